@@ -1,0 +1,11 @@
+package app.fish.live.event;
+
+/**
+ * Mutable holder; text stays null until a caller assigns it.
+ */
+public final class TextHolder {
+    public String text;
+
+    public TextHolder() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.json.fields;
+
+public interface FieldIndexReader {
+    /**
+     * FieldNameIndexReader returns -1 for a name it does not know.
+     */
+    int readIndex(com.google.b.d.a_2 in);
+}

@@ -1,0 +1,10 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * An empty JSON array is accepted and gives an empty list a.
+ */
+data class HelloCfgList(
+    @Json(name = "a")  val a: List<HelloCfg>
+)

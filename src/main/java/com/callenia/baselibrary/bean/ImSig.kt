@@ -1,0 +1,10 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * 约定数据结构
+ */
+data class ImSig(
+    @Json(name = "a") val a: String
+)

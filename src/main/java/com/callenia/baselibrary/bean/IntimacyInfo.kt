@@ -1,0 +1,14 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * 约定数据结构
+ */
+data class IntimacyInfo(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: Long,
+    @Json(name = "c") val c: Long,
+    @Json(name = "d") val d: Long,
+
+)

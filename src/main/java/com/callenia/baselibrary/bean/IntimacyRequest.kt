@@ -1,0 +1,11 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * 约定数据结构
+ */
+data class IntimacyRequest(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: Long
+)

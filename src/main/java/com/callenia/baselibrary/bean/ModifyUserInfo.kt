@@ -1,0 +1,60 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class ModifyUserInfo(
+    @Json(name = "a")
+    val a:              Long,
+    @Json(name = "b")
+    var b:              String?,
+    @Json(name = "c")
+    var c:              String?,
+    @Json(name = "d")
+    var d:              Int,
+    @Json(name = "e")
+    var e:              String?,
+    @Json(name = "f")
+    var f:              String?,
+    @Json(name = "g")
+    var g:              String?,
+    @Json(name = "h")
+    var h:              Int,
+    @Json(name = "i")
+    var i:              Int,
+    @Json(name = "j")
+    var j:              String?,
+    @Json(name = "k")
+    var k:              String?,
+    @Json(name = "l")
+    var l:              String?,
+    @Json(name = "m")
+    var m:              String?,
+    @Json(name = "n")
+    var n:              String?,
+    @Json(name = "o")
+    var o:              String?,
+    @Json(name = "p")
+    var p:              String?,
+    @Json(name = "q")
+    var q:              String?,
+    @Json(name = "r")
+    var r:              Int,
+    @Json(name = "s")
+    var s:              String?,
+    @Json(name = "t")
+    var t:              Int,
+    @Json(name = "u")
+    var u:              String?,
+    @Json(name = "v")
+    var v:              String?,
+    @Json(name = "w")
+    var w:              String?,
+    @Json(name = "x")
+    var x:              String?,
+    @Json(name = "y")
+    var y:              String?,
+    @Json(name = "z")
+    var z:              String?,
+    @Json(name = "target")
+    var target:         String?
+)

@@ -1,0 +1,84 @@
+package com.callenia.baselibrary.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import app.json.fields.FieldIndexReader;
+import app.json.fields.FieldNameWriter;
+
+/**
+ * Wraps one string field, data. The no-arg constructor leaves it null.
+ */
+public class NetRequest {
+
+    private String data;
+
+
+    public NetRequest() {
+    }
+
+    public NetRequest(String data) {
+        this.data = data;
+    }
+    /**
+     * Calls c() before the loop and d() after it. Each index that readIndex returns while e() is
+     * true goes to fromJsonField.
+     */
+    public void fromJson(Gson paramGson, JsonReader paramJsonReader, FieldIndexReader paramOptimizedJsonReader)
+    {
+        paramJsonReader.c();
+        while ( paramJsonReader.e() )
+          fromJsonField(paramGson, paramJsonReader, paramOptimizedJsonReader.readIndex(paramJsonReader));
+        paramJsonReader.d();
+    }
+    protected void fromJsonField(Gson paramGson, JsonReader paramJsonReader, int paramInt)
+    {
+        // bool is true only when the current token is NULL. A NULL token sets data to null.
+        boolean bool = true;
+        if (paramJsonReader.f() != JsonToken.NULL){
+            bool = false;
+        }
+        // 168 is the name index of the "data" field
+        switch (paramInt)
+        {
+        case 168:
+                if (!bool){
+                    // A boolean token is stored as its text, so true becomes "true". Any other
+                    // non-null token is read with i().
+                    if (paramJsonReader.f() != JsonToken.BOOLEAN) {
+                        this.data = paramJsonReader.i();
+                        return;
+                    }
+                    this.data = Boolean.toString(paramJsonReader.j());
+                    return;
+                }
+                this.data = null;
+                paramJsonReader.k();
+                return;
+        // Any index other than 168 goes to o() and leaves data unchanged.
+        default:
+            paramJsonReader.o();
+            return;
+        }
+    }
+
+    public void toJson(Gson paramGson, JsonWriter paramJsonWriter, FieldNameWriter paramOptimizedJsonWriter)
+    {
+        paramJsonWriter.c();
+        toJsonBody(paramGson, paramJsonWriter, paramOptimizedJsonWriter);
+        paramJsonWriter.d();
+    }
+    protected void toJsonBody(Gson paramGson, JsonWriter paramJsonWriter, FieldNameWriter paramOptimizedJsonWriter)
+    {
+        // always true: the field is written even when it is null
+        if ((Object) this != this.data)
+        {
+          // This writes the same index, 168, that fromJsonField matches, so the written value
+          // reads back into data.
+          paramOptimizedJsonWriter.writeName(paramJsonWriter, 168);
+          paramJsonWriter.b(this.data);
+        }
+      }
+}

@@ -1,0 +1,62 @@
+package com.callenia.baselibrary.bean;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import app.json.fields.FieldIndexReader;
+import app.json.fields.FieldNameWriter;
+import app.json.fields.FieldTypeAdapter;
+
+/**
+ * CallDetailSubInfo OptimizedTypeAdapter
+ */
+public class OptimizedCallDetailSubInfoTypeAdapter extends TypeAdapter
+    implements FieldTypeAdapter
+{
+  private Gson gson;
+  private FieldIndexReader optimizedJsonReader;
+  private FieldNameWriter optimizedJsonWriter;
+
+  public OptimizedCallDetailSubInfoTypeAdapter(Gson gson, FieldIndexReader PameterReader, FieldNameWriter PameterWriter)
+  {
+    this.gson = gson;
+    optimizedJsonReader = PameterReader;
+    optimizedJsonWriter = PameterWriter;
+  }
+
+  /**
+   * A NULL token returns null and creates no CallDetailSubInfo. Otherwise a new instance fills
+   * itself through fromJson, using the index reader passed to the constructor.
+   */
+  @Override
+  public Object read(JsonReader reader)
+  {
+    if (reader.f() == JsonToken.NULL)
+    {
+      reader.o();
+      return null;
+    }
+    CallDetailSubInfo fileInfo = new CallDetailSubInfo();
+    fileInfo.fromJson(gson, reader, optimizedJsonReader);
+    return fileInfo;
+  }
+
+  /**
+   * A null object goes to writer.e() and never reaches toJson. Any other object must be a
+   * CallDetailSubInfo, or the cast throws ClassCastException.
+   */
+  @Override
+  public void write(JsonWriter writer, Object object)
+  {
+    if (object == null)
+    {
+      writer.e();
+      return;
+    }
+    CallDetailSubInfo fileInfo = (CallDetailSubInfo)object;
+    fileInfo.toJson(gson, writer, optimizedJsonWriter);
+  }
+}

@@ -1,0 +1,14 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * Moshi writes each field under its one-letter key; c goes out as a JSON array.
+ */
+data class QuickAccostToUserRequest(
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: String,
+    @Json(name = "c") val c: List<Long>,
+    @Json(name = "d") val d: String,
+    @Json(name = "e") val e: String
+)

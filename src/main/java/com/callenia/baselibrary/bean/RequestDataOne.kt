@@ -1,0 +1,9 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class RequestDataOne(
+    @Json(name = "a") val a:Long,
+   @Json(name = "b") val b:Int ,
+
+)

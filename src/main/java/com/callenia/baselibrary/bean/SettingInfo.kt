@@ -1,0 +1,21 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * a to d can be reassigned after parsing; e and f cannot.
+ */
+data class SettingInfo(
+    @Json(name = "a")
+    var a: Int,
+    @Json(name = "b")
+    var b: Int,
+    @Json(name = "c")
+    var c: Int,
+    @Json(name = "d")
+    var d: Int,
+    @Json(name = "e")
+    val e: Int,
+    @Json(name = "f")
+    val f: String
+)

@@ -1,0 +1,17 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * b is a non-null list; a null b fails parsing.
+ */
+data class SignInfo(
+    @Json(name = "a")
+    val a: Boolean,
+    @Json(name = "b")
+    val b: List<String>,
+    @Json(name = "c")
+    val c: Int,
+    @Json(name = "d")
+    val d: Boolean
+)

@@ -1,0 +1,16 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * check and isplay default to false, so payloads may omit them; both stay mutable.
+ */
+data class UserHelloContentVo(
+        @Json(name = "a") val a: String,
+        @Json(name = "b") val b: Int,
+        @Json(name = "c") val c: String,
+        @Json(name = "d") val d: Int,
+        @Json(name = "e") val e: Int,
+        @Json(name = "check") var check: Boolean = false,
+        @Json(name = "isplay") var isplay: Boolean = false
+)

@@ -1,0 +1,8 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class UserNewDynamicInfo(
+    @Json(name = "a")  val a: Int,
+    @Json(name = "b")  val b: String,
+)

@@ -1,0 +1,11 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * The list sits under key "a". An empty array is accepted, but null is not.
+ */
+data class myVideoCoverList constructor(
+    @Json(name = "a")
+    val a: List<myVideoCoverListdate>
+)

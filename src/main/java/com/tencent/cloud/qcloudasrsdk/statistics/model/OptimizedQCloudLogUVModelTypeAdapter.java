@@ -1,0 +1,57 @@
+package com.tencent.cloud.qcloudasrsdk.statistics.model;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import app.json.fields.FieldAdapter;
+import app.json.fields.FieldIndexReader;
+import app.json.fields.FieldNameWriter;
+
+/**
+ * Gson adapter for QCloudLogUVModel. It calls the UVModel-specific methods because the inherited
+ * fromJson and toJson would skip or omit every field.
+ */
+public class OptimizedQCloudLogUVModelTypeAdapter extends TypeAdapter implements FieldAdapter {
+
+	private Gson gson;
+	private FieldIndexReader optimizedJsonReader;
+	private FieldNameWriter optimizedJsonWriter;
+
+	public OptimizedQCloudLogUVModelTypeAdapter(Gson gson, FieldIndexReader optimizedJsonReader, FieldNameWriter optimizedJsonWriter) {
+		this.gson = gson;
+		this.optimizedJsonReader = optimizedJsonReader;
+		this.optimizedJsonWriter = optimizedJsonWriter;
+	}
+
+	@Override
+	public Object read(JsonReader reader) throws IOException {
+
+		// A JSON null yields a null model rather than an empty one.
+		if (reader.peek() == JsonToken.NULL) {
+			reader.skipValue();
+			return null;
+		}
+
+		QCloudLogUVModel result = new QCloudLogUVModel();
+		result.fromJsonUVModel(gson, reader, optimizedJsonReader);
+		return result;
+    }
+
+	@Override
+	public void write(JsonWriter out, Object value) throws IOException {
+        if (value == null) {
+        	out.nullValue();
+            return;
+        }
+
+        // The value must be a QCloudLogUVModel; any other type throws ClassCastException.
+        QCloudLogUVModel other = (QCloudLogUVModel) value;
+		other.toJsonUVModel(gson, out, optimizedJsonWriter);
+	}
+
+}

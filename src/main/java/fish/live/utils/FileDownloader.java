@@ -1,0 +1,34 @@
+package fish.live.utils;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class FileDownloader {
+    String text = null;
+    StringBuffer buffered = new StringBuffer();
+    BufferedReader reader = null;
+
+    /**
+     * Returns 0 when a file was written and -1 on any failure. A URL that is not HTTP fails the
+     * cast and also gives -1.
+     */
+    public static int downloadFile(String http, String cacheFileDir, String cacheFileName) {
+        File file;
+        try {
+            Log.e("imutilslog", "下载中" + http);
+            file = new FileSaver().saveStream(cacheFileName, cacheFileDir, ((HttpURLConnection) new URL(http).openConnection()).getInputStream());
+        } catch (Exception e) {
+            Log.e("imutilslog", "下载异常" + e);
+            return -1;
+        }
+        // saveStream returns null when it could not create the target file.
+        if (file == null) {
+            return -1;
+        }
+        return 0;
+    }
+}

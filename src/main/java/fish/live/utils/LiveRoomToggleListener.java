@@ -1,0 +1,52 @@
+package fish.live.utils;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.callenia.baselibrary.dialog.AlertDialog;
+
+import zyxd.fish.live.R;
+
+public final class LiveRoomToggleListener implements View.OnClickListener {
+    final LiveDialogHelper helper;
+    final String type;
+    final LiveRoomListener listener;
+    final c.f.b.u.d_2 stateRef;
+
+    public LiveRoomToggleListener(LiveDialogHelper liveDialogHelper, String str, LiveRoomListener liveRoomListener, c.f.b.u.d_2 stateRef) {
+        this.helper = liveDialogHelper;
+        this.type = str;
+        this.listener = liveRoomListener;
+        this.stateRef = stateRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        c.f.b.u.d_2 ref;
+        String str;
+        if (c.f.b.h.a((Object) type, (Object) "1")) {
+            AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+            if (dialog != null) {
+                ImageView imageView = (ImageView) dialog.getView(R.id.img_ts);
+                if (imageView != null) {
+                    imageView.setImageResource(R.mipmap.chat_tsic2);
+                }
+            }
+            listener.openLiveRed();
+            ref = stateRef;
+            str = "2";
+        } else {
+            AlertDialog dialog2 = LiveDialogHelper.getDialog(helper);
+            if (dialog2 != null) {
+                ImageView imageView2 = (ImageView) dialog2.getView(R.id.img_ts);
+                if (imageView2 != null) {
+                    imageView2.setImageResource(R.mipmap.chat_tsic);
+                }
+            }
+            listener.exitLiveRoom();
+            ref = stateRef;
+            str = "1";
+        }
+        ref.a = str;
+    }
+}

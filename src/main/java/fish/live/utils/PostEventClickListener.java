@@ -1,0 +1,24 @@
+package fish.live.utils;
+
+import android.view.View;
+
+import com.callenia.baselibrary.dialog.AlertDialog;
+
+import app.fish.live.event.SeatEvent;
+
+public final class PostEventClickListener implements View.OnClickListener {
+    final LiveDialogHelper helper;
+
+    public PostEventClickListener(LiveDialogHelper liveDialogHelper2) {
+        this.helper = liveDialogHelper2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        org.greenrobot.eventbus.c_2.a().d(new SeatEvent());
+        AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

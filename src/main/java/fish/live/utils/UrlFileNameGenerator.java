@@ -1,0 +1,29 @@
+package fish.live.utils;
+
+import android.text.TextUtils;
+
+public final class UrlFileNameGenerator implements com.b.a.a.c_2 {
+    @Override
+    public final String a(String url) {
+        int dotPosition = (url).lastIndexOf('.');
+        int slashPosition = (url).lastIndexOf('/');
+        String ext = "";
+        // The extension is kept only if the last dot follows the last slash with at most four
+        // characters after it.
+        if (dotPosition != -1 && dotPosition > slashPosition && dotPosition + 2 + 4 > (url).length()) {
+            ext = url.substring(dotPosition + 1);
+        }
+        // 直接取图片名字
+        String imageName = "";
+        int position = (url).lastIndexOf('.');
+        // A dot beyond index 18 returns the 18 characters before it plus the rest, unhashed.
+        if (url.length() > 18 && position > 18) {
+            imageName = url.substring(position - 18);
+            return imageName;
+        }
+        imageName = com.b.a.o.d(url);
+
+        imageName = TextUtils.isEmpty(ext) ? imageName : imageName + "." + ext;
+        return imageName;
+    }
+}

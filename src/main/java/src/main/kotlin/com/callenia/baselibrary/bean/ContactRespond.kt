@@ -1,0 +1,6 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+data class ContactRespond(@Json(name = "a") val a: String,
+                          @Json(name = "b") val b: String)

@@ -1,0 +1,9 @@
+package com.callenia.baselibrary.bean
+
+import com.squareup.moshi.Json
+
+/**
+ * Unlike a in the request classes here, a is Int, not Long.
+ */
+data class DynamicInfo(@Json(name = "a") val a: Int,
+                       @Json(name = "b") val b: String)

@@ -1,0 +1,110 @@
+package zyxd.fish.live.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.callenia.baselibrary.bean.TaskInfo;
+import com.callenia.baselibrary.utils.AppUtils;
+import com.callenia.baselibrary.utils.LogUtil;
+
+import java.util.List;
+
+import c.f.b.h;
+import c.k.g_2;
+import org.jetbrains.anko.a_2;
+import zyxd.fish.live.R;
+import fish.live.utils.AppHelper2;
+
+/**
+ * Binds check-in task rows. The state button's text, colour, background and clickability follow
+ * getReward().
+ */
+public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, BaseViewHolder> {
+
+    public RewardCheckInTaskAdapter(List<TaskInfo> data) {
+        super(R.layout.reward_check_in_task_item_view, data);
+        h.c(data, "data");
+    }
+
+    /**
+     * Sets the label, its text colour from a colour resource, and its background resource in one
+     * step.
+     */
+    private void bindState(TextView txtView, String text, int colorResId, int bgResId) {
+        txtView.setText(text);
+        a_2.a(txtView, getContext().getResources().getColor(colorResId));
+        a_2.b((View)txtView, bgResId);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, TaskInfo item) {
+        h.c(holder, "holder");
+        h.c(item, "item");
+        LogUtil.d("每日奖励：convert " + item);
+        // Only the last row hides its bottom divider. No other row changes the divider's
+        // visibility here.
+        if (getItemPosition(item) == getData().size() - 1) {
+            holder.getView(R.id.reward_task_item_bottom_line).setVisibility(View.GONE);
+        }
+        // When the name is null or fails the g_2.a check, the title view is not written at all.
+        boolean name = item.getName() == null || g_2.a(item.getName());
+        if (!name) {
+            ((TextView) holder.getView(R.id.reward_task_title)).setText(item.getName());
+        }
+        boolean desc = item.getDesc() == null || g_2.a(item.getDesc());
+        if (!desc) {
+            ((TextView) holder.getView(R.id.reward_task_desc)).setText(item.getDesc());
+        }
+        TextView txtGold = (TextView) holder.getView(R.id.reward_task_gold);
+        // The icon holds colon-separated fields. The reward text shows only when the second field
+        // parses above 0, so "1:0" hides it. An icon with only one field fails at index 1.
+        if (!TextUtils.isEmpty(item.getIcon())) {
+            String[] giftInfoArr = AppUtils.split(item.getIcon(), ":");
+            h.a(giftInfoArr, "AppUtils.split(item.d, \":\")");
+            int intSafe = AppHelper2.parseIntSafe(giftInfoArr[1]);
+            if (intSafe > 0) {
+                txtGold.setVisibility(View.VISIBLE);
+                txtGold.setText("+" + AppHelper2.getRewardText(giftInfoArr));
+            } else {
+                txtGold.setVisibility(View.GONE);
+            }
+        } else {
+            txtGold.setVisibility(View.GONE);
+        }
+        boolean iconUrl = item.getIconUrl() == null || g_2.a(item.getIconUrl());
+        if (!iconUrl) {
+            AppUtils.loadImage(getContext(), item.getIconUrl(), (ImageView) holder.getView(R.id.reward_task_icon));
+        }
+        TextView txtState = (TextView) holder.getView(R.id.rewardTaskDoTv);
+        // 0 gives 去完成, clickable. 1 gives 领取, clickable. 2 gives 已领取, grey and not clickable. Any
+        // other value leaves the button as it was last bound.
+        switch (item.getReward()) {
+            //领取
+            case 1:
+                LogUtil.e("任务列表 领取 " + item.getReward());
+                bindState(txtState, "领取", R.color.white, R.mipmap.check_in_get_reward_bg);
+                holder.getView(R.id.llRewardTask).setClickable(true);
+                break;
+            //已领取
+            case 2:
+                LogUtil.e("任务列表 已领取 " + item.getReward());
+                bindState(txtState, "已领取", R.color.color_b6b6b6_app, R.mipmap.check_in_finish_bg);
+                holder.getView(R.id.llRewardTask).setClickable(false);
+                break;
+            //去完成
+            case 0:
+                LogUtil.e("任务列表 去完成 " + item.getReward());
+                bindState(txtState, "去完成", R.color.white, R.mipmap.check_in_click_bg);
+                holder.getView(R.id.llRewardTask).setClickable(true);
+                break;
+        }
+        // Clicks on llRewardTask are reported as child clicks, so the owner of this adapter
+        // handles them per state.
+        addChildClickViewIds(R.id.llRewardTask);
+        bindViewClickListener(holder, R.id.llRewardTask);
+    }
+}

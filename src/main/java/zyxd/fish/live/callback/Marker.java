@@ -1,0 +1,7 @@
+package zyxd.fish.live.callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Marker {
+}

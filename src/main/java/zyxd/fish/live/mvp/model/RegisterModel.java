@@ -1,0 +1,31 @@
+package zyxd.fish.live.mvp.model;
+
+import com.callenia.baselibrary.base.BaseModel;
+import com.callenia.baselibrary.bean.BindAccount;
+import com.callenia.baselibrary.bean.HttpResult;
+
+import io.b.e_2;
+
+import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.http.scheduler.SchedulerUtils;
+import zyxd.fish.live.mvp.bean.Code;
+
+public final class RegisterModel extends BaseModel {
+    /**
+     * The payload is typed Object. Callers can rely only on the HttpResult fields, not on a typed
+     * body.
+     */
+    public static e_2<HttpResult<Object>> bindAccount(BindAccount bindAccount) {
+        e_2<HttpResult<Object>> compose = RetrofitHelper.service().bindAccount(bindAccount).a(SchedulerUtils.ioToMain());
+        return compose;
+    }
+
+    /**
+     * Code comes from the app's own mvp.bean package, not the baselibrary request types used
+     * elsewhere.
+     */
+    public static e_2<HttpResult<Object>> verifyCode(Code json) {
+        e_2<HttpResult<Object>> compose = RetrofitHelper.service().verifyCode(json).a(SchedulerUtils.ioToMain());
+        return compose;
+    }
+}

@@ -1,0 +1,31 @@
+package zyxd.fish.live.mvp.presenter;
+
+import c.f.b.Intrinsics;
+
+import com.callenia.baselibrary.loading.MyLoadViewManager;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.mvp.contract.TaskContract;
+
+/**
+ * Failure handler paired with ApplyResultConsumer. It closes the overlay, then reports code and
+ * msgCode 0 with the throwable's message.
+ */
+public final class ApplyErrorConsumer<T> implements Consumer<Throwable> {
+   final DailyRewardPresenter presenter;
+
+
+    public ApplyErrorConsumer(DailyRewardPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        TaskContract.TaskView view = (TaskContract.TaskView)this.presenter.view;
+        if (view != null) {
+            MyLoadViewManager.getInstance().close();
+            view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+        }
+    }
+}

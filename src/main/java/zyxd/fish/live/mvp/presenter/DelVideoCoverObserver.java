@@ -1,0 +1,36 @@
+package zyxd.fish.live.mvp.presenter;
+
+import android.util.Log;
+
+import com.callenia.baselibrary.bean.refreshHello;
+
+import io.b.d.f_2;
+
+import zyxd.fish.live.mvp.contract.VideoCoverContract;
+
+public final class DelVideoCoverObserver<T>
+  implements f_2
+{
+  final matchPresenter presenter;
+
+  public DelVideoCoverObserver(matchPresenter presenter)
+  {
+    this.presenter = presenter;
+  }
+  
+  /**
+   * Success callback for deleting a video cover; the payload goes straight to the view without any
+   * code check.
+   */
+  @Override
+  public final void accept(Object o)
+  {
+    refreshHello hello = (refreshHello) o;
+    VideoCoverContract.VideoCoverView view = (VideoCoverContract.VideoCoverView)this.presenter.view;
+    if (view != null)
+    {
+      Log.i("matchpre", hello.toString());
+      view.getdelVideoCoverSuccess(hello);
+    }
+  }
+}

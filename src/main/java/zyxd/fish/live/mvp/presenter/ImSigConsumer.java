@@ -1,0 +1,36 @@
+package zyxd.fish.live.mvp.presenter;
+
+import android.util.Log;
+
+import com.callenia.baselibrary.bean.HttpResult;
+import com.callenia.baselibrary.bean.ImSig;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.mvp.contract.HelloCfgContract;
+
+public final class ImSigConsumer<T> implements Consumer<HttpResult<ImSig>> {
+    final HomePresenter this$0;
+
+    public ImSigConsumer(HomePresenter homePresenter) {
+        this.this$0 = homePresenter;
+    }
+
+    /**
+     * A zero code passes the data to getImSigSuccess. Otherwise uploadHeartFail runs before
+     * showError. The result is dropped when no view is attached.
+     */
+    @Override
+    public final void accept(HttpResult<ImSig> httpResult) {
+        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        if (view != null) {
+            Log.i("getImSig", httpResult.toString());
+            if (httpResult.getCode() != 0) {
+                view.uploadHeartFail();
+                view.showError(httpResult.getCode(), httpResult.getMsgCode(), httpResult.getMsg());
+                return;
+            }
+            view.getImSigSuccess(httpResult.getData());
+        }
+    }
+}

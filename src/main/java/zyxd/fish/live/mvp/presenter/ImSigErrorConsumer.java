@@ -1,0 +1,24 @@
+package zyxd.fish.live.mvp.presenter;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.mvp.contract.HelloCfgContract;
+
+public final class ImSigErrorConsumer<T> implements Consumer<Throwable> {
+    final HomePresenter this$0;
+
+    public ImSigErrorConsumer(HomePresenter homePresenter) {
+        this.this$0 = homePresenter;
+    }
+
+    /**
+     * A stream error shows code 0 and msgCode 0. A null message appears as "null".
+     */
+    @Override
+    public final void accept(Throwable th) {
+        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        if (view != null) {
+            view.showError(0, 0, th.getMessage() + "");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package zyxd.fish.live.mvp.presenter;
+
+import android.util.Log;
+
+import com.callenia.baselibrary.bean.refreshHello;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.mvp.contract.HelloCfgContract;
+
+public final class RefreshVideoEffectConsumer<T> implements Consumer<refreshHello> {
+    final HomePresenter this$0;
+
+    public RefreshVideoEffectConsumer(HomePresenter homePresenter) {
+        this.this$0 = homePresenter;
+    }
+
+    @Override
+    public final void accept(refreshHello refreshhello) {
+        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        if (view != null) {
+            Log.i("getrefreshVideoEffect", refreshhello.toString());
+            // A refreshHello carries no msgCode, so its code fills both arguments. No
+            // uploadHeartFail runs on this path.
+            if (refreshhello.getCode() != 0) {
+                view.showError(refreshhello.getCode(), refreshhello.getCode(), refreshhello.getMsg());
+            } else {
+                view.getrefreshVideoEffectSuccess(refreshhello);
+            }
+        }
+    }
+}

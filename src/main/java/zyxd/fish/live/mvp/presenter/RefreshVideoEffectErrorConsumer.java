@@ -1,0 +1,25 @@
+package zyxd.fish.live.mvp.presenter;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.mvp.contract.HelloCfgContract;
+
+public final class RefreshVideoEffectErrorConsumer<T> implements Consumer<Throwable> {
+    final HomePresenter this$0;
+
+    public RefreshVideoEffectErrorConsumer(HomePresenter homePresenter) {
+        this.this$0 = homePresenter;
+    }
+
+    /**
+     * Only shows the error. Unlike the video effect config error path, no TrackerUtils event is
+     * recorded.
+     */
+    @Override
+    public final void accept(Throwable th) {
+        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        if (view != null) {
+            view.showError(0, 0, th.getMessage() + "");
+        }
+    }
+}

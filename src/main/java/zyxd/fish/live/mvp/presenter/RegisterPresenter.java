@@ -1,0 +1,120 @@
+package zyxd.fish.live.mvp.presenter;
+
+import android.app.Activity;
+
+import com.callenia.baselibrary.bean.HttpResult;
+import com.callenia.baselibrary.loading.MyLoadViewManager;
+import com.callenia.baselibrary.utils.ZyBaseAgent;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import zyxd.fish.live.base.BasePresenter;
+import zyxd.fish.live.callback.ResultListener;
+import zyxd.fish.live.mvp.bean.Code;
+import zyxd.fish.live.mvp.contract.PlaceholderContract;
+import zyxd.fish.live.mvp.contract.PlaceholderPresenter;
+import zyxd.fish.live.mvp.model.RegisterModel;
+import zyxd.fish.live.rx.mapper.RetryWithDelay;
+
+/**
+ * Sends verification-code requests. Outcomes go to a one-shot ResultListener, not to the view.
+ */
+public final class RegisterPresenter extends BasePresenter<PlaceholderContract.PlaceholderView> implements PlaceholderPresenter {
+
+
+	/**
+	 * Must be set before each request. Every answered request clears it, so a later reply finds
+	 * null and reports nothing.
+	 */
+	private ResultListener callback;
+
+	/**
+	 * Kotlin's synchronized lazy gives each presenter a single RegisterModel.
+	 */
+	private final Lazy model$delegate = LazyKt.lazy((Function0) RegisterPresenter$ModelFactory.INSTANCE);
+
+	// accessor used by the response consumers
+	public static final ResultListener getCallback(RegisterPresenter presenter) {
+		return presenter.callback;
+	}
+
+	public final void setCallback(ResultListener callback) {
+		this.callback = callback;
+	}
+
+	public final RegisterModel getModel() {
+		Lazy lazyModel = this.model$delegate;
+		return (RegisterModel) lazyModel.getValue();
+	}
+
+
+	/**
+	 * Shows the overlay on the current activity. Both consumers close it, but only while a view is
+	 * attached.
+	 */
+	public final void register(Code user) {
+		MyLoadViewManager.getInstance().show((Activity) ZyBaseAgent.getActivity());
+		// makes sure the model is created
+		this.getModel();
+
+		Disposable disposable = RegisterModel.verifyCode(user)
+				.a(new RetryWithDelay())
+				.subscribe(new Consumer() {
+					@Override
+					public final void accept(Object result) {
+						final HttpResult result1 = (HttpResult) result;
+						PlaceholderContract.PlaceholderView currentView = (PlaceholderContract.PlaceholderView) RegisterPresenter.this.view;
+						// With no view attached, the listener is neither called nor cleared.
+						if (currentView != null) {
+							MyLoadViewManager.getInstance().close();
+							if (result1.getCode() != 0) {
+								ResultListener listener = RegisterPresenter.getCallback(RegisterPresenter.this);
+								if (listener != null) {
+									// Kind 1 marks the verification-code request; the bind and
+									// phone-auth consumers report kind 2.
+									listener.onFail(1, result1.getMsg());
+								}
+								RegisterPresenter.clearCallback(RegisterPresenter.this);
+							} else {
+								ResultListener listener = RegisterPresenter.getCallback(RegisterPresenter.this);
+								if (listener != null) {
+									listener.onSuccess(1, result1.getMsg());
+								}
+
+								RegisterPresenter.clearCallback(RegisterPresenter.this);
+							}
+
+						}
+					}
+				}, (Consumer) (new Consumer() {
+					@Override
+					public final void accept(Object o) {
+						PlaceholderContract.PlaceholderView currentView = (PlaceholderContract.PlaceholderView) RegisterPresenter.this.view;
+						if (currentView != null) {
+							MyLoadViewManager.getInstance().close();
+							ResultListener listener = RegisterPresenter.getCallback(RegisterPresenter.this);
+							if (listener != null) {
+								// The throwable is ignored; the listener always receives this
+								// fixed message.
+								listener.onFail(1, "获取验证码未知错误异常");
+							}
+
+							RegisterPresenter.clearCallback(RegisterPresenter.this);
+						}
+					}
+				}));
+
+		this.addDisposable(disposable);
+	}
+
+
+	// drops the callback once a request has been answered
+	public static final void clearCallback(RegisterPresenter presenter) {
+		presenter.callback = null;
+	}
+}

@@ -1,0 +1,25 @@
+package zyxd.fish.live.mvp.presenter;
+
+import com.callenia.baselibrary.bean.refreshHello;
+import com.callenia.baselibrary.utils.LogUtil;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.callback.DetailedResultListener;
+
+public final class SendChatUpListConsumer<T> implements Consumer<refreshHello> {
+    final DetailedResultListener $callback;
+
+    public SendChatUpListConsumer(DetailedResultListener callback) {
+        this.$callback = callback;
+    }
+
+    @Override
+    public final void accept(refreshHello refreshhello) {
+        // Every response goes to onSuccess with flag 0, whatever its code. The listener must check
+        // the code.
+        LogUtil.logWendy("今日缘分一键打招呼发送男sendChatUpList_结果_" + refreshhello.toString());
+        DetailedResultListener detailedResultListener = this.$callback;
+        detailedResultListener.onSuccess(refreshhello, refreshhello.getMsg(), refreshhello.getCode(), 0);
+    }
+}

@@ -1,0 +1,24 @@
+package zyxd.fish.live.mvp.presenter;
+
+import com.callenia.baselibrary.utils.LogUtil;
+
+import io.reactivex.functions.Consumer;
+
+import zyxd.fish.live.home.CallbackAdapter;
+
+public final class UploadLocationErrorCallback<T> implements Consumer<Throwable> {
+    final CallbackAdapter callback;
+
+    public UploadLocationErrorCallback(CallbackAdapter aVar) {
+        this.callback = aVar;
+    }
+
+    /**
+     * A thrown error is logged and reported with code 0. A missing message prints as "null".
+     */
+    @Override
+    public final void accept(Throwable th) {
+        LogUtil.d("上传位置信息失败:" + th.getMessage());
+        this.callback.onFail("上传位置信息失败：" + th.getMessage(), 0, 0);
+    }
+}

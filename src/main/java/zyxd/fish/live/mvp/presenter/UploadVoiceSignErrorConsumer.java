@@ -1,0 +1,29 @@
+package zyxd.fish.live.mvp.presenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.functions.Consumer;
+
+import zyxd.fish.live.mvp.contract.HelloContentContract;
+
+/**
+ * Reports a failed voice-sign upload to the presenter's view with both codes 0 and the throwable's
+ * message. Nothing happens without a view.
+ */
+public final class UploadVoiceSignErrorConsumer<T> implements Consumer<Throwable> {
+
+    final HelloPresenter presenter;
+
+    public UploadVoiceSignErrorConsumer(HelloPresenter helloPresenter) {
+        presenter = helloPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        HelloContentContract.HelloContentView view = presenter.view;
+        if (view != null) {
+            view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+        }
+    }
+
+}

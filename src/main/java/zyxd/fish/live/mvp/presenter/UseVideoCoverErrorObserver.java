@@ -1,0 +1,32 @@
+package zyxd.fish.live.mvp.presenter;
+
+import c.f.b.h;
+
+import io.b.d.f_2;
+
+import zyxd.fish.live.mvp.contract.VideoCoverContract;
+
+public final class UseVideoCoverErrorObserver<T>
+  implements f_2
+{
+  final matchPresenter presenter;
+
+  public UseVideoCoverErrorObserver(matchPresenter presenter)
+  {
+    this.presenter = presenter;
+  }
+  
+  /**
+   * Error callback for using a video cover; both codes are 0 since no server response exists.
+   */
+  @Override
+  public final void accept(Object o)
+  {
+    Throwable throwable = (Throwable) o;
+    VideoCoverContract.VideoCoverView view = (VideoCoverContract.VideoCoverView)this.presenter.view;
+    if (view != null)
+    {
+      view.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package zyxd.fish.live.mvp.presenter;
+
+import android.util.Log;
+
+import com.callenia.baselibrary.bean.HttpResult;
+import com.callenia.baselibrary.bean.VersionInfo;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.mvp.contract.HelloCfgContract;
+
+public final class VersionInfoV2Consumer<T> implements Consumer<HttpResult<VersionInfo>> {
+    final HomePresenter this$0;
+
+    public VersionInfoV2Consumer(HomePresenter homePresenter) {
+        this.this$0 = homePresenter;
+    }
+
+    @Override
+    public final void accept(HttpResult<VersionInfo> httpResult) {
+        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        if (view != null) {
+            Log.i("getVersionInfo", httpResult.toString());
+            if (httpResult.getCode() != 0) {
+                view.uploadHeartFail();
+                view.showError(httpResult.getCode(), httpResult.getMsgCode(), httpResult.getMsg());
+                return;
+            }
+            // The success call is getVersionInfoSuccess2, not the getVersionInfoSuccess that
+            // getVersionInfo uses. Failures call uploadHeartFail before showError.
+            view.getVersionInfoSuccess2(httpResult.getData());
+        }
+    }
+}

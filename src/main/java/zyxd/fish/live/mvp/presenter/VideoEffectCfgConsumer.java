@@ -1,0 +1,33 @@
+package zyxd.fish.live.mvp.presenter;
+
+import android.util.Log;
+
+import com.callenia.baselibrary.bean.HelloCfgList;
+import com.callenia.baselibrary.bean.HttpResult;
+
+import io.b.d.Consumer;
+
+import zyxd.fish.live.mvp.contract.HelloCfgContract;
+
+public final class VideoEffectCfgConsumer<T> implements Consumer<HttpResult<HelloCfgList>> {
+    final HomePresenter this$0;
+
+    public VideoEffectCfgConsumer(HomePresenter homePresenter) {
+        this.this$0 = homePresenter;
+    }
+
+    @Override
+    public final void accept(HttpResult<HelloCfgList> httpResult) {
+        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        if (view != null) {
+            Log.i("getVideoEffectCfg", httpResult.toString());
+            // Unlike the hello config handler, a failure here skips uploadHeartFail. The code is
+            // passed as both code and msgCode.
+            if (httpResult.getCode() != 0) {
+                view.showError(httpResult.getCode(), httpResult.getCode(), httpResult.getMsg());
+                return;
+            }
+            view.getVideoEffectCfgSuccess(httpResult.getData());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package zyxd.fish.live.overlay;
+
+import com.callenia.baselibrary.bean.bannerList;
+import com.callenia.baselibrary.utils.LogUtil;
+
+import zyxd.fish.live.banner.UserConfig;
+import zyxd.fish.live.callback.ObjectBackListener;
+import zyxd.fish.live.home.CallbackAdapter;
+import zyxd.fish.live.home.HttpApi;
+
+public class BannerLoader {
+
+    private static BannerLoader instance;
+    private static bannerList cachedBanners;
+    private static boolean bannerLoading;
+
+    private BannerLoader() {
+    }
+
+    public static BannerLoader getInstance() {
+        if (instance == null) {
+            synchronized (BannerLoader.class) {
+                instance = new BannerLoader();
+            }
+        }
+        return instance;
+    }
+
+    private synchronized void loadBanner(final ObjectBackListener listener) {
+        UserConfig mUserInfoData = UserConfig.INSTANCE;
+        HttpApi.getBannerList(mUserInfoData.getMUserId2(), new CallbackAdapter() {
+            @Override
+            public void onSuccess(Object obj, String msg, int code, int flag) {
+                super.onSuccess(obj, msg, code, flag);
+                bannerLoading = false;
+                if (cachedBanners != null) {
+                    cachedBanners = null;
+                }
+                cachedBanners = (bannerList) obj;
+                listener.back(cachedBanners);
+            }
+
+            @Override
+            public void onFail(String msg, int code, int flag) {
+                super.onFail(msg, code, flag);
+                bannerLoading = false;
+                listener.back(null);
+            }
+        });
+    }
+
+    public synchronized void requestBanner(ObjectBackListener listener) {
+        synchronized (BannerLoader.class) {
+            if (bannerLoading) {
+                LogUtil.d("导航栏 正在加载banner");
+            } else {
+                bannerLoading = true;
+                loadBanner(listener);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package zyxd.fish.live.overlay;
+
+public class ContactStateHelper {
+
+    private static ContactStateHelper instance;
+
+    public static ContactStateHelper getInstance() {
+        if (instance == null) {
+            synchronized (ContactStateHelper.class) {
+                instance = new ContactStateHelper();
+            }
+        }
+        return instance;
+    }
+
+}

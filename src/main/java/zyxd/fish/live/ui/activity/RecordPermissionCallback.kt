@@ -1,0 +1,9 @@
+package zyxd.fish.live.ui.activity
+
+import com.permission.request.runtime.api.callback.PermissionCallback
+
+class RecordPermissionCallback(private val activity: CustomHelloActivity) : PermissionCallback {
+    override fun requestSuccess() {
+        activity.checkPlay(activity.playtype)
+    }
+}

@@ -1,0 +1,11 @@
+package zyxd.fish.live.ui.activity
+
+import android.Manifest
+import android.view.View
+import com.permission.request.runtime.api.PermissionRequester
+
+class RecordPermissionClickListener(private val activity: CustomHelloActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        PermissionRequester.request(activity, RecordPermissionCallback(activity), Manifest.permission.RECORD_AUDIO)
+    }
+}

@@ -1,0 +1,27 @@
+package zyxd.fish.live.ui.home;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Restarts the list from page 1. The indicator closes after 1000 ms regardless of when the reply
+ * arrives.
+ */
+final class RefreshListener implements OnRefreshListener {
+    final DynamicSquareFragment2 this$0;
+
+    RefreshListener(DynamicSquareFragment2 dynamicSquareFragment2) {
+        this.this$0 = dynamicSquareFragment2;
+    }
+
+    @Override
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        Intrinsics.checkParameterIsNotNull(refreshLayout, "it");
+        DynamicSquareFragment2.resetPage(this.this$0);
+        DynamicSquareFragment2.setLoading(this.this$0, true);
+        DynamicSquareFragment2.reloadData(this.this$0);
+        refreshLayout.finishRefresh(1000);
+    }
+}
