@@ -4,5 +4,5 @@ public interface FieldIndexReader {
     /**
      * FieldNameIndexReader returns -1 for a name it does not know.
      */
-    int readIndex(com.google.b.d.a_2 in);
+    int readIndex(com.google.gson.stream.JsonReader in) throws java.io.IOException;
 }

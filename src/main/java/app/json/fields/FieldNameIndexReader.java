@@ -231,8 +231,8 @@ public final class FieldNameIndexReader implements FieldIndexReader {
     }
 
     @Override
-    public int readIndex(com.google.b.d.a_2 in) {
-        String fieldName = in.h();
+    public int readIndex(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+        String fieldName = in.nextName();
         Integer index = INDEX_BY_NAME.get(fieldName);
         // Compared to null before unboxing, which would otherwise throw NullPointerException. Any
         // name absent from the map, null included, yields -1; callers must check for it, because

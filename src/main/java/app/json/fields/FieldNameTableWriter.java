@@ -219,10 +219,10 @@ public final class FieldNameTableWriter implements FieldNameWriter {
      * The array is private and never modified, so every call sees the same names.
      */
     @Override
-    public void writeName(com.google.b.d.c_2 out, int fieldIndex) {
+    public void writeName(com.google.gson.stream.JsonWriter out, int fieldIndex) throws java.io.IOException {
         // No range check: a negative index, such as the -1 FieldNameIndexReader returns for
         // unknown names, or one of 201 or more throws ArrayIndexOutOfBoundsException. Example: 144
         // writes "cmd" while 131 writes "CMD".
-        out.a(NAMES[fieldIndex]);
+        out.name(NAMES[fieldIndex]);
     }
 }

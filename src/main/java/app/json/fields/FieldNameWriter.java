@@ -4,5 +4,5 @@ public interface FieldNameWriter {
     /**
      * Implementations here number names as FieldNameIndexReader does.
      */
-    void writeName(com.google.b.d.c_2 out, int fieldIndex);
+    void writeName(com.google.gson.stream.JsonWriter out, int fieldIndex) throws java.io.IOException;
 }

@@ -52,14 +52,15 @@ import com.callenia.baselibrary.bean.WxPayInfo;
 import com.callenia.baselibrary.bean.chatgiftMsg;
 import com.callenia.baselibrary.bean.giftMsgBean;
 import com.callenia.baselibrary.bean.matchMsg;
-import com.google.b.c.a_2;
-import com.google.b.f_2;
-import com.google.b.u;
-import com.google.b.v;
-import com.tencent.aai.statistics.model.OptimizedQCloudLogModelTypeAdapter;
-import com.tencent.aai.statistics.model.OptimizedQCloudLogUVModelTypeAdapter;
-import com.tencent.aai.statistics.model.QCloudLogModel;
-import com.tencent.aai.statistics.model.QCloudLogUVModel;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.cloud.qcloudasrsdk.statistics.model.OptimizedQCloudLogModelTypeAdapter;
+import com.tencent.cloud.qcloudasrsdk.statistics.model.OptimizedQCloudLogUVModelTypeAdapter;
+import com.tencent.cloud.qcloudasrsdk.statistics.model.QCloudLogModel;
+import com.tencent.cloud.qcloudasrsdk.statistics.model.QCloudLogUVModel;
 import com.tencent.cloud.qcloudasrsdk.statistics.model.OptimizedQCloudLogBaseModelTypeAdapter;
 import com.tencent.cloud.qcloudasrsdk.statistics.model.QCloudLogBaseModel;
 import com.tencent.liteav.trtccalling.model.impl.base.CallModel;
@@ -79,7 +80,7 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.OptimizedMessageTypingType
 /**
  * Hands out the generated optimized type adapter for each known bean class.
  */
-public final class ImageUrlHelper implements v {
+public final class ImageUrlHelper implements TypeAdapterFactory {
   /**
    * One reader and one writer are created for the whole class and passed to every adapter it
    * builds, so they are shared across all bean types and calls.
@@ -93,10 +94,11 @@ public final class ImageUrlHelper implements v {
    * Every call builds a fresh adapter instance; nothing is cached in this class.
    */
   @Override
-  public final <T> u<T> a(f_2 gson, a_2<T> type) {
-    // If either collection reached through gson.g holds even one entry, no optimized adapter is
-    // handed out for any type. Every bean then gets null from this method.
-    if (!gson.g.f.isEmpty() || !gson.g.g.isEmpty()) {
+  public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+    // If the Gson excludes anything beyond the defaults (exclusion strategies, modifiers, versions,
+    // @Expose), no optimized adapter is handed out for any type, since these adapters would ignore
+    // the exclusions. Every bean then gets null from this method.
+    if (gson.excluder() != Excluder.DEFAULT) {
         return null;
     }
     // The checks are plain equality on distinct classes and each class appears once, so their
@@ -118,8 +120,6 @@ public final class ImageUrlHelper implements v {
     if (type.getRawType() == DynamicInfo.class) {
       return new OptimizedDynamicInfoTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
-    // This is the aai QCloudLogUVModel. The qcloudasrsdk class with the same simple name has its
-    // own branch below.
     if (type.getRawType() == QCloudLogUVModel.class) {
       return new OptimizedQCloudLogUVModelTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
@@ -142,8 +142,6 @@ public final class ImageUrlHelper implements v {
     if (type.getRawType() == MessageCustom.class) {
       return new OptimizedMessageCustomTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
-    // This is the qcloudasrsdk QCloudLogBaseModel. The aai class of the same name is handled later
-    // by its full name.
     if (type.getRawType() == QCloudLogBaseModel.class) {
       return new OptimizedQCloudLogBaseModelTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
@@ -209,8 +207,6 @@ public final class ImageUrlHelper implements v {
     if (type.getRawType() == GiftMsg.class) {
       return new OptimizedGiftMsgTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
-    // This is the aai QCloudLogModel. The qcloudasrsdk class of the same name is checked near the
-    // end.
     if (type.getRawType() == QCloudLogModel.class) {
       return new OptimizedQCloudLogModelTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
@@ -219,10 +215,6 @@ public final class ImageUrlHelper implements v {
     }
     if (type.getRawType() == CallBaseInfo.class) {
       return new OptimizedCallBaseInfoTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
-    }
-    // Fully qualified because the simple name QCloudLogUVModel already refers to the aai import.
-    if (type.getRawType() == com.tencent.cloud.qcloudasrsdk.statistics.model.QCloudLogUVModel.class) {
-      return new com.tencent.cloud.qcloudasrsdk.statistics.model.OptimizedQCloudLogUVModelTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
     if (type.getRawType() == Signalling.class) {
       return new OptimizedSignallingTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
@@ -238,11 +230,6 @@ public final class ImageUrlHelper implements v {
     if (type.getRawType() == com.tencent.qcloud.tuikit.tuichat.bean.OfflineMessageBean.class) {
       return new com.tencent.qcloud.tuikit.tuichat.bean.OptimizedOfflineMessageBeanTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
-    // Fully qualified because the simple name QCloudLogBaseModel already refers to the
-    // qcloudasrsdk import.
-    if (type.getRawType() == com.tencent.aai.statistics.model.QCloudLogBaseModel.class) {
-      return new com.tencent.aai.statistics.model.OptimizedQCloudLogBaseModelTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
-    }
     if (type.getRawType() == chatgiftMsg.class) {
       return new OptimizedchatgiftMsgTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
@@ -257,9 +244,6 @@ public final class ImageUrlHelper implements v {
     }
     if (type.getRawType() == PointUpload.class) {
       return new OptimizedPointUploadTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
-    }
-    if (type.getRawType() == com.tencent.cloud.qcloudasrsdk.statistics.model.QCloudLogModel.class) {
-      return new com.tencent.cloud.qcloudasrsdk.statistics.model.OptimizedQCloudLogModelTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);
     }
     if (type.getRawType() == CallDetailSubInfo.class) {
       return new OptimizedCallDetailSubInfoTypeAdapter(gson, fieldNameIndexReader, fieldNameTableWriter);

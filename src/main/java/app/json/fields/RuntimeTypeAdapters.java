@@ -1,8 +1,9 @@
 package app.json.fields;
 
-import com.google.b.b.a.i;
-import com.google.b.f_2;
-import com.google.b.u;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -14,14 +15,14 @@ public final class RuntimeTypeAdapters {
      * declared type's adapter when only the latter is a custom one.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static u resolveAdapter(f_2 gson, com.google.b.c.a_2 type, Object value) {
+    public static TypeAdapter resolveAdapter(Gson gson, TypeToken type, Object value) {
         Type declared = type.getType();
         Type runtime = resolveRuntimeType(declared, value);
-        u adapter = gson.a(com.google.b.c.a_2.get(runtime));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtime));
         // Identity test: an unchanged type comes back as the same object, so a second lookup would
         // only find the same adapter again.
         if (declared != runtime && !isPlainAdapter(adapter)) {
-            u declaredAdapter = gson.a(type);
+            TypeAdapter declaredAdapter = gson.getAdapter(type);
             if (isPlainAdapter(declaredAdapter)) {
                 return declaredAdapter;
             }
@@ -30,11 +31,11 @@ public final class RuntimeTypeAdapters {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static u resolveAdapter(f_2 gson, Class<?> type, Object value) {
+    public static TypeAdapter resolveAdapter(Gson gson, Class<?> type, Object value) {
         Type runtime = resolveRuntimeType(type, value);
-        u adapter = gson.a(com.google.b.c.a_2.get(runtime));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtime));
         if (type != runtime && !isPlainAdapter(adapter)) {
-            u declaredAdapter = gson.a(type);
+            TypeAdapter declaredAdapter = gson.getAdapter(type);
             if (isPlainAdapter(declaredAdapter)) {
                 return declaredAdapter;
             }
@@ -58,8 +59,8 @@ public final class RuntimeTypeAdapters {
     }
 
     // True for adapters that are neither the generated nor the reflective field adapter.
-    private static boolean isPlainAdapter(u adapter) {
-        return !(adapter instanceof ReflectiveTypeAdapter)
-                && !(adapter instanceof i.a_2);
+    private static boolean isPlainAdapter(TypeAdapter adapter) {
+        return !(adapter instanceof FieldAdapter)
+                && !(adapter instanceof ReflectiveTypeAdapterFactory.Adapter);
     }
 }

@@ -13,25 +13,28 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.b.Intrinsics;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 import zyxd.fish.live.App;
 import zyxd.fish.live.R;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.overlay.LoginErrorHandler;
 
-public final class AppHelper {
+public class AppHelper extends AppHelper2 {
 
     /**
      * Property descriptors for isLogin and mDialogHelper. Index 0 is passed when writing
      * loginStatus.
      */
     static final /* synthetic */ KProperty[] propertyDelegates = {
-            (KProperty) Reflection.a(new c.f.b.n(Reflection.b(AppHelper.class), "isLogin", "isLogin()Z")),
-            (KProperty) Reflection.a(new c.f.b.t(Reflection.b(AppHelper.class), "mDialogHelper",
+            (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppHelper.class), "isLogin", "isLogin()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppHelper.class), "mDialogHelper",
                     "getMDialogHelper()Lzyxd/fish/live/utils/DialogHelper;"))
     };
     public static final AppHelper INSTANCE = new AppHelper();
@@ -43,15 +46,15 @@ public final class AppHelper {
     /**
      * The DialogHelper is built on first access through DialogHelperFactory.
      */
-    private static final Lazy dialogHelperLazy = LazyKt.a(DialogHelperFactory.INSTANCE);
+    private static final Lazy dialogHelperLazy = LazyKt.lazy(DialogHelperFactory.INSTANCE);
 
-    private AppHelper() {
+    protected AppHelper() {
     }
 
     public static List<String> getPhotoLocalPaths(List<? extends LocalMedia> localMedia) {
-        Intrinsics.c(localMedia, "localMedia");
+        Intrinsics.checkNotNullParameter(localMedia, "localMedia");
         List<String> mediaPaths = AppUtil.getPhotoLocalPath((List<LocalMedia>) localMedia);
-        Intrinsics.a(mediaPaths, "AppUtil.getPhotoLocalPath(localMedia)");
+        Intrinsics.checkNotNullExpressionValue(mediaPaths, "AppUtil.getPhotoLocalPath(localMedia)");
         return mediaPaths;
     }
 
@@ -60,8 +63,8 @@ public final class AppHelper {
      * examined.
      */
     public static void handleRequestError(int num, int code, Activity context, String msg) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(msg, "msg");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (!AppUtil.isActivityAlive(context)) {
             return;
         }
@@ -80,7 +83,7 @@ public final class AppHelper {
                 if (!TextUtils.isEmpty((CharSequence) msg)) {
                     // Messages matched against "Looper.prepare" get a generic network-failure
                     // toast instead of the raw text.
-                    if (c.k.g_2.a((CharSequence) msg, (CharSequence) "Looper.prepare")) {
+                    if (StringsKt.contains((CharSequence) msg, (CharSequence) "Looper.prepare", false)) {
                         AppUtil.showToast("网络连接失败，请稍后再试");
                         return;
                     }
@@ -96,22 +99,22 @@ public final class AppHelper {
         // num 5 shows the low-coin dialog on ZyBaseAgent's current activity, not on the activity
         // passed in.
         try {
-            DialogHelper dialogHelper = (DialogHelper) dialogHelperLazy.a();
+            DialogHelper dialogHelper = (DialogHelper) dialogHelperLazy.getValue();
             androidx.fragment.app.FragmentActivity activity = ZyBaseAgent.getActivity();
-            Intrinsics.a((Object) activity, "ZyBaseAgent.getActivity()");
+            Intrinsics.checkNotNullExpressionValue((Object) activity, "ZyBaseAgent.getActivity()");
             Activity activity2 = (Activity) activity;
             String title = "您的金币不足哦";
-            Intrinsics.c(activity2, "context");
-            Intrinsics.c(title, "title");
+            Intrinsics.checkNotNullParameter(activity2, "context");
+            Intrinsics.checkNotNullParameter(title, "title");
             String lifebtn = "取消";
-            Intrinsics.c(lifebtn, "lifebtn");
+            Intrinsics.checkNotNullParameter(lifebtn, "lifebtn");
             String rightbtn = "前往充值";
-            Intrinsics.c(rightbtn, "rightbtn");
+            Intrinsics.checkNotNullParameter(rightbtn, "rightbtn");
             if (AppUtil.isActivityAlive(activity2)) {
                 // Any dialog the helper already holds is dismissed before the new one is stored,
                 // so it keeps only one.
                 dialogHelper.dismissDialog();
-                dialogHelper.dialog = new AlertDialog.Builder((Context) activity2).setContentView(R.layout.dialog_close_live).setOnClickListener(R.id.btn_close_dialog, new DialogHelper.DismissOnClick11(dialogHelper)).setText(R.id.tv_title, title).setOnClickListener(com.xld.lyuan.R.id.btn_cancel, new DialogHelper.DismissOnClick12(dialogHelper)).setText(com.xld.lyuan.R.id.btn_cancel, lifebtn).setOnClickListener(R.id.btn_sure, new DialogHelper.OpenPermissionClickListener(dialogHelper, activity2)).setText(R.id.btn_sure, rightbtn).fromBottom(true).show();
+                dialogHelper.dialog = new AlertDialog.Builder((Context) activity2).setContentView(R.layout.dialog_close_live).setOnClickListener(R.id.btn_close_dialog, new DismissOnClick11(dialogHelper)).setText(R.id.tv_title, title).setOnClickListener(com.xld.lyuan.R.id.btn_cancel, new DismissOnClick12(dialogHelper)).setText(com.xld.lyuan.R.id.btn_cancel, lifebtn).setOnClickListener(R.id.btn_sure, new OpenPermissionClickListener(dialogHelper, activity2)).setText(R.id.btn_sure, rightbtn).fromBottom(true).show();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -120,6 +123,6 @@ public final class AppHelper {
 
     public static boolean isHuaweiAndroid10() {
         // Requires the manufacturer check to pass and API level 29 (Android 10) or higher.
-        return c.k.g_2.a("huawei", Build.MANUFACTURER) && Build.VERSION.SDK_INT >= 29;
+        return StringsKt.equals("huawei", Build.MANUFACTURER, true) && Build.VERSION.SDK_INT >= 29;
     }
 }

@@ -48,11 +48,13 @@ import com.callenia.baselibrary.utils.GlideUtil;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.SystemUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.mobsec.WatchMan;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.permission.request.api.core.PermissionRequester;
 import com.tencent.imsdk.conversation.CallComing;
 import com.tencent.imsdk.conversation.IMAgent;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
@@ -601,8 +603,8 @@ public class AppHelper2 {
     public static List<String> getMediaPaths(List<LocalMedia> selectList) {
         // Null or empty input returns null rather than an empty list. Null entries, and entries
         // whose five candidates are all empty, are skipped, so the result can be shorter than the
-        // input. The candidates are tried in the order c, g, e, b, f and the first non-empty one
-        // wins.
+        // input. The candidates are tried in the order real path, Android Q copy, compressed,
+        // original and cropped path, and the first non-empty one wins.
         if (selectList == null || selectList.isEmpty()) return null;
 
         List<String> paths = new ArrayList<>();
@@ -610,16 +612,16 @@ public class AppHelper2 {
         for (LocalMedia media : selectList) {
             if (media == null) continue;
 
-            if (!TextUtils.isEmpty(media.c)) {
-                paths.add(media.c);
-            } else if (!TextUtils.isEmpty(media.g)) {
-                paths.add(media.g);
-            } else if (!TextUtils.isEmpty(media.e)) {
-                paths.add(media.e);
-            } else if (!TextUtils.isEmpty(media.b)) {
-                paths.add(media.b);
-            } else if (!TextUtils.isEmpty(media.f)) {
-                paths.add(media.f);
+            if (!TextUtils.isEmpty(media.getRealPath())) {
+                paths.add(media.getRealPath());
+            } else if (!TextUtils.isEmpty(media.getAndroidQToPath())) {
+                paths.add(media.getAndroidQToPath());
+            } else if (!TextUtils.isEmpty(media.getCompressPath())) {
+                paths.add(media.getCompressPath());
+            } else if (!TextUtils.isEmpty(media.getPath())) {
+                paths.add(media.getPath());
+            } else if (!TextUtils.isEmpty(media.getCutPath())) {
+                paths.add(media.getCutPath());
             }
         }
 
@@ -1084,7 +1086,7 @@ public class AppHelper2 {
     }
 
     public static void requestCameraPermission(AppCompatActivity activity) {
-        com.f.a.a.a.b_2.a(activity, () -> {
+        PermissionRequester.request(activity, () -> {
             openAlbum(activity);
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -1287,7 +1289,7 @@ public class AppHelper2 {
         ArrayList<LocalMedia> mediaList = new ArrayList<>();
         for (String path : imagePaths) {
             LocalMedia media = new LocalMedia();
-            media.b = path;
+            media.setPath(path);
             mediaList.add(media);
         }
 
@@ -1302,11 +1304,10 @@ public class AppHelper2 {
         if (selecter == null) return;
 
         try {
-            selecter.c(R.style.picture_default_style)
-                    .c(false)
-                    .a()
-                    .b(GlideEngine.createGlideEngine())
-                    .a(position, mediaList);
+            selecter.themeStyle(R.style.picture_default_style)
+                    .isNotPreviewDownload(false)
+                    .imageEngine(GlideEngine.createGlideEngine())
+                    .openExternalPreview(position, mediaList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1384,13 +1385,13 @@ public class AppHelper2 {
         if (videoView == null || TextUtils.isEmpty(videoUrl)) return;
 
         VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
-        com.b.a.f_2 proxy = playerManager.getProxy(activity);
+        HttpProxyCacheServer proxy = playerManager.getProxy(activity);
 
         // Without a proxy the view is left untouched and no listeners are set. The prepared
         // listener is registered outside the try, so it is set even if setVideoPath threw.
         if (proxy != null) {
             try {
-                videoView.setVideoPath(proxy.a(videoUrl));
+                videoView.setVideoPath(proxy.getProxyUrl(videoUrl));
                 videoView.requestFocus();
 
                 videoView.setOnErrorListener((mediaPlayer, what, extra) ->
@@ -1607,6 +1608,17 @@ public class AppHelper2 {
             // apart from a failure.
             if (!TextUtils.isEmpty(intString)) return Integer.parseInt(intString);
         } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /** The "gameType" (finger-guessing gesture) of a game message; 0 for empty or non-JSON text. */
+    public static int parseGameType(String content) {
+        if (TextUtils.isEmpty(content)) return 0;
+        try {
+            return new JSONObject(content).optInt("gameType");
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return 0;
@@ -1907,20 +1919,25 @@ public class AppHelper2 {
         mContext.startService(intent);
     }
 
+    /** Opens the album for one picture; the activity's onActivityResult gets request code 188. */
+    public static void openPictureSelector(Activity activity) {
+        openAlbum(activity);
+    }
+
     /**
      * 打开系统相册
      */
-    private static void openAlbum(AppCompatActivity activity) {
+    private static void openAlbum(Activity activity) {
         try {
-            AlbumHelper albumHelper = AlbumHelper.INSTANCE;
-            boolean isHuaweiAndroid10 = AlbumHelper.isHuaweiAndroid10();
+            AppHelper albumHelper = AppHelper.INSTANCE;
+            boolean isHuaweiAndroid10 = AppHelper.isHuaweiAndroid10();
             PictureSelector.create(activity)
-                    .a(0)
-                    .b(1)
-                    .b(!isHuaweiAndroid10)
-                    .a(GlideEngine.createGlideEngine())
-                    .a(PictureEngineHelper.getEngine())
-                    .d(188);
+                    .openGallery(0)
+                    .selectionMode(1)
+                    .isCompress(!isHuaweiAndroid10)
+                    .imageEngine(GlideEngine.createGlideEngine())
+                    .loadImageEngine(ImageEngineFactory.getEngine())
+                    .forResult(188);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure while building the picker shows a toast instead of propagating.

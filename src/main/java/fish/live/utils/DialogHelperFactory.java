@@ -1,7 +1,7 @@
 package fish.live.utils;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for AppHelper's dialog helper. Each invoke builds a new DialogHelper.

@@ -28,7 +28,7 @@ final class GiftNumChildClickListener implements OnItemChildClickListener {
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // 选中数量显示
         View numTv = dialog.getView(R.id.tv_send_num);
         ((TextView) numTv).setText(String.valueOf(((Number) pageItems.element.get(position)).intValue()));

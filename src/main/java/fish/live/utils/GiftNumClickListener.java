@@ -15,17 +15,17 @@ import zyxd.fish.live.R;
 
 public final class GiftNumClickListener implements OnItemChildClickListener {
     final AlertDialog dialog;
-    final c.f.b.u.d_2 numList;
+    final List<Integer> numList;
 
-    public GiftNumClickListener(AlertDialog alertDialog, c.f.b.u.d_2 numList) {
+    public GiftNumClickListener(AlertDialog alertDialog, List<Integer> numList) {
         this.dialog = alertDialog;
         this.numList = numList;
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         View view2 = dialog.getView(R.id.tv_send_num);
-        ((TextView) view2).setText((CharSequence) String.valueOf(((Number) ((List) numList.a).get(i)).intValue()));
+        ((TextView) view2).setText((CharSequence) String.valueOf(((Number) numList.get(i)).intValue()));
         View view3 = dialog.getView(R.id.layout_rcl_num);
         ((RelativeLayout) view3).setVisibility(8);
     }

@@ -14,12 +14,12 @@ import zyxd.fish.live.R;
 
 public final class GiftPackShowListener implements View.OnClickListener {
     final AlertDialog dialog;
-    final c.f.b.u.d_2 numList;
+    final List<Integer> numList;
     final GiftList giftList;
-    final c.f.b.u.b_2 selectedIndex;
+    final int[] selectedIndex;
     final zyxd.fish.live.adapter.GiftNumAdapter numAdapter;
 
-    public GiftPackShowListener(AlertDialog alertDialog, c.f.b.u.d_2 numList, GiftList giftList, c.f.b.u.b_2 selectedIndex, zyxd.fish.live.adapter.GiftNumAdapter giftNumAdapter) {
+    public GiftPackShowListener(AlertDialog alertDialog, List<Integer> numList, GiftList giftList, int[] selectedIndex, zyxd.fish.live.adapter.GiftNumAdapter giftNumAdapter) {
         this.dialog = alertDialog;
         this.numList = numList;
         this.giftList = giftList;
@@ -32,8 +32,8 @@ public final class GiftPackShowListener implements View.OnClickListener {
         AlertDialog alertDialog = dialog;
         View view2 = alertDialog.getView(R.id.layout_rcl_num);
         ((RelativeLayout) view2).setVisibility(0);
-        ((List) numList.a).clear();
-        ((List) numList.a).addAll((Collection) ((Gift) giftList.getGifts().get(selectedIndex.a)).getNumbers());
+        numList.clear();
+        numList.addAll((Collection) ((Gift) giftList.getA().get(selectedIndex[0])).getNumbers());
         numAdapter.notifyDataSetChanged();
     }
 }

@@ -25,7 +25,7 @@ final class GiftPageChildClickListener implements OnItemChildClickListener {
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // 记录选中位置
         this.pageIndex.element = position;
         // 同步所有礼物的选中项

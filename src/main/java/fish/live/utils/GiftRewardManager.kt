@@ -16,7 +16,7 @@ import zyxd.fish.live.R
 /**
  * Adapts RewardLayout callbacks to SendGiftBean. mContext is used for image loads and animations.
  */
-class GiftRewardManager {
+open class GiftRewardManager {
     private var giftList: MutableList<SendGiftBean> = mutableListOf()
     private val giftCountMap: MutableMap<Int, Int> = mutableMapOf()
     private val giftIdList = mutableListOf<Int>()
@@ -136,6 +136,7 @@ class GiftRewardManager {
         /**
          * 将秒数格式化为 分:秒
          */
+        @JvmStatic
         fun formatTime(second: Int): String {
             // Minutes are not capped at 59. For example, 125 gives "02:05" and 3600 gives "60:00".
             val minute = second / 60

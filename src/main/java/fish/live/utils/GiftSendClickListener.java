@@ -9,14 +9,16 @@ import com.callenia.baselibrary.dialog.AlertDialog;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import zyxd.fish.live.R;
 
 public final class GiftSendClickListener implements View.OnClickListener {
-    final c.f.b.u.d_2 giftItems;
+    final List<GiftItem> giftItems;
     final AlertDialog dialog;
     final GiftClickListener listener;
 
-    public GiftSendClickListener(c.f.b.u.d_2 giftItems, AlertDialog alertDialog, GiftClickListener giftClickListener) {
+    public GiftSendClickListener(List<GiftItem> giftItems, AlertDialog alertDialog, GiftClickListener giftClickListener) {
         this.giftItems = giftItems;
         this.dialog = alertDialog;
         this.listener = giftClickListener;
@@ -25,10 +27,10 @@ public final class GiftSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView tvGoldNum;
-        List items = (List) giftItems.a;
+        List items = giftItems;
         int i = 0;
         int isSelect = ((GiftItem) items.get(0)).isSelect();
-        List parts = c.k.g_2.a((CharSequence) ((GiftItem) ((List) giftItems.a).get(isSelect)).getSubtitle(), new String[]{});
+        List parts = StringsKt.split((CharSequence) ((GiftItem) giftItems.get(isSelect)).getB(), new String[]{}, false, 0);
         int parseInt = parts.size() == 1 ? Integer.parseInt((String) parts.get(0)) : 0;
         int price = (parts.size() >= 2 ? Integer.parseInt((String) parts.get(1)) : parseInt) * 1;
         AlertDialog alertDialog = dialog;
@@ -47,7 +49,7 @@ public final class GiftSendClickListener implements View.OnClickListener {
             AlertDialog alertDialog2 = dialog;
             View view2 = alertDialog2.getView(R.id.tv_user_gold_num);
             ((TextView) view2).setText((CharSequence) String.valueOf(i - price));
-            listener.clickGift(isSelect, (GiftItem) ((List) giftItems.a).get(isSelect), 1);
+            listener.clickGift(isSelect, (GiftItem) giftItems.get(isSelect), 1);
             return;
         }
         RemindDialogHelper.showFirstRechargeDiscount();

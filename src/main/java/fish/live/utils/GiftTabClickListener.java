@@ -11,21 +11,21 @@ import java.util.List;
 
 public final class GiftTabClickListener implements OnItemChildClickListener {
     final zyxd.fish.live.adapter.GiftAdapter giftAdapter;
-    final c.f.b.u.b_2 selectedIndex;
-    final c.f.b.u.d_2 giftItems;
+    final int[] selectedIndex;
+    final List<GiftItem> giftItems;
 
-    public GiftTabClickListener(zyxd.fish.live.adapter.GiftAdapter giftAdapter, c.f.b.u.b_2 selectedIndex, c.f.b.u.d_2 giftItems) {
+    public GiftTabClickListener(zyxd.fish.live.adapter.GiftAdapter giftAdapter, int[] selectedIndex, List<GiftItem> giftItems) {
         this.giftAdapter = giftAdapter;
         this.selectedIndex = selectedIndex;
         this.giftItems = giftItems;
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
-        selectedIndex.a = i;
-        int size = ((List) giftItems.a).size();
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+        selectedIndex[0] = i;
+        int size = giftItems.size();
         for (int i2 = 0; i2 < size; i2++) {
-            ((GiftItem) ((List) giftItems.a).get(i2)).setSelect(i);
+            ((GiftItem) giftItems.get(i2)).setSelect(i);
         }
         giftAdapter.notifyDataSetChanged();
     }

@@ -2,6 +2,8 @@ package fish.live.utils;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 public final class GlideCacheUtil {
@@ -9,7 +11,7 @@ public final class GlideCacheUtil {
     public static File loadCacheFile(Context context, String url) {
         // Any failure is printed and returns null, so callers must check for null.
         try {
-            return (File) com.bumptech.glide.b_2.b(context).c().a(url).b().get();
+            return (File) Glide.with(context).downloadOnly().load(url).submit().get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

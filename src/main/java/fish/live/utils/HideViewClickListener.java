@@ -2,6 +2,7 @@ package fish.live.utils;
 
 import android.view.View;
 
+//隐藏礼物数量选择
 public final class HideViewClickListener implements View.OnClickListener {
     public static final HideViewClickListener instance;
 
@@ -10,6 +11,10 @@ public final class HideViewClickListener implements View.OnClickListener {
     }
 
     HideViewClickListener() {
+    }
+
+    public static HideViewClickListener getInstance() {
+        return instance;
     }
 
     @Override

@@ -23,21 +23,27 @@ import com.gcssloop.widget.PagerGridLayoutManager;
 
 import java.util.List;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import org.greenrobot.eventbus.EventBus;
+
 import zyxd.fish.live.R;
+import zyxd.fish.live.callback.ProgressListener;
 import zyxd.fish.live.adapter.CustHelloDialogAdapter;
 import zyxd.fish.live.adapter.HelloSoundAdapter;
 import app.fish.live.event.BeautyResetEvent;
 import app.fish.live.event.CloseLiveCancelEvent;
 
-public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
-    static final /* synthetic */ c.i.i[] delegatedProperties = {(c.i.i) c.f.b.v.a(new c.f.b.n(c.f.b.v.b(LiveDialogHelper.class), "isLogin", "isLogin()Z")), (c.i.i) c.f.b.v.a(new c.f.b.n(c.f.b.v.b(LiveDialogHelper.class), "account", "getAccount()Ljava/lang/String;"))};
+public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
+    static final /* synthetic */ KProperty[] delegatedProperties = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LiveDialogHelper.class), "isLogin", "isLogin()Z")), (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LiveDialogHelper.class), "account", "getAccount()Ljava/lang/String;"))};
     private final CountDownTimer countDownTimer;
     public AlertDialog dialog;
     public CustHelloDialogAdapter musicAdapter;
     public PagerGridLayoutManager pagerLayoutManager;
 
     private final PrefValue loginStatus;
-    HelloSoundAdapter helloAdapter;
+    public HelloSoundAdapter helloAdapter;
 
     private final PrefValue account;
 
@@ -74,7 +80,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
 
     // Highlights the tag of the selected page and resets the others
     @Override
-    public final void b(int i) {
+    public final void onPageSelect(int i) {
         AlertDialog alertDialog = this.dialog;
         if (alertDialog != null) {
             PageIndicatorView pageIndicatorView = (PageIndicatorView) alertDialog.getView(R.id.indicator_rcl);
@@ -140,48 +146,48 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
         if (alertDialog != null) {
             ImageView imageView = (ImageView) alertDialog.getView(i);
             if (imageView != null) {
-                org.jetbrains.anko.a_2.a(imageView, R.mipmap.gift_icon_piont);
+                imageView.setImageResource(R.mipmap.gift_icon_piont);
             }
         }
         AlertDialog alertDialog2 = this.dialog;
         if (alertDialog2 != null) {
             ImageView imageView2 = (ImageView) alertDialog2.getView(i2);
             if (imageView2 != null) {
-                org.jetbrains.anko.a_2.a(imageView2, R.mipmap.gift_icon_piont_normal);
+                imageView2.setImageResource(R.mipmap.gift_icon_piont_normal);
             }
         }
         AlertDialog alertDialog3 = this.dialog;
         if (alertDialog3 != null) {
             ImageView imageView3 = (ImageView) alertDialog3.getView(i3);
             if (imageView3 != null) {
-                org.jetbrains.anko.a_2.a(imageView3, R.mipmap.gift_icon_piont_normal);
+                imageView3.setImageResource(R.mipmap.gift_icon_piont_normal);
             }
         }
         AlertDialog alertDialog4 = this.dialog;
         if (alertDialog4 != null) {
             ImageView imageView4 = (ImageView) alertDialog4.getView(i4);
             if (imageView4 != null) {
-                org.jetbrains.anko.a_2.a(imageView4, R.mipmap.gift_icon_piont_normal);
+                imageView4.setImageResource(R.mipmap.gift_icon_piont_normal);
             }
         }
         AlertDialog alertDialog5 = this.dialog;
         if (alertDialog5 != null) {
             ImageView imageView5 = (ImageView) alertDialog5.getView(i5);
             if (imageView5 != null) {
-                org.jetbrains.anko.a_2.a(imageView5, R.mipmap.gift_icon_piont_normal);
+                imageView5.setImageResource(R.mipmap.gift_icon_piont_normal);
             }
         }
         AlertDialog alertDialog6 = this.dialog;
         if (alertDialog6 != null) {
             ImageView imageView6 = (ImageView) alertDialog6.getView(i6);
             if (imageView6 != null) {
-                org.jetbrains.anko.a_2.a(imageView6, R.mipmap.gift_icon_piont_normal);
+                imageView6.setImageResource(R.mipmap.gift_icon_piont_normal);
             }
         }
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSizeChanged(int i) {
         AlertDialog alertDialog = this.dialog;
         if (alertDialog != null) {
             PageIndicatorView pageIndicatorView = (PageIndicatorView) alertDialog.getView(R.id.indicator_rcl);
@@ -205,7 +211,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
     }
 
     public final void showCloseLiveDialog(Activity activity) {
-        if (!AppHelper2.canShowDialog(activity)) {
+        if (!AppHelper2.isActivityAlive(activity)) {
             return;
         }
         dismissDialog();
@@ -228,7 +234,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
         }).setOnClickListener(R.id.btn_sure, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                org.greenrobot.eventbus.c_2.a().d(new BeautyResetEvent());
+                EventBus.getDefault().post(new BeautyResetEvent());
                 AlertDialog dialog = getDialog(LiveDialogHelper.this);
                 if (dialog != null) {
                     dialog.dismiss();
@@ -245,7 +251,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
     }
 
     public final void showHelloDialog(Activity activity, HelloContentListV2 mutableList, MessageSender liveRoomListener) {
-        if (!AppHelper2.canShowDialog(activity)) {
+        if (!AppHelper2.isActivityAlive(activity)) {
             return;
         }
         dismissDialog();
@@ -369,7 +375,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
     }
 
     public final void showHelloListDialog(Activity activity, List<UserHelloContentVo> mutableList, MessageSender liveRoomListener) {
-        if (!AppHelper2.canShowDialog(activity)) {
+        if (!AppHelper2.isActivityAlive(activity)) {
             return;
         }
         dismissDialog();
@@ -437,7 +443,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
     }
 
     public final void showTwoButtonDialog(Activity activity, String title, String lifebtn, String rightbtn) {
-        if (!AppHelper2.canShowDialog(activity)) {
+        if (!AppHelper2.isActivityAlive(activity)) {
             Log.e("", "44444444");
             return;
         }
@@ -454,7 +460,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
             }).setText(R.id.tv_title, title).setOnClickListener(com.xld.lyuan.R.id.btn_cancel, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    org.greenrobot.eventbus.c_2.a().d(new CloseLiveCancelEvent());
+                    EventBus.getDefault().post(new CloseLiveCancelEvent());
                     AlertDialog dialog = getDialog(LiveDialogHelper.this);
                     if (dialog != null) {
                         dialog.dismiss();
@@ -510,7 +516,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
     }
 
     public final void showLiveExitDialog(Activity activity, String title, String lifebtn, String rightbtn, LiveRoomListener liveRoomListener) {
-        if (!AppHelper2.canShowDialog(activity)) {
+        if (!AppHelper2.isActivityAlive(activity)) {
             return;
         }
         dismissDialog();
@@ -544,7 +550,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
     }
 
     public final void showExitDialogWithRed(Activity activity, String title, String lifebtn, LiveRoomListener liveRoomListener) {
-        if (!AppHelper2.canShowDialog(activity)) {
+        if (!AppHelper2.isActivityAlive(activity)) {
             return;
         }
         dismissDialog();
@@ -569,7 +575,7 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
     }
 
     public final void showForbidDialog(Activity activity, String msg) {
-        if (!AppHelper2.canShowDialog(activity)) {
+        if (!AppHelper2.isActivityAlive(activity)) {
             return;
         }
         dismissDialog();
@@ -589,5 +595,97 @@ public final class LiveDialogHelper implements PagerGridLayoutManager.a_2 {
 
     public static final AlertDialog getDialog(LiveDialogHelper liveDialogHelper) {
         return liveDialogHelper.dialog;
+    }
+
+    public static final class NewGiftCloseListener implements View.OnClickListener {
+        final LiveDialogHelper helper;
+        final Activity activity;
+
+        public NewGiftCloseListener(LiveDialogHelper liveDialogHelper, Activity activity) {
+            this.helper = liveDialogHelper;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            AppHelper2.recordStatEvent(activity, "click_Close_inNewcomerPack");
+        }
+    }
+
+    public static final class NewGiftConfirmListener implements View.OnClickListener {
+        final LiveDialogHelper helper;
+        final Activity activity;
+
+        public NewGiftConfirmListener(LiveDialogHelper liveDialogHelper, Activity activity) {
+            this.helper = liveDialogHelper;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            AppHelper2.recordStatEvent(activity, "click_HappyAccept_inNewcomerPack");
+        }
+    }
+
+    public static final class CloseClickListener implements View.OnClickListener {
+        final LiveDialogHelper helper;
+
+        public CloseClickListener(LiveDialogHelper liveDialogHelper2) {
+            this.helper = liveDialogHelper2;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    public static final class CancelClickListener implements View.OnClickListener {
+        final LiveDialogHelper helper;
+        final ProgressListener listener;
+
+        public CancelClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
+            this.helper = liveDialogHelper2;
+            this.listener = progressListener;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            listener.onUpdate(0);
+        }
+    }
+
+    public static final class SureClickListener implements View.OnClickListener {
+        final LiveDialogHelper helper;
+        final ProgressListener listener;
+
+        public SureClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
+            this.helper = liveDialogHelper2;
+            this.listener = progressListener;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            listener.onUpdate(1);
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.widget.PageIndicatorView;
 import com.gcssloop.widget.PagerGridLayoutManager;
+import com.gcssloop.widget.PagerGridSnapHelper;
 import com.tencent.imsdk.conversation.IMAgent;
 
 import java.util.ArrayList;
@@ -31,13 +32,14 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Ref;
+import org.greenrobot.eventbus.EventBus;
 import zyxd.fish.live.R;
 import zyxd.fish.live.adapter.GiftAdapter;
 import zyxd.fish.live.adapter.GiftNumAdapter;
 import zyxd.fish.live.overlay.RunnableCanceller;
 
 // 直播间弹窗管理类
-public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
+public final class LiveDialogManager implements PagerGridLayoutManager.PageListener {
     // 当前显示的弹窗
     public AlertDialog dialog;
     PagerGridLayoutManager pagerManager;
@@ -181,7 +183,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
         giftDialog.setOnClickListener(R.id.tv_go_etc, (View.OnClickListener) new GiftRechargeClickListener(giftDialog, context));
 
         // 礼物数量界面消失
-        giftDialog.setOnClickListener(R.id.layout_rcl_num, (View.OnClickListener) HideViewClickListener.INSTANCE);
+        giftDialog.setOnClickListener(R.id.layout_rcl_num, (View.OnClickListener) HideViewClickListener.instance);
 
         // 发送礼物
         giftDialog.setOnClickListener(R.id.btn_send_gift, (View.OnClickListener) new SendGiftClickListener(giftItems, giftDialog, listener));
@@ -190,17 +192,17 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
         int size2 = giftList.getA().size();
         for (int i = 0; i < size2; i++) {
             int i2 = i;
-            GiftItem object1 = new GiftItem(i2, 0, ((Gift) giftList.getA().get(i)).getA(), ((Gift) giftList.getA().get(i)).getC(), ((Gift) giftList.getA().get(i)).getB(), ((Gift) giftList.getA().get(i)).getE(), ((Gift) giftList.getA().get(i)).getF(), ((Gift) giftList.getA().get(i)).getG(), ((Gift) giftList.getA().get(i)).getH());
+            GiftItem object1 = new GiftItem(i2, 0, ((Gift) giftList.getA().get(i)).getGiftId(), ((Gift) giftList.getA().get(i)).getIcon(), ((Gift) giftList.getA().get(i)).getName(), ((Gift) giftList.getA().get(i)).getCount(), ((Gift) giftList.getA().get(i)).getDesc(), ((Gift) giftList.getA().get(i)).getUrl(), ((Gift) giftList.getA().get(i)).getImage());
             giftItems.element.add(object1);
         }
 
-        pagerManager = new PagerGridLayoutManager();
-        pagerManager.a((PagerGridLayoutManager.a_2) this);
+        pagerManager = new PagerGridLayoutManager(2, 4, PagerGridLayoutManager.HORIZONTAL);
+        pagerManager.setPageListener((PagerGridLayoutManager.PageListener) this);
         PagerGridLayoutManager d = pagerManager;
         if (d != null) {
-            d.d();
+            d.setChangeSelectInScrolling(true);
         }
-        com.gcssloop.widget.c_2 snapHelper = new com.gcssloop.widget.c_2();
+        PagerGridSnapHelper snapHelper = new PagerGridSnapHelper();
         RecyclerView b2 = (RecyclerView) giftDialog.getView(R.id.rcl_gift);
         RecyclerView b3 = (RecyclerView) giftDialog.getView(R.id.rcl_count);
         snapHelper.attachToRecyclerView(b2);
@@ -210,7 +212,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
         b2.setAdapter(giftAdapter);
         b2.setHasFixedSize(true);
         pageItems.element.clear();
-        pageItems.element.addAll((Collection) ((Gift) giftList.getA().get(pageIndex.element)).getD());
+        pageItems.element.addAll((Collection) ((Gift) giftList.getA().get(pageIndex.element)).getNumbers());
         b3.setNestedScrollingEnabled(true);
         b3.setLayoutManager(new LinearLayoutManager(context, 1, false));
         b3.setAdapter(numAdapter);
@@ -243,7 +245,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
 
     // 分页数量变化时初始化指示器
     @Override
-    public final void a(int page) {
+    public final void onPageSizeChanged(int page) {
         AlertDialog b = dialog;
         if (b != null) {
             PageIndicatorView view = (PageIndicatorView) b.getView(R.id.indicator_rcl);
@@ -259,7 +261,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
         if (dialog != null) {
             ImageView view = (ImageView) dialog.getView(iconSelectId);
             if (view != null) {
-                org.jetbrains.anko.a_2.a(view, R.mipmap.gift_icon_piont);
+                view.setImageResource(R.mipmap.gift_icon_piont);
             }
         }
         for (int allTagId : allTagIds) {
@@ -267,7 +269,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
             if (dialog2 != null) {
                 ImageView view2 = (ImageView) dialog2.getView(allTagId);
                 if (view2 != null) {
-                    org.jetbrains.anko.a_2.a(view2, R.mipmap.gift_icon_piont_normal);
+                    view2.setImageResource(R.mipmap.gift_icon_piont_normal);
                 }
             }
         }
@@ -276,7 +278,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
 
     // 页面切换时更新指示器和分页标记
     @Override
-    public final void b(int page) {
+    public final void onPageSelect(int page) {
         AlertDialog b = dialog;
         if (b != null) {
             PageIndicatorView view = (PageIndicatorView) b.getView(R.id.indicator_rcl);
@@ -483,7 +485,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
                 }
                 RunnableCanceller.cancelPending();
                 listener.sureExitRoom();
-                org.greenrobot.eventbus.c_2.a().d("postBeautyOpenPreview");
+                EventBus.getDefault().post("postBeautyOpenPreview");
 
             }
         }).fromBottom(true).show();
@@ -597,7 +599,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.a_2 {
             identifier = activity.getResources().getIdentifier("", "mipmap", activity.getPackageName());
         }
         if (levelView != null) {
-            org.jetbrains.anko.a_2.b((View) levelView, identifier);
+            ((View) levelView).setBackgroundResource(identifier);
         }
         AlertDialog dialog3 = this.dialog;
         if (dialog3 != null) {

@@ -5,15 +5,18 @@ import android.widget.ImageView;
 
 import com.callenia.baselibrary.dialog.AlertDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import zyxd.fish.live.R;
 
 public final class LiveRoomToggleListener implements View.OnClickListener {
     final LiveDialogHelper helper;
     final String type;
     final LiveRoomListener listener;
-    final c.f.b.u.d_2 stateRef;
+    final Ref.ObjectRef stateRef;
 
-    public LiveRoomToggleListener(LiveDialogHelper liveDialogHelper, String str, LiveRoomListener liveRoomListener, c.f.b.u.d_2 stateRef) {
+    public LiveRoomToggleListener(LiveDialogHelper liveDialogHelper, String str, LiveRoomListener liveRoomListener, Ref.ObjectRef stateRef) {
         this.helper = liveDialogHelper;
         this.type = str;
         this.listener = liveRoomListener;
@@ -22,9 +25,9 @@ public final class LiveRoomToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.f.b.u.d_2 ref;
+        Ref.ObjectRef ref;
         String str;
-        if (c.f.b.h.a((Object) type, (Object) "1")) {
+        if (Intrinsics.areEqual((Object) type, (Object) "1")) {
             AlertDialog dialog = LiveDialogHelper.getDialog(helper);
             if (dialog != null) {
                 ImageView imageView = (ImageView) dialog.getView(R.id.img_ts);
@@ -47,6 +50,6 @@ public final class LiveRoomToggleListener implements View.OnClickListener {
             ref = stateRef;
             str = "1";
         }
-        ref.a = str;
+        ref.element = str;
     }
 }

@@ -2,14 +2,14 @@ package fish.live.utils;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 /**
  * Classic footer with its own captions and a sticky "no more" mode.
  */
-public final class LoadMoreFooter extends ClassicsFooter {
+public class LoadMoreFooter extends ClassicsFooter {
 
     public LoadMoreFooter(Context context) {
         super(context);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.callenia.baselibrary.dialog.AlertDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import app.fish.live.event.SeatEvent;
 
 public final class PostEventClickListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ public final class PostEventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        org.greenrobot.eventbus.c_2.a().d(new SeatEvent());
+        EventBus.getDefault().post(new SeatEvent());
         AlertDialog dialog = LiveDialogHelper.getDialog(helper);
         if (dialog != null) {
             dialog.dismiss();

@@ -26,7 +26,7 @@ import app.fish.live.ui.view.RechargeCoinsDialog;
 /**
  * 提醒、充值引导、顶部提示等弹窗相关的辅助方法
  */
-public final class RemindDialogHelper {
+public class RemindDialogHelper {
     /**
      * All state is static and shared by every activity. The boolean flags let each remind dialog
      * type exist only once at a time.

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.callenia.baselibrary.bean.PersonaRespond;
 import com.callenia.baselibrary.dialog.AlertDialog;
 import com.callenia.baselibrary.utils.LogUtil;
+import com.permission.request.api.core.PermissionRequester;
+import com.permission.request.api.core.callback.PermissionCallback;
 
 public final class ReportClickListener implements View.OnClickListener {
     final LiveDialogHelper helper;
@@ -33,7 +35,7 @@ public final class ReportClickListener implements View.OnClickListener {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            com.f.a.a.a.b_2.a((FragmentActivity) activity, new com.f.a.a.a.a.d_2() {
+            PermissionRequester.request((FragmentActivity) activity, new PermissionCallback() {
                 @Override
                 public final void requestSuccess() {
                     Navigator navigator = Navigator.INSTANCE;

@@ -10,6 +10,7 @@ import com.callenia.baselibrary.dialog.AlertDialog;
 import java.util.List;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import zyxd.fish.live.R;
 
 // 发送礼物点击事件
@@ -31,7 +32,7 @@ final class SendGiftClickListener implements View.OnClickListener {
         GiftItem object = this.giftItems.element.get(select);
 
         // 2. 解析礼物数量
-        List list = c.k.g_2.a((CharSequence) object.getB(), new String[]{});
+        List list = StringsKt.split((CharSequence) object.getB(), new String[]{}, false, 0);
         int sendGiftCount = 0;
         if (list.size() == 1) {
             sendGiftCount = Integer.parseInt((String) list.get(0));

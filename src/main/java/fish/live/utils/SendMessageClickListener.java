@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.callenia.baselibrary.dialog.AlertDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import app.fish.live.event.SeatEvent;
 
 public final class SendMessageClickListener implements View.OnClickListener {
@@ -17,8 +19,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (c.f.b.h.a((Object) type, (Object) "1")) {
-            org.greenrobot.eventbus.c_2.a().d(new SeatEvent());
+        if (Intrinsics.areEqual((Object) type, (Object) "1")) {
+            EventBus.getDefault().post(new SeatEvent());
         }
         AlertDialog dialog = LiveDialogHelper.getDialog(helper);
         if (dialog != null) {

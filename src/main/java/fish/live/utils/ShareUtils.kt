@@ -10,19 +10,21 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import zyxd.fish.live.App
 import zyxd.fish.live.R
 import zyxd.fish.live.overlay.WeChatApi
+import kotlin.coroutines.Continuation
 
-object ShareUtils {
+class ShareUtils {
 
-    fun shareToWxUrl2(scene: Int, context: Activity, url: String, title: String, content: String, image: String) {
+    fun shareToWxUrl(scene: Int, context: Activity, url: String, title: String, content: String, image: String) {
 
         // Check for the WeChat app before building anything; without it the user gets a toast and
         // nothing is loaded or sent.
-        if (!WeChatApi.isWxAppInstalled(context)) {
+        if (!WeChatApi.isInstalled(context)) {
             showToast(
                 App.context,
                 context,
@@ -69,7 +71,20 @@ object ShareUtils {
 
     // 保存到相冊
     fun saveBase64ToPicture(base64: String, activity: Activity) {
-        GlobalScope.launch {
+        GlobalScope.launch(block = SaveBase64Task(base64, activity, null))
+    }
+
+    fun shareToWXPicture(base64: String, activity: Activity) {
+        GlobalScope.launch(block = ShareImageTask(base64, activity, null))
+    }
+
+    /**
+     * The save-to-album work, run in a coroutine. The third argument is the completion slot of
+     * the coroutine builder and is not used.
+     */
+    class SaveBase64Task(private val base64: String, private val activity: Activity,
+                         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
             val bmp = FileUtil.stringToBitmap(base64)
             LogUtil.logLogic("saveBase64ToPicture--base64转bitmap= $bmp")
             // Base64 that fails to decode gives null, so nothing is saved and no toast appears.
@@ -95,8 +110,12 @@ object ShareUtils {
         }
     }
 
-    fun shareToWXPicture(base64: String, activity: Activity) {
-        GlobalScope.launch {
+    /**
+     * The share-picture-to-WeChat work, run in a coroutine; the third argument is unused as above.
+     */
+    class ShareImageTask(private val base64: String, private val activity: Activity,
+                         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
             try {
                 val bitMap: Bitmap? = FileUtil.stringToBitmap(base64)
                 if (bitMap != null) {

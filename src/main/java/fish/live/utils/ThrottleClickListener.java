@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.callenia.baselibrary.utils.LogUtil;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThrottleClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class ThrottleClickListener implements View.OnClickListener {
 
     public ThrottleClickListener(View.OnClickListener origin) {
         // origin must be non-null.
-        Intrinsics.c(origin, "origin");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         delegate = origin;
 
         LogUtil.d("点击事件orgin--" + origin);
@@ -23,7 +23,7 @@ public final class ThrottleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intrinsics.c(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         // Clicks within 1000 ms of the last handled one are dropped. The timestamp is taken after
         // the delegate returns, so a slow handler widens the window.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * 内容非空时弹出 Toast
  */
-public final class ToastKt {
+public class ToastKt {
     /**
      * Null or empty text shows nothing; any other text goes to ToastHelper.
      */

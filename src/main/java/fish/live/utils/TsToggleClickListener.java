@@ -5,20 +5,22 @@ import android.widget.ImageView;
 
 import com.callenia.baselibrary.dialog.AlertDialog;
 
+import kotlin.jvm.internal.Ref;
+
 import zyxd.fish.live.R;
 
 public final class TsToggleClickListener implements View.OnClickListener {
     final LiveDialogHelper helper;
-    final c.f.b.u.b_2 toggleRef;
+    final Ref.IntRef toggleRef;
 
-    public TsToggleClickListener(LiveDialogHelper liveDialogHelper, c.f.b.u.b_2 toggleRef) {
+    public TsToggleClickListener(LiveDialogHelper liveDialogHelper, Ref.IntRef toggleRef) {
         this.helper = liveDialogHelper;
         this.toggleRef = toggleRef;
     }
 
     @Override
     public final void onClick(View view) {
-        if (toggleRef.a == 1) {
+        if (toggleRef.element == 1) {
             AlertDialog dialog = LiveDialogHelper.getDialog(helper);
             if (dialog != null) {
                 ImageView imageView = (ImageView) dialog.getView(R.id.img_ts);
@@ -26,7 +28,7 @@ public final class TsToggleClickListener implements View.OnClickListener {
                     imageView.setImageResource(R.mipmap.chat_tsic2);
                 }
             }
-            toggleRef.a = 2;
+            toggleRef.element = 2;
             return;
         }
         AlertDialog dialog2 = LiveDialogHelper.getDialog(helper);
@@ -36,6 +38,6 @@ public final class TsToggleClickListener implements View.OnClickListener {
                 imageView2.setImageResource(R.mipmap.chat_tsic);
             }
         }
-        toggleRef.a = 1;
+        toggleRef.element = 1;
     }
 }

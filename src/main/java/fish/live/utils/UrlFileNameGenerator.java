@@ -2,9 +2,12 @@ package fish.live.utils;
 
 import android.text.TextUtils;
 
-public final class UrlFileNameGenerator implements com.b.a.a.c_2 {
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
+
+public final class UrlFileNameGenerator implements FileNameGenerator {
     @Override
-    public final String a(String url) {
+    public final String generate(String url) {
         int dotPosition = (url).lastIndexOf('.');
         int slashPosition = (url).lastIndexOf('/');
         String ext = "";
@@ -21,7 +24,7 @@ public final class UrlFileNameGenerator implements com.b.a.a.c_2 {
             imageName = url.substring(position - 18);
             return imageName;
         }
-        imageName = com.b.a.o.d(url);
+        imageName = ProxyCacheUtils.computeMD5(url);
 
         imageName = TextUtils.isEmpty(ext) ? imageName : imageName + "." + ext;
         return imageName;

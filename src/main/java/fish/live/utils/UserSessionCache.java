@@ -23,7 +23,7 @@ import zyxd.fish.live.overlay.PicManager;
 /**
  * 用户缓存、OSS 配置及列表去重等辅助方法
  */
-public final class UserSessionCache {
+public class UserSessionCache {
 
     private static String ossEndpoint;
     private static String bucketName;

@@ -22,7 +22,7 @@ public final class WeakHandler extends Handler {
     public WeakHandler(HandlerCallback callback) {
         this.activityRef = new WeakReference<>(callback);
 
-        new com.google.b.c.TypeToken<Msg<GroupMsg>>() {
+        new com.google.gson.reflect.TypeToken<Msg<GroupMsg>>() {
         }.getType();
     }
 

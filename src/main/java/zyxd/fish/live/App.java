@@ -4,19 +4,21 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import androidx.h.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import c.f.b.n;
-import c.f.b.v;
-import c.g.c_2;
-import c.i.i;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.DisplayManager;
 import com.callenia.baselibrary.utils.KBaseAgent;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.j.a.f_2;
-import com.j.a.h;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import me.jessyan.autosize.AutoSize;
@@ -27,11 +29,14 @@ import zyxd.fish.live.overlay.AppInitializer;
 import zyxd.fish.live.overlay.ChannelChecker;
 import zyxd.fish.live.ui.video.CallController;
 
-public final class App extends b_2 {
+public final class App extends MultiDexApplication {
     public static final App.Companion Companion = new App.Companion((byte) 0);
     private static final String TAG = "APPlog";
 
-    private static final c_2 appStore = c.g.a_2.a();
+    private static final ReadWriteProperty<Object, Context> appStore = Delegates.INSTANCE.notNull();
+
+    /** The application context, for Kotlin callers that read App.context; set with Companion.setContext. */
+    public static Context context;
 
     static {
         // These defaults apply to every SmartRefreshLayout created afterwards in the process.
@@ -40,7 +45,7 @@ public final class App extends b_2 {
     }
 
     // holder of the application context used by the companion
-    public static final c_2 getAppStore() {
+    public static final ReadWriteProperty<Object, Context> getAppStore() {
         return appStore;
     }
 
@@ -50,7 +55,7 @@ public final class App extends b_2 {
          * Its single entry names the "context" property and is passed with every get and set on
          * appStore.
          */
-        static final i[] propertyDelegates = {(i) v.a(new n(v.b(App.Companion.class), "context", "getContext()Landroid/content/Context;"))};
+        static final KProperty[] propertyDelegates = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(App.Companion.class), "context", "getContext()Landroid/content/Context;"))};
 
         private Companion() {
         }
@@ -63,21 +68,44 @@ public final class App extends b_2 {
             return AppInitializer.getVideoHelper(getContext());
         }
 
+        public static CallController getCallController() {
+            return getVideoManager();
+        }
+
         public static Context getContext() {
-            c_2 access$getAppStore$cp = App.getAppStore();
-            return (Context) access$getAppStore$cp.a(propertyDelegates[0]);
+            ReadWriteProperty<Object, Context> access$getAppStore$cp = App.getAppStore();
+            return (Context) access$getAppStore$cp.getValue(Companion, propertyDelegates[0]);
+        }
+
+        /** The same context as getContext. */
+        public static Context getContext2() {
+            return getContext();
         }
 
         public static final void setContext(Context value) {
-            c_2 access$getAppStore$cp = App.getAppStore();
-            access$getAppStore$cp.a(propertyDelegates[0], value);
+            ReadWriteProperty<Object, Context> access$getAppStore$cp = App.getAppStore();
+            access$getAppStore$cp.setValue(Companion, propertyDelegates[0], value);
+            App.context = value;
         }
+    }
+
+    // Static forms of the companion's accessors, for Kotlin callers of App.getContext2() and the like.
+    public static Context getContext2() {
+        return Companion.getContext();
+    }
+
+    public static CallController getVideoManager() {
+        return Companion.getVideoManager();
+    }
+
+    public static CallController getCallController() {
+        return Companion.getVideoManager();
     }
 
     @Override
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        androidx.h.a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -106,13 +134,13 @@ public final class App extends b_2 {
         ZyBaseAgent.cacheApplication(this);
         AppInitManager.getInstance().startInit("app");
         // The log tag becomes the class name of the app's class loader.
-        h formatStrategy = h.a().c().a().b().a(getClassLoader().getClass().getName()).d();
-        f_2.a(new FormatLogAdapter(formatStrategy, formatStrategy));
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).tag(getClassLoader().getClass().getName()).build();
+        Logger.addLogAdapter(new FormatLogAdapter(formatStrategy, formatStrategy));
         DisplayManager.INSTANCE.init(Companion.getContext());
         AutoSizeConfig instance = AutoSizeConfig.getInstance();
         instance.setCustomFragment(true);
         AutoSize.initCompatMultiProcess(this);
-        androidx.h.a_2.a(this);
+        MultiDex.install(this);
         // AppInitializer.initialize runs only when this channel check is false.
         if (!ChannelChecker.isHuaweiOrGeneralChannel()) {
             AppInitializer.initialize(this, 0);

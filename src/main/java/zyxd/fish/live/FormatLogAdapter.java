@@ -1,24 +1,24 @@
 package zyxd.fish.live;
 
-import com.j.a.a_2;
-import com.j.a.b_2;
-import com.j.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-public final class FormatLogAdapter extends a_2 {
-    final h formatStrategy;
+public final class FormatLogAdapter extends AndroidLogAdapter {
+    final PrettyFormatStrategy formatStrategy;
 
     /**
      * App passes the same strategy object as both arguments; one goes to the superclass, the other
      * is kept in a field.
      */
-    FormatLogAdapter(h formatStrategy, b_2 strategy) {
+    FormatLogAdapter(PrettyFormatStrategy formatStrategy, FormatStrategy strategy) {
         super(strategy);
         this.formatStrategy = formatStrategy;
     }
 
     // no log output is ever printed
     @Override
-    public final boolean a() {
+    public final boolean isLoggable(int priority, String tag) {
         return false;
     }
 }

@@ -12,6 +12,7 @@ import app.json.fields.FieldIndexReader;
 import app.json.fields.FieldNameWriter;
 import app.json.fields.RuntimeTypeAdapters;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -153,15 +154,15 @@ public class CallBaseInfo {
     /**
      * Reads one JSON object. Each name is mapped to an index, so fields may arrive in any order.
      */
-    public void fromJson$32(Gson gson, JsonReader reader, FieldIndexReader FieldIndexReader) {
+    public void fromJson(Gson gson, JsonReader reader, FieldIndexReader FieldIndexReader) throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
-            this.fromJsonField$32(gson, reader, FieldIndexReader.readIndex(reader));
+            this.fromJsonField(gson, reader, FieldIndexReader.readIndex(reader));
         }
         reader.endObject();
     }
 
-    protected void fromJsonField$32(Gson gson, JsonReader reader, int index) {
+    protected void fromJsonField(Gson gson, JsonReader reader, int index) throws IOException {
         // isNull is true when the next token is a value, not JSON null.
         boolean isNull = reader.peek() != JsonToken.NULL;
         switch(index) {
@@ -290,9 +291,9 @@ public class CallBaseInfo {
         }
     }
 
-    public void toJson$32(Gson gson, JsonWriter writer, FieldNameWriter nullSafeFieldNameWriter) {
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter nullSafeFieldNameWriter) throws IOException {
         writer.beginObject();
-        this.toJsonBody$32(gson, writer, nullSafeFieldNameWriter);
+        this.toJsonBody(gson, writer, nullSafeFieldNameWriter);
         writer.endObject();
     }
 
@@ -300,7 +301,7 @@ public class CallBaseInfo {
      * imCallType and imActionType are written as stored, so derived values appear only after their
      * getters have run. Both data and detailInfo are written.
      */
-    protected void toJsonBody$32(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) {
+    protected void toJsonBody(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
         nameWriter.writeName(writer, 178);
         writer.value((Number)this.businessID);
         // the reference checks below never match, so these fields are always written
@@ -318,7 +319,7 @@ public class CallBaseInfo {
             nameWriter.writeName(writer, 173);
             CallBaseInfoinviteeListTypeToken token = new CallBaseInfoinviteeListTypeToken();
             List<String> inviteeList = this.inviteeList;
-            RuntimeTypeAdapters.resolveTokenAdapter(gson, token, inviteeList).write(writer, inviteeList);
+            RuntimeTypeAdapters.resolveAdapter(gson, token, inviteeList).write(writer, inviteeList);
         }
 
         if ((Object) this != this.data) {

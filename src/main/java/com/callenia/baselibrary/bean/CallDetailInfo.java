@@ -10,6 +10,8 @@ import app.json.fields.FieldIndexReader;
 import app.json.fields.FieldNameWriter;
 import app.json.fields.RuntimeTypeAdapters;
 
+import java.io.IOException;
+
 /**
  * Content of CallBaseInfo.data, parsed by Gson from that string.
  */
@@ -75,10 +77,10 @@ public class CallDetailInfo{
         this.data = data;
     }
 
-    public void fromJson$9(Gson gson, JsonReader reader, FieldIndexReader FieldIndexReader) {
+    public void fromJson(Gson gson, JsonReader reader, FieldIndexReader FieldIndexReader) throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
-            this.fromJsonField$9(gson, reader, FieldIndexReader.readIndex(reader));
+            this.fromJsonField(gson, reader, FieldIndexReader.readIndex(reader));
         }
         reader.endObject();
     }
@@ -87,7 +89,7 @@ public class CallDetailInfo{
      * businessID becomes "true" or "false", and a non-int number in either int field throws
      * JsonSyntaxException.
      */
-    protected void fromJsonField$9(Gson gson, JsonReader in, int fieldIndex) {
+    protected void fromJsonField(Gson gson, JsonReader in, int fieldIndex) throws IOException {
         boolean hasValue = in.peek() != JsonToken.NULL;
         switch(fieldIndex) {
             case 91:
@@ -138,16 +140,16 @@ public class CallDetailInfo{
 
     }
 
-    public void toJson$9(Gson gson, JsonWriter writer, FieldNameWriter nullSafeFieldNameWriter) {
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter nullSafeFieldNameWriter) throws IOException {
         writer.beginObject();
-        this.toJsonBody$9(gson, writer, nullSafeFieldNameWriter);
+        this.toJsonBody(gson, writer, nullSafeFieldNameWriter);
         writer.endObject();
     }
 
     /**
      * call_end and call_type are always written, so a -1 survives a round trip unchanged.
      */
-    protected void toJsonBody$9(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) {
+    protected void toJsonBody(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
         // the reference checks below never match, so these fields are always written
         if ((Object) this != this.businessID) {
             nameWriter.writeName(writer, 178);

@@ -10,6 +10,7 @@ import app.json.fields.FieldIndexReader;
 import app.json.fields.FieldNameWriter;
 import app.json.fields.RuntimeTypeAdapters;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -61,10 +62,10 @@ public class CallDetailSubInfo {
         this.message = message;
     }
 
-    public void fromJson$45(Gson gson, JsonReader reader, FieldIndexReader FieldIndexReader) {
+    public void fromJson(Gson gson, JsonReader reader, FieldIndexReader FieldIndexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            this.fromJsonField$45(gson, reader, FieldIndexReader.readIndex(reader));
+            this.fromJsonField(gson, reader, FieldIndexReader.readIndex(reader));
         }
         reader.endObject();
     }
@@ -72,7 +73,7 @@ public class CallDetailSubInfo {
      * JSON null clears cmd, message and userIDs but leaves room_id as it is. Booleans in string
      * fields are stored as "true" or "false", and a non-int room_id throws JsonSyntaxException.
      */
-    protected void fromJsonField$45(Gson gson, JsonReader in, int fieldIndex) {
+    protected void fromJsonField(Gson gson, JsonReader in, int fieldIndex) throws IOException {
         boolean hasValue = in.peek() != JsonToken.NULL;
         switch(fieldIndex) {
             case 17:
@@ -126,16 +127,16 @@ public class CallDetailSubInfo {
 
     }
 
-    public void toJson$45(Gson gson, JsonWriter writer, FieldNameWriter nullSafeFieldNameWriter) {
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter nullSafeFieldNameWriter) throws IOException {
         writer.beginObject();
-        this.toJsonBody$45(gson, writer, nullSafeFieldNameWriter);
+        this.toJsonBody(gson, writer, nullSafeFieldNameWriter);
         writer.endObject();
     }
     /**
      * Every field is written, including null strings and lists. Field order does not matter to
-     * fromJson$45, which dispatches by index.
+     * fromJson, which dispatches by index.
      */
-    protected void toJsonBody$45(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) {
+    protected void toJsonBody(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
         // the reference checks below never match, so these fields are always written
         if ((Object) this != this.cmd) {
             nameWriter.writeName(writer, 144);
@@ -153,7 +154,7 @@ public class CallDetailSubInfo {
             nameWriter.writeName(writer, 17);
             CallDetailSubInfouserIDsTypeToken token = new CallDetailSubInfouserIDsTypeToken();
             List<String> value = this.userIDs;
-            RuntimeTypeAdapters.resolveTokenAdapter(gson, token, value).write(writer, value);
+            RuntimeTypeAdapters.resolveAdapter(gson, token, value).write(writer, value);
         }
 
     }

@@ -15,4 +15,10 @@ data class ChatUpUser(
         @Json(name = "d")
         var d: Int//": 0 未关注 1已关注 2互相关注
 
-)
+) {
+    // Names the callers read these fields under.
+    val userId: Long get() = a
+    val nickname: String get() = b
+    val avatar: String get() = c
+    var level: Int get() = d; set(value) { d = value }
+}

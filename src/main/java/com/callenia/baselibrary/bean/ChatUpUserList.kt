@@ -19,4 +19,12 @@ data class ChatUpUserList(
         @Json(name = "g")
         val g: Boolean
 
-)
+) {
+    // Names the callers read these fields under.
+    val users: List<ChatUpUser> get() = a
+    val total: Int get() = b
+    val hasMore: Boolean get() = c
+    val online: Boolean get() = e
+    val verified: Boolean get() = f
+    val vip: Boolean get() = g
+}

@@ -17,6 +17,10 @@ data class EditInfoOne(
     var b: String? = null
 ) : Parcelable
 {
+    // Names the callers read these fields under.
+    val key: String? get() = a
+    val value: String? get() = b
+
     override fun describeContents(): Int {
         return 0
     }
@@ -30,10 +34,7 @@ data class EditInfoOne(
     }
 
     protected fun fromJsonField(parser: Gson, reader: JsonReader, fieldIndex: Int) {
-        // Keeps peeking without end when the index is 5
-        do {
-            reader.peek()
-        } while (fieldIndex == 5)
+        reader.peek()
         when (fieldIndex) {
             34 -> {
                 if (reader.peek() !== JsonToken.NULL) {

@@ -22,6 +22,12 @@ data class EditInfoTwo(
     var d: Int = 0
 ) : Parcelable
 {
+    // Names the callers read these fields under.
+    val left: Int get() = a
+    val top: Int get() = b
+    val step: Int get() = c
+    val bottom: Int get() = d
+
     override fun describeContents(): Int {
         return 0
     }
@@ -35,10 +41,7 @@ data class EditInfoTwo(
     }
 
     protected fun fromJsonField(parser: Gson, reader: JsonReader, fieldIndex: Int) {
-        // Keeps peeking without end when the index is 5
-        do {
-            reader.peek()
-        } while (fieldIndex == 5)
+        reader.peek()
         when (fieldIndex) {
             34 -> {
                 if (reader.peek() !== JsonToken.NULL) {

@@ -1,35 +1,43 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * isSelect is the only var, so changing it changes this item's equals and hashCode.
  */
 data class GiftItem(
-        @e_2(a = "rank")
+        @Json(name = "rank")
         val rank: Int,
 
-        @e_2(a = "isSelect")
+        @Json(name = "isSelect")
         var isSelect: Int,
 
-        @e_2(a = "a")
+        @Json(name = "a")
         val a: Int,
 
-        @e_2(a = "c")
+        @Json(name = "c")
         val c: String,
 
-        @e_2(a = "b")
+        @Json(name = "b")
         val b: String,
 
-        @e_2(a = "e")
+        @Json(name = "e")
         val e: Int,
 
-        @e_2(a = "f")
+        @Json(name = "f")
         val f: String,
 
-        @e_2(a = "g")
+        @Json(name = "g")
         val g: String,
 
-        @e_2(a = "h")
+        @Json(name = "h")
         val h: String
-)
+) {
+    // Names the callers read these fields under.
+    val level: Int get() = a
+    val name: String get() = b
+    val badge: String get() = c
+    val subtitle: String get() = f
+    val iconUrl: String get() = g
+    val version: String get() = h
+}

@@ -1,14 +1,14 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * No property has a default, so both values must be given when constructing.
  */
 data class GiftList(
-        @e_2(a = "a")
+        @Json(name = "a")
         val a: List<Gift>,
 
-        @e_2(a = "b")
+        @Json(name = "b")
         val b: Long
 )

@@ -1,51 +1,51 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor and GiftMsg()
  * is valid. giftNum is the only var, so changing the count changes equals and hashCode.
  */
 data class GiftMsg(
-        @e_2(a = "giftId")
+        @Json(name = "giftId")
         val giftId: Int = 0,
-        @e_2(a = "giftName")
+        @Json(name = "giftName")
         val giftName: String = "",
-        @e_2(a = "giftNum")
+        @Json(name = "giftNum")
         var giftNum: Int = 0,
 
-        @e_2(a = "senderId")
+        @Json(name = "senderId")
         val senderId: String = "",
-        @e_2(a = "senderLog")
+        @Json(name = "senderLog")
         val senderLog: String = "",
-        @e_2(a = "groupId")
+        @Json(name = "groupId")
         val groupId: String = "",
-        @e_2(a = "userId")
+        @Json(name = "userId")
         val userId: String = "",
-        @e_2(a = "senderName")
+        @Json(name = "senderName")
         val senderName: String = "",
-        @e_2(a = "giftType")
+        @Json(name = "giftType")
         val giftType: Int = 0,
-        @e_2(a = "giftUrl")
+        @Json(name = "giftUrl")
         val giftUrl: String = "",
-        @e_2(a = "userLv")
+        @Json(name = "userLv")
         val userLv: Int = 0,
 
-        @e_2(a = "userAvatarLv")
+        @Json(name = "userAvatarLv")
         val userAvatarLv: Int = 0,
 
-        @e_2(a = "key")
+        @Json(name = "key")
         val key: String = "",
 
-        @e_2(a = "userInLiveType")
+        @Json(name = "userInLiveType")
         val userInLiveType: Int = 0,
 
-        @e_2(a = "sendtype")
+        @Json(name = "sendtype")
         val sendtype: Int = 0,
 
-        @e_2(a = "giftPrice")
+        @Json(name = "giftPrice")
         val giftPrice: String = "",
 
-        @e_2(a = "aimsName")
+        @Json(name = "aimsName")
         val aimsName: String = ""
 )

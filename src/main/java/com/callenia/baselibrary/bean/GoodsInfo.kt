@@ -18,4 +18,17 @@ data class GoodsInfo(
     @Json(name = "i") var i: Int,
     @Json(name = "j") val j: String,
     @Json(name = "k") val k: String
-)
+) {
+    // Names the callers read these fields under.
+    val infoId: Int get() = a
+    val amount: Int get() = b
+    val coins: Int get() = b
+    val sortOrder: Int get() = c
+    val title: String get() = d
+    val enabled: Boolean get() = e
+    val isEnabled: Boolean get() = e
+    val type: Int get() = f
+    val cover: String get() = h
+    var status: Int get() = i; set(value) { i = value }
+    val remark: String get() = j
+}

@@ -14,4 +14,7 @@ data class GuardRecordList(
         val total: Int,
         @Json(name = "c")
         val pageCount: Int
-)
+) {
+    // Names the callers read these fields under.
+    val totalPage: Int get() = pageCount
+}

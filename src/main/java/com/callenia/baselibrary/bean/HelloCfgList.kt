@@ -7,4 +7,7 @@ import com.squareup.moshi.Json
  */
 data class HelloCfgList(
     @Json(name = "a")  val a: List<HelloCfg>
-)
+) {
+    // Names the callers read these fields under.
+    val list: List<HelloCfg> get() = a
+}

@@ -8,4 +8,7 @@ import com.squareup.moshi.Json
 data class HelloContentAdviceList(
     @Json(name = "a")
     val a: List<String>
-)
+) {
+    // Names the callers read these fields under.
+    val contents: List<String> get() = a
+}

@@ -10,4 +10,7 @@ data class HelloContentList(
     @Json(name = "a") val contents: List<UserHelloContentVo>,
 
     @Json(name = "b") val hasMore: Boolean
-)
+) {
+    // Names the callers read these fields under.
+    val list: List<UserHelloContentVo> get() = contents
+}

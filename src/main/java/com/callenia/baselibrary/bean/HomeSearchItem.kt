@@ -15,4 +15,8 @@ data class HomeSearchItem(
     @Json(name = "d") val rank: Int,
 
     @Json(name = "e") val score: Int
-)
+) {
+    // Names the callers read these fields under.
+    val a: Long get() = id
+    val avatarUrl: String get() = label
+}

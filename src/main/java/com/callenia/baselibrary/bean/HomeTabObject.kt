@@ -10,4 +10,8 @@ data class HomeTabObject(
     @Json(name = "b") val tabName: String,
     @Json(name = "c") val sortOrder: Int,
     @Json(name = "d") val selected: Boolean
-)
+) {
+    // Names the callers read these fields under.
+    val a: Int get() = tabId
+    val c: Int get() = sortOrder
+}

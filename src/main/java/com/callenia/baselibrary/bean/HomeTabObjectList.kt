@@ -12,4 +12,9 @@ data class HomeTabObjectList(
     var siftInfos: List<SiftInfo>?,
     @Json(name = "c")
     var enabled: Boolean,
-)
+) {
+    // Names the callers read these fields under.
+    val a: List<HomeTabObject> get() = tabs
+    val b: List<SiftInfo>? get() = siftInfos
+    val c: Boolean get() = enabled
+}

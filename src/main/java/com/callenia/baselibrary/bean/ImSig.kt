@@ -7,4 +7,7 @@ import com.squareup.moshi.Json
  */
 data class ImSig(
     @Json(name = "a") val a: String
-)
+) {
+    // Names the callers read these fields under.
+    val sig: String get() = a
+}

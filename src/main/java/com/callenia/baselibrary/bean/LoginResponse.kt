@@ -2,54 +2,75 @@ package com.callenia.baselibrary.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 data class LoginResponse(
 
-    @e_2(a = "a")
+    @Json(name = "a")
     val uid: Long,
-    @e_2(a = "b")
+    @Json(name = "b")
     val nickname: String?,
-    @e_2(a = "c")
+    @Json(name = "c")
     val avatar: String?,
-    @e_2(a = "d")
+    @Json(name = "d")
     val mobile: String?,
-    @e_2(a = "e")
+    @Json(name = "e")
     val email: String?,
-    @e_2(a = "f")
+    @Json(name = "f")
     val type: Int,
-    @e_2(a = "g")
+    @Json(name = "g")
     val version: Int,
-    @e_2(a = "h")
+    @Json(name = "h")
     val count: Int,
-    @e_2(a = "i")
+    @Json(name = "i")
     val level: Int,
-    @e_2(a = "j")
+    @Json(name = "j")
     val token: String?,
-    @e_2(a = "k")
+    @Json(name = "k")
     val status: Int,
-    @e_2(a = "l")
+    @Json(name = "l")
     val role: Int,
-    @e_2(a = "m")
+    @Json(name = "m")
     val grade: Int,
-    @e_2(a = "n")
+    @Json(name = "n")
     val region: String?,
-    @e_2(a = "o")
+    @Json(name = "o")
     val signature: String?,
-    @e_2(a = "bucket")
+    @Json(name = "bucket")
     val bucket: String?,
-    @e_2(a = "endpoint")
+    @Json(name = "endpoint")
     val endpoint: String?,
-    @e_2(a = "authTag")
+    @Json(name = "authTag")
     val authTag: Int,
-    @e_2(a = "authUrl")
+    @Json(name = "authUrl")
     val authUrl: String?,
-    @e_2(a = "rgTime")
+    @Json(name = "rgTime")
     val rgTime: Long,
-    @e_2(a = "checkCheatSwitch")
+    @Json(name = "checkCheatSwitch")
     val checkCheatSwitch: Boolean
 
 ) : Parcelable {
+    /** OSS source domain of uploaded files; not written to a Parcel. */
+    @Json(name = "sourceDomain")
+    var sourceDomain: String? = null
+
+    // Names the callers read these fields under.
+    val a: Long get() = uid
+    val b: String? get() = nickname
+    val c: String? get() = avatar
+    val d: String? get() = mobile
+    val e: String? get() = email
+    val f: Int get() = type
+    val g: Int get() = version
+    val h: Int get() = count
+    val i: Int get() = level
+    val j: String? get() = token
+    val k: Int get() = status
+    val l: Int get() = role
+    val m: Int get() = grade
+    val n: String? get() = region
+    val o: String? get() = signature
+
 
     class Creator : Parcelable.Creator<LoginResponse> {
 

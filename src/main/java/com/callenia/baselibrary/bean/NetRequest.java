@@ -5,6 +5,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
+
 import app.json.fields.FieldIndexReader;
 import app.json.fields.FieldNameWriter;
 
@@ -23,21 +25,21 @@ public class NetRequest {
         this.data = data;
     }
     /**
-     * Calls c() before the loop and d() after it. Each index that readIndex returns while e() is
-     * true goes to fromJsonField.
+     * Calls beginObject() before the loop and endObject() after it. Each index that readIndex returns
+     * while hasNext() is true goes to fromJsonField.
      */
-    public void fromJson(Gson paramGson, JsonReader paramJsonReader, FieldIndexReader paramOptimizedJsonReader)
+    public void fromJson(Gson paramGson, JsonReader paramJsonReader, FieldIndexReader paramOptimizedJsonReader) throws IOException
     {
-        paramJsonReader.c();
-        while ( paramJsonReader.e() )
+        paramJsonReader.beginObject();
+        while ( paramJsonReader.hasNext() )
           fromJsonField(paramGson, paramJsonReader, paramOptimizedJsonReader.readIndex(paramJsonReader));
-        paramJsonReader.d();
+        paramJsonReader.endObject();
     }
-    protected void fromJsonField(Gson paramGson, JsonReader paramJsonReader, int paramInt)
+    protected void fromJsonField(Gson paramGson, JsonReader paramJsonReader, int paramInt) throws IOException
     {
         // bool is true only when the current token is NULL. A NULL token sets data to null.
         boolean bool = true;
-        if (paramJsonReader.f() != JsonToken.NULL){
+        if (paramJsonReader.peek() != JsonToken.NULL){
             bool = false;
         }
         // 168 is the name index of the "data" field
@@ -46,31 +48,31 @@ public class NetRequest {
         case 168:
                 if (!bool){
                     // A boolean token is stored as its text, so true becomes "true". Any other
-                    // non-null token is read with i().
-                    if (paramJsonReader.f() != JsonToken.BOOLEAN) {
-                        this.data = paramJsonReader.i();
+                    // non-null token is read with nextString().
+                    if (paramJsonReader.peek() != JsonToken.BOOLEAN) {
+                        this.data = paramJsonReader.nextString();
                         return;
                     }
-                    this.data = Boolean.toString(paramJsonReader.j());
+                    this.data = Boolean.toString(paramJsonReader.nextBoolean());
                     return;
                 }
                 this.data = null;
-                paramJsonReader.k();
+                paramJsonReader.nextNull();
                 return;
-        // Any index other than 168 goes to o() and leaves data unchanged.
+        // Any index other than 168 goes to skipValue() and leaves data unchanged.
         default:
-            paramJsonReader.o();
+            paramJsonReader.skipValue();
             return;
         }
     }
 
-    public void toJson(Gson paramGson, JsonWriter paramJsonWriter, FieldNameWriter paramOptimizedJsonWriter)
+    public void toJson(Gson paramGson, JsonWriter paramJsonWriter, FieldNameWriter paramOptimizedJsonWriter) throws IOException
     {
-        paramJsonWriter.c();
+        paramJsonWriter.beginObject();
         toJsonBody(paramGson, paramJsonWriter, paramOptimizedJsonWriter);
-        paramJsonWriter.d();
+        paramJsonWriter.endObject();
     }
-    protected void toJsonBody(Gson paramGson, JsonWriter paramJsonWriter, FieldNameWriter paramOptimizedJsonWriter)
+    protected void toJsonBody(Gson paramGson, JsonWriter paramJsonWriter, FieldNameWriter paramOptimizedJsonWriter) throws IOException
     {
         // always true: the field is written even when it is null
         if ((Object) this != this.data)
@@ -78,7 +80,7 @@ public class NetRequest {
           // This writes the same index, 168, that fromJsonField matches, so the written value
           // reads back into data.
           paramOptimizedJsonWriter.writeName(paramJsonWriter, 168);
-          paramJsonWriter.b(this.data);
+          paramJsonWriter.value(this.data);
         }
       }
 }

@@ -1,13 +1,13 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * No defaults: the list and all three counts are always required.
  */
 data class OnlineUserList(
-    @e_2(a = "a") val a: List<OnlineUser>,
-    @e_2(a = "b") val b: Int,
-    @e_2(a = "c") val c: Int,
-    @e_2(a = "d") val d: Int
+    @Json(name = "a") val a: List<OnlineUser>,
+    @Json(name = "b") val b: Int,
+    @Json(name = "c") val c: Int,
+    @Json(name = "d") val d: Int
 )

@@ -1,11 +1,11 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Both values are required, and equality compares a and b together.
  */
 data class OnlineUserRequest(
-    @e_2(a = "a") val a: Long,
-    @e_2(a = "b") val b: Int
+    @Json(name = "a") val a: Long,
+    @Json(name = "b") val b: Int
 )

@@ -6,15 +6,17 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
+
 import app.json.fields.FieldIndexReader;
 import app.json.fields.FieldNameWriter;
-import app.json.fields.FieldTypeAdapter;
+import app.json.fields.FieldAdapter;
 
 /**
  * EditInfoTwo OptimizedTypeAdapter
  */
 public class OptimizedEditInfoTwoTypeAdapter extends TypeAdapter
-    implements FieldTypeAdapter
+    implements FieldAdapter
 {
   private Gson gson;
   private FieldIndexReader optimizedJsonReader;
@@ -32,11 +34,11 @@ public class OptimizedEditInfoTwoTypeAdapter extends TypeAdapter
    * through fromJson, using the index reader passed to the constructor.
    */
   @Override
-  public Object read(JsonReader reader)
+  public Object read(JsonReader reader) throws IOException
   {
-    if (reader.f() == JsonToken.NULL)
+    if (reader.peek() == JsonToken.NULL)
     {
-      reader.o();
+      reader.skipValue();
       return null;
     }
     EditInfoTwo fileInfo = new EditInfoTwo();
@@ -45,15 +47,15 @@ public class OptimizedEditInfoTwoTypeAdapter extends TypeAdapter
   }
 
   /**
-   * A null object goes to writer.e() and never reaches toJson. Any other object must be an
+   * A null object goes to writer.nullValue() and never reaches toJson. Any other object must be an
    * EditInfoTwo, or the cast throws ClassCastException.
    */
   @Override
-  public void write(JsonWriter writer, Object object)
+  public void write(JsonWriter writer, Object object) throws IOException
   {
     if (object == null)
     {
-      writer.e();
+      writer.nullValue();
       return;
     }
     EditInfoTwo fileInfo = (EditInfoTwo)object;

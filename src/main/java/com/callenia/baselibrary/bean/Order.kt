@@ -15,4 +15,8 @@ data class Order(
     //订单状态
     @Json(name = "c")
     var status:String,
-)
+) {
+    // Names the callers read these fields under.
+    val productId: String get() = orderNo
+    val purchaseToken: String get() = status
+}

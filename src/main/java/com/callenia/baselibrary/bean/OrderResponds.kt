@@ -16,4 +16,11 @@ data class OrderResponds(
     val code:Int,
     @Json(name = "e")
     var success:Boolean
-)
+) {
+    // Names the callers read these fields under.
+    val a: Long get() = id
+    val b: Long get() = createTime
+    val c: Any get() = data
+    val d: Int get() = code
+    val e: Boolean get() = success
+}

@@ -12,4 +12,7 @@ data class OrderStateRespond(
     //是否成功
     @Json(name = "b")
     val paid: Boolean
-)
+) {
+    // Names the callers read these fields under.
+    val b: Boolean get() = paid
+}

@@ -1,29 +1,44 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * 主页动态
  */
 data class PersonaDynamicRespond(
-    @e_2(a = "a") val a: String,
-    @e_2(a = "b") val b: Int,
-    @e_2(a = "c") val c: String,
-    @e_2(a = "d") val d: MutableList<String>?,
-    @e_2(a = "e") val e: String,
-    @e_2(a = "f") val f: Int,
-    @e_2(a = "g") val g: MutableList<String>?,
-    @e_2(a = "h") var h: String,
-    @e_2(a = "i") val i: String,
-    @e_2(a = "j") val j: Int,
-    @e_2(a = "k") val k: String,
-    @e_2(a = "l") val l: String,
-    @e_2(a = "m") val m: String,
-    @e_2(a = "n") var n: Boolean,
-    @e_2(a = "o") val o: String,
-    @e_2(a = "p") val p: Long,
-    @e_2(a = "q") var q: Boolean,
-    @e_2(a = "u") var u: Boolean,
-    @e_2(a = "r") var r: Boolean,
-    @e_2(a = "accost") var accost: Boolean
-)
+    @Json(name = "a") val a: String,
+    @Json(name = "b") val b: Int,
+    @Json(name = "c") val c: String,
+    @Json(name = "d") val d: MutableList<String>?,
+    @Json(name = "e") val e: String,
+    @Json(name = "f") val f: Int,
+    @Json(name = "g") val g: MutableList<String>?,
+    @Json(name = "h") var h: String,
+    @Json(name = "i") val i: String,
+    @Json(name = "j") val j: Int,
+    @Json(name = "k") val k: String,
+    @Json(name = "l") val l: String,
+    @Json(name = "m") val m: String,
+    @Json(name = "n") var n: Boolean,
+    @Json(name = "o") val o: String,
+    @Json(name = "p") val p: Long,
+    @Json(name = "q") var q: Boolean,
+    @Json(name = "u") var u: Boolean,
+    @Json(name = "r") var r: Boolean,
+    @Json(name = "accost") var accost: Boolean
+) {
+    // Names the callers read these fields under.
+    val dynamicId: String get() = a
+    val type: Int get() = b
+    val content: String get() = c
+    val images: MutableList<String>? get() = d
+    val likeCount: Int get() = f
+    val tags: MutableList<String>? get() = g
+    var likeText: String get() = h; set(value) { h = value }
+    var nickname: String get() = h; set(value) { h = value }
+    val title: String get() = i
+    val city: String get() = l
+    val createTime: String get() = o
+    val timestamp: Long get() = p
+    var isFollowed: Boolean get() = n; set(value) { n = value }
+}

@@ -1,15 +1,22 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Wraps a non-null, mutable list of entries, though each entry's own lists may be null.
  */
 data class PersonaDynamicRespondList(
-    @e_2(a = "a")
+    @Json(name = "a")
     val a: MutableList<PersonaDynamicRespond>,
-    @e_2(a = "b")
+    @Json(name = "b")
     val b: Int,
-    @e_2(a = "c")
+    @Json(name = "c")
     val c: Int
-)
+) {
+    // Names the callers read these fields under.
+    val items: MutableList<PersonaDynamicRespond> get() = a
+    val totalPage: Int get() = b
+    val page: Int get() = b
+    val pages: Int get() = b
+    val total: Int get() = c
+}

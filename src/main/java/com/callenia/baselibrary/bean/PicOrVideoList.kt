@@ -1,12 +1,17 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Both lists are non-null and mutable, and copy() shares the same list instances.
  */
 data class PicOrVideoList(
-    @e_2(a = "a") val a: String,
-    @e_2(a = "b") val b: MutableList<String>,
-    @e_2(a = "c") val c: MutableList<String>
-)
+    @Json(name = "a") val a: String,
+    @Json(name = "b") val b: MutableList<String>,
+    @Json(name = "c") val c: MutableList<String>
+) {
+    // Names the callers read these fields under.
+    val title: String get() = a
+    val pictures: MutableList<String> get() = b
+    val videos: MutableList<String> get() = c
+}

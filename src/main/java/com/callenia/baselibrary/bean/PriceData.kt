@@ -10,4 +10,11 @@ data class PriceData(
     @Json(name = "b") val b: Int,
     @Json(name = "c") val c: Int,
     @Json(name = "d") val d: String
-)
+) {
+    // Names the callers read these fields under.
+    val minPrice: Int get() = a
+    val level: Int get() = b
+    val maxPrice: Int get() = b
+    val unitCount: Int get() = c
+    val unit: String get() = d
+}

@@ -19,4 +19,19 @@ data class QuickAccostUserManBean(
     @Json(name = "k") val k: String,
     @Json(name = "l") val l: String,
     @Json(name = "n") var n: Boolean
-)
+) {
+    // Names the callers read these fields under.
+    val userId: Long get() = a
+    val nickname: String get() = b
+    val avatar: String get() = c
+    val vip: Boolean get() = d
+    val age: Int get() = e
+    val height: Int get() = f
+    val city: String get() = g
+    val hometown: String get() = h
+    val hobby: String get() = i
+    val signature: String get() = j
+    val photo: String get() = k
+    val province: String get() = l
+    var canAccost: Boolean get() = n; set(value) { n = value }
+}

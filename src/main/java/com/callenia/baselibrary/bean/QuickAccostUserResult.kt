@@ -20,4 +20,14 @@ data class QuickAccostUserResult(
     val f: String,
     @Json(name = "z")
     var z: Boolean = false
-)
+) {
+    // Names the callers read these fields under.
+    val uid: String get() = a
+    val token: String get() = b
+    val users: List<QuickAccostUserbean> get() = c
+    val userList: List<QuickAccostUserbean> get() = c
+    val interval: Int get() = d
+    val name: String get() = e
+    val avatar: String get() = f
+    val isAccosted: Boolean get() = z
+}

@@ -10,4 +10,8 @@ data class QuickAccostUserbean(
     val a:Long,
     @Json(name = "b")
     val b: String
-)
+) {
+    // Names the callers read these fields under.
+    val userId: Long get() = a
+    val nickname: String get() = b
+}

@@ -2,25 +2,25 @@ package com.callenia.baselibrary.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * 实名认证请求参数
  */
 data class RealNameVerifyRequest(
-    @e_2(a = "a")
+    @Json(name = "a")
     val userId: Long, //用户id
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val realName: String, //用户真实姓名
 
-    @e_2(a = "c")
+    @Json(name = "c")
     val idCard: String, //身份证号
 
-    @e_2(a = "d")
+    @Json(name = "d")
     val mobile: String, //手机号码
 
-    @e_2(a = "e")
+    @Json(name = "e")
     val token: String, //Token
 
 ) : Parcelable {

@@ -1,15 +1,15 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * 充值相关
  */
 data class RechargeData(
-    @e_2(a = "a")
+    @Json(name = "a")
     val goodsId: Long, //产品ID
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val quantity: Int, //数量
 
 )

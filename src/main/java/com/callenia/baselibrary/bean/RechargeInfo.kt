@@ -1,24 +1,27 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * 充值档位
  */
 data class RechargeInfo(
-    @e_2(a = "a")
+    @Json(name = "a")
     val goodsList: List<GoodsInfo>, //产品档位
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val startTime: Long, //开始时间
 
-    @e_2(a = "c")
+    @Json(name = "c")
     val endTime: Long, //截止时间
 
-    @e_2(a = "d")
+    @Json(name = "d")
     val updateTime: Long, //最后更新时间
 
-    @e_2(a = "e")
+    @Json(name = "e")
     val status: Int, //充值档位状态
 
-)
+) {
+    // Names the callers read these fields under.
+    val presentCoins: Long get() = startTime
+}

@@ -1,15 +1,15 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * 获取推荐列表请求参数
  */
 data class RecommListRequest(
-    @e_2(a = "a")
+    @Json(name = "a")
     val userId: Long,   // 用户ID
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val pageSize: Int,  // 分页大小
 
 )

@@ -1,42 +1,48 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  *  社交关系
  */
 data class Relation(
-    @e_2(a = "a")
+    @Json(name = "a")
     val relationId: Long,   //关系ID
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val name: String,   //关系目标姓名
 
-    @e_2(a = "c")
+    @Json(name = "c")
     val mobile: String,   //关系目标手机号码
 
-    @e_2(a = "d")
+    @Json(name = "d")
     val level: Int,   //当前等级
 
-    @e_2(a = "e")
+    @Json(name = "e")
     val relationStatus: Int,    //关系状态
 
-    @e_2(a = "f")
+    @Json(name = "f")
     val relationType: Int,   //关系类型
 
-    @e_2(a = "g")
+    @Json(name = "g")
     val remark: String,   //备注
 
-    @e_2(a = "h")
+    @Json(name = "h")
     val createTime: Long,   //建立关系时间
 
-    @e_2(a = "i")
+    @Json(name = "i")
     val friend: Boolean,   //是否好友
 
-    @e_2(a = "k")
+    @Json(name = "k")
     val blocked: Boolean,   //是否已屏蔽
 
-    @e_2(a = "j")
+    @Json(name = "j")
     val verified: Boolean,  //是否已认证
 
-)
+) {
+    // Names the callers read these fields under.
+    val avatar: String get() = mobile
+    val isFriend: Boolean get() = friend
+    val isBlocked: Boolean get() = blocked
+    val isSvip: Boolean get() = verified
+}

@@ -1,21 +1,21 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * 关系列表返回结果
  */
 data class RelationList(
-    @e_2(a = "a")
+    @Json(name = "a")
     val relations: List<Relation>, //关系列表
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val total: Int, //总条数
 
-    @e_2(a = "c")
+    @Json(name = "c")
     val page: Int, //当前页码
 
-    @e_2(a = "d")
+    @Json(name = "d")
     val pageSize: Int, //每页条数
 
 )

@@ -1,18 +1,18 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * 查询关系列表请求参数
  */
 data class RelationRequest(
-    @e_2(a = "a")
+    @Json(name = "a")
     val userId: Long, // 用户ID
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val page: Int, // 查询页码
 
-    @e_2(a = "c")
+    @Json(name = "c")
     val pageSize: Int, // 页面大小
 
 )

@@ -1,15 +1,15 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Two instances are equal only when token and timestamp both match.
  */
 data class Request(
-    @e_2(a = "a")
+    @Json(name = "a")
     val token: String, //登录凭证
 
-    @e_2(a = "b")
+    @Json(name = "b")
     val timestamp: Long, //时间戳
 
 )

@@ -13,6 +13,9 @@ data class RequestOnlineUserBean(
     @Json(name = "e") val e:Boolean ,
 
 ):Parcelable {
+    // Names the callers read these fields under.
+    val userId: Long get() = a
+
     /**
      * Fields are read in exactly the order writeToParcel writes them; reordering either side
      * corrupts every later value.

@@ -13,4 +13,11 @@ data class RespondOnlineUserList(
     @Json(name = "e") val e: Boolean,
     @Json(name = "f") val f: Boolean,
     @Json(name = "g") val g: Boolean
-)
+) {
+    // Names the callers read these fields under.
+    val users: List<OnlineUserInfo> get() = a
+    val total: Int get() = b
+    val hasNext: Boolean get() = e
+    val fromCache: Boolean get() = f
+    val complete: Boolean get() = g
+}

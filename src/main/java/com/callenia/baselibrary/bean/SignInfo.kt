@@ -14,4 +14,10 @@ data class SignInfo(
     val c: Int,
     @Json(name = "d")
     val d: Boolean
-)
+) {
+    // Names the callers read these fields under.
+    val isAvailable: Boolean get() = a
+    val signTexts: List<String> get() = b
+    val signedDays: Int get() = c
+    val isPending: Boolean get() = d
+}

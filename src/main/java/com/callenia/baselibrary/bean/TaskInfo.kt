@@ -14,4 +14,12 @@ data class TaskInfo(
 @Json(name = "i")val state : Int,
 @Json(name = "j")val count : Int,
 @Json(name = "k")val link : String
-)
+) {
+    // Names the callers read these fields under.
+    val a: Int get() = id
+    val g: Int get() = reward
+    val j: Int get() = count
+    val k: String get() = link
+    val desc: String get() = description
+    val iconUrl: String get() = icon
+}

@@ -9,4 +9,7 @@ data class TaskInfoList(
 @Json(name = "a")val timestamp : Long,
 @Json(name = "b")val tasks : List<TaskInfo>,
 @Json(name = "c")val counts : Map<String,Int>
-)
+) {
+    // Names the callers read these fields under.
+    val b: List<TaskInfo> get() = tasks
+}

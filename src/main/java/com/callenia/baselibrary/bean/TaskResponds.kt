@@ -16,4 +16,12 @@ data class TaskResponds(
         @Json(name = "j") var j: Boolean,
         @Json(name = "k") var k: String,
         @Json(name = "l") var l: String
-)
+) {
+    // Names the callers read these fields under.
+    val signInfo: SignInfo get() = b
+    val videoGiftPack: VideoGiftPackInfo get() = d
+    val isVip: Boolean get() = g
+    val isSVip: Boolean get() = h
+    val isDailyDone: Boolean get() = i
+    val isBound: Boolean get() = j
+}

@@ -15,4 +15,14 @@ data class UserAuthInfoRespond(
     @Json(name = "g") val g: Int,
     @Json(name = "h") val h: String,
     @Json(name = "i") val i: String
-)
+) {
+    // Names the callers read these fields under.
+    val token: String get() = a
+    val level: Int get() = b
+    val sex: Int get() = c
+    val phone: String get() = d
+    val idCardStatus: Int get() = e
+    val address: String get() = f
+    val idCardH5: String get() = h
+    val idCardMessage: String get() = i
+}

@@ -13,4 +13,12 @@ data class UserHelloContentVo(
         @Json(name = "e") val e: Int,
         @Json(name = "check") var check: Boolean = false,
         @Json(name = "isplay") var isplay: Boolean = false
-)
+) {
+    // Names the callers read these fields under.
+    val name: String get() = a
+    val id: Int get() = b
+    val content: String get() = c
+    val fileName: String get() = c
+    val sort: Int get() = d
+    val type: Int get() = e
+}

@@ -30,6 +30,11 @@ data class VideoConfigInfo(
         @Json(name = "m")
         val updateTime: Long
 ) {
+    // Names the callers read these fields under.
+    val soundPrices: List<PriceData> get() = prices
+    val chatPrices: List<PriceData> get() = discountPrices
+    val highGradeLevel: Int get() = level
+
     /**
      * Log output uses the JSON keys as labels, so match it against wire names.
      */

@@ -10,6 +10,10 @@ data class VideoGiftPackInfo(
         @Json(name = "c")
         val gifts: List<GiftObj>
 ) {
+    // Names the callers read these fields under.
+    val giftList: List<GiftObj> get() = gifts
+    val isEnabled: Boolean get() = enabled
+
     /**
      * Labels use the JSON keys "a" to "c", as on the wire.
      */

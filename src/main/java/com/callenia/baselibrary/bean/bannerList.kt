@@ -18,4 +18,9 @@ data class bannerList(
         @Json(name = "e")
         val fifthBanners:MutableList<banner>,
         @Json(name = "f")
-        val sixthBanners:MutableList<banner>)
+        val sixthBanners:MutableList<banner>) {
+    // Names the callers read these fields under.
+    val b: MutableList<banner> get() = secondBanners
+    val e: MutableList<banner> get() = fifthBanners
+    val f: MutableList<banner> get() = sixthBanners
+}

@@ -15,4 +15,7 @@ data class certifiInfo(
         @Json(name = "d")
         val idNumber:String,
         @Json(name = "e")
-        val photoUrl:String)
+        val photoUrl:String) {
+    // Names the callers read these fields under.
+    val videoCertifyStatus: Int get() = certifyStatus
+}

@@ -57,4 +57,8 @@ data class impageinfo(
     @Json(name = "payUserId") var payUserId :Long,
     @Json(name = "riskTipsUrl") val riskTipsUrl :String,
     @Json(name = "logout") val logout :Int,
-)
+) {
+    /** 1 when the account is banned; 0 unless the server says so. */
+    @Json(name = "bannedState")
+    var bannedState: Int = 0
+}

@@ -8,4 +8,7 @@ import com.squareup.moshi.Json
 data class myVideoCoverList constructor(
     @Json(name = "a")
     val a: List<myVideoCoverListdate>
-)
+) {
+    // Names the callers read these fields under.
+    val videoCovers: List<myVideoCoverListdate> get() = a
+}

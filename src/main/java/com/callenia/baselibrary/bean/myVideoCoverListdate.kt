@@ -14,4 +14,10 @@ data class myVideoCoverListdate constructor(
     val c: String,
     @Json(name = "d")
     val d: Int
-)
+) {
+    // Names the callers read these fields under.
+    val id: Long get() = a
+    val url: String get() = b
+    val path: String get() = c
+    val duration: Int get() = d
+}

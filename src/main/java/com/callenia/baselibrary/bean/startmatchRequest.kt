@@ -1,11 +1,11 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Renaming a property leaves its annotation name, "a" or "b", unchanged.
  */
 data class startmatchRequest (
-        @e_2(a = "a") val roomId: Long,
-        @e_2(a = "b") val mode: Int
+        @Json(name = "a") val roomId: Long,
+        @Json(name = "b") val mode: Int
 )

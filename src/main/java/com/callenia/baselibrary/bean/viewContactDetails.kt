@@ -1,11 +1,11 @@
 package com.callenia.baselibrary.bean
 
-import com.squareup.a.e_2
+import com.squareup.moshi.Json
 
 /**
  * Equality and hashCode cover both name and phone, as for any data class.
  */
 data class viewContactDetails(
-        @e_2(a = "a") val name: String,
-        @e_2(a = "b") val phone: String,
+        @Json(name = "a") val name: String,
+        @Json(name = "b") val phone: String,
 )

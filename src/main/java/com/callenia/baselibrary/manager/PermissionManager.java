@@ -1,7 +1,7 @@
 package com.callenia.baselibrary.manager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.callenia.baselibrary.callback.CallBackObj;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -30,7 +30,7 @@ public class PermissionManager {
     /**
      * Same rule as the AppCompatActivity overload.
      */
-    public static boolean isGranted(d_2 context, String... permissions) {
+    public static boolean isGranted(FragmentActivity context, String... permissions) {
         boolean granted = false;
         RxPermissions rxPermissions = new RxPermissions(context);
         for (String permission : permissions) {

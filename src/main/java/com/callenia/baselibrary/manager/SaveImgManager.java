@@ -7,10 +7,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.callenia.baselibrary.callback.CallBackObj;
 import com.callenia.baselibrary.utils.ToastUtil;
 
@@ -40,7 +41,7 @@ public class SaveImgManager {
      * without calling callBackObj. The callback gets 1 on success and 0 when the directory cannot
      * be created.
      */
-    public static void save(final d_2 activity, int resId, final CallBackObj callBackObj) {
+    public static void save(final AppCompatActivity activity, int resId, final CallBackObj callBackObj) {
         PermissionManager.request(activity, aBoolean -> {
             if (!(Boolean) aBoolean) {
                 ToastUtil.showToast(activity, "保存失败，未授予读写权限");
@@ -50,7 +51,7 @@ public class SaveImgManager {
         }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    public static void save(final d_2 activity, final String picUrl, final CallBackObj callBackObj) {
+    public static void save(final AppCompatActivity activity, final String picUrl, final CallBackObj callBackObj) {
         PermissionManager.request(activity, aBoolean -> {
             if (!(Boolean) aBoolean) {
                 ToastUtil.showToast(activity, "保存失败，未授予读写权限");
@@ -103,15 +104,15 @@ public class SaveImgManager {
      *
      * @param picUrl 要保存的图片url
      */
-    private static void saveImage(final d_2 activity, String picUrl, final CallBackObj callBackObj) {
+    private static void saveImage(final AppCompatActivity activity, String picUrl, final CallBackObj callBackObj) {
         // Only a bitmap that reaches onResourceReady is handed to the Bitmap overload, so the
         // callback and toast depend on that delivery.
-        b_2.a(activity)
-                .a()
-                .a(picUrl)
-                .a(new h<Bitmap>() {
+        Glide.with(activity)
+                .asBitmap()
+                .load(picUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public final void onResourceReady(Bitmap bitmap, com.bumptech.glide.f.b.d_2<? super Bitmap> transition) {
+                    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         SaveImgManager.saveImage(activity, bitmap, callBackObj);
                     }
                 });

@@ -35,16 +35,16 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.callenia.baselibrary.R;
 import com.callenia.baselibrary.bean.DynamicNotifyMsg;
 import com.callenia.baselibrary.bean.GiftInfoBean;
 import com.callenia.baselibrary.bean.ImMsgInfo;
 import com.callenia.baselibrary.bean.SystemMsg;
 import com.callenia.baselibrary.callback.Callback;
-import com.luck.picture.lib.e_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -1062,19 +1062,19 @@ public class AppUtils {
             return;
         }
         try {
-            b_2.b(context).a(img);
+            Glide.with(context).clear(img);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        h options = new h()
-                .a(j.b)
-                .a(R.drawable.default_error)
-                .a(false)
-                .a(j.b)
-                .b(R.drawable.default_error);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.default_error)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(R.drawable.default_error);
         try {
-            b_2.b(context).a(resId).a(options).a(img);
+            Glide.with(context).load(resId).apply(options).into(img);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1089,18 +1089,18 @@ public class AppUtils {
             return;
         }
         try {
-            b_2.b(context).a(img);
+            Glide.with(context).clear(img);
         } catch (Exception e) {
             e.printStackTrace();
         }
         LogUtil.d("加载的图片链接:"+url);
-        h options = new h()
-                .a(errImg)
-                .a(false)
-                .a(j.b)
-                .b(errImg);
+        RequestOptions options = new RequestOptions()
+                .placeholder(errImg)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(errImg);
         try {
-            b_2.b(context).a(url).a(options).a(img);
+            Glide.with(context).load(url).apply(options).into(img);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1125,12 +1125,12 @@ public class AppUtils {
         LocalMedia localMedia;
         for (String item : urlArray) {
             localMedia = new LocalMedia();
-            localMedia.b = item;
+            localMedia.setPath(item);
             arrayList.add(localMedia);
         }
-        e_2 selector = null;
+        PictureSelector selector = null;
         try {
-            selector = e_2.a(ZyBaseAgent.getActivity());
+            selector = PictureSelector.create(ZyBaseAgent.getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1138,10 +1138,9 @@ public class AppUtils {
             return;
         }
         try {
-            selector.c(R.style.picture_default_style).c(false)
-                    .a()
-                    .b(GlideEngine.createGlideEngine())
-                    .a(index, arrayList);
+            selector.themeStyle(R.style.picture_default_style).isNotPreviewDownload(false)
+                    .imageEngine(GlideEngine.createGlideEngine())
+                    .openExternalPreview(index, arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }

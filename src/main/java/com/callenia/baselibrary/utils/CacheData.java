@@ -1,5 +1,6 @@
 package com.callenia.baselibrary.utils;
 
+import fish.live.utils.PrefValue;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -34,40 +35,40 @@ public final class CacheData {
     public static final CacheData INSTANCE = new CacheData();
 
     //记录时间戳
-    private static final Preference timestamp$delegate = new Preference("timestamp", 0L);
+    private static final PrefValue timestamp$delegate = new PrefValue("timestamp", 0L);
 
     //记录当前的userId号
-    private static final Preference mUserId$delegate = new Preference("user_id", 0L);
+    private static final PrefValue mUserId$delegate = new PrefValue("user_id", 0L);
 
     /**
      * The stored key strings, not the property names, identify the data. mUserId is kept under
      * "user_id" and mSex under "sex". Renaming a key string leaves the old value behind under the
      * old key.
      */
-    private static final Preference showCustomerPermission$delegate = new Preference("showCustomerPermission", false);
+    private static final PrefValue showCustomerPermission$delegate = new PrefValue("showCustomerPermission", false);
 
     //记录当前的sex号
-    private static final Preference mSex$delegate = new Preference("sex", 0);
+    private static final PrefValue mSex$delegate = new PrefValue("sex", 0);
 
-    private static final Preference inviteInfo$delegate = new Preference("inviteInfo", "");
+    private static final PrefValue inviteInfo$delegate = new PrefValue("inviteInfo", "");
 
-    private static final Preference reRunKey$delegate = new Preference("reRunKey", "");
+    private static final PrefValue reRunKey$delegate = new PrefValue("reRunKey", "");
 
     //记录渠道号
-    private static final Preference channelKey$delegate = new Preference("channelKey", "");
+    private static final PrefValue channelKey$delegate = new PrefValue("channelKey", "");
 
 
     //是否是混音视频
-    private static final Preference isMixVideo$delegate = new Preference("isMixVideo", true);
+    private static final PrefValue isMixVideo$delegate = new PrefValue("isMixVideo", true);
 
     //保存拨号数据
-    private static final Preference numberData$delegate = new Preference("numberData", "");
+    private static final PrefValue numberData$delegate = new PrefValue("numberData", "");
 
     //是否显示设置提醒权限
-    private static final Preference showSetRemindDialog$delegate = new Preference("showSetRemindDialog", false);
+    private static final PrefValue showSetRemindDialog$delegate = new PrefValue("showSetRemindDialog", false);
 
     //获取点阵的数据
-    private static final Preference weekBean$delegate = new Preference("weekBean", "");
+    private static final PrefValue weekBean$delegate = new PrefValue("weekBean", "");
 
     /**
      * Private, so INSTANCE is the only instance. All values live in the static delegates.

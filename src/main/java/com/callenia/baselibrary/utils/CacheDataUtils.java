@@ -1,5 +1,6 @@
 package com.callenia.baselibrary.utils;
 
+import fish.live.utils.PrefValue;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -37,36 +38,36 @@ public final class CacheDataUtils {
     public static final CacheDataUtils INSTANCE = new CacheDataUtils();
 
     //记录时间戳
-    private static final Preference timestamp$delegate = new Preference("timestamp", 0L);
+    private static final PrefValue timestamp$delegate = new PrefValue("timestamp", 0L);
     //记录当前的userId号
-    private static final Preference mUserId$delegate = new Preference("user_id", 0L);
+    private static final PrefValue mUserId$delegate = new PrefValue("user_id", 0L);
     /**
      * timestamp through channelKey use the same key strings and defaults as CacheData, including
      * "user_id" for mUserId and "sex" for mSex. Change a key in both classes together, or the two
      * will read different entries.
      */
-    private static final Preference showCustomerPermission$delegate = new Preference("showCustomerPermission", false);
+    private static final PrefValue showCustomerPermission$delegate = new PrefValue("showCustomerPermission", false);
     //记录当前的sex号
-    private static final Preference mSex$delegate = new Preference("sex", 0);
-    private static final Preference inviteInfo$delegate = new Preference("inviteInfo", "");
-    private static final Preference reRunKey$delegate = new Preference("reRunKey", "");
+    private static final PrefValue mSex$delegate = new PrefValue("sex", 0);
+    private static final PrefValue inviteInfo$delegate = new PrefValue("inviteInfo", "");
+    private static final PrefValue reRunKey$delegate = new PrefValue("reRunKey", "");
     //记录渠道号
-    private static final Preference channelKey$delegate = new Preference("channelKey", "");
+    private static final PrefValue channelKey$delegate = new PrefValue("channelKey", "");
     //记录app在前后台的状态
-    private static final PreferenceTwo isAppFront$delegate = new PreferenceTwo("isAppFront", true);
+    private static final PrefValue isAppFront$delegate = new PrefValue("isAppFront", true);
     //记录app前台页面
-    private static final PreferenceTwo appOnFrontPage$delegate = new PreferenceTwo("appOnFrontPage", "");
+    private static final PrefValue appOnFrontPage$delegate = new PrefValue("appOnFrontPage", "");
     //记录app后台页面
-    private static final PreferenceTwo appOnBackGroundPage$delegate = new PreferenceTwo("appOnBackGroundPage", "");
+    private static final PrefValue appOnBackGroundPage$delegate = new PrefValue("appOnBackGroundPage", "");
 
     //来电信息
-    private static final PreferenceTwo notifyCallingInfo$delegate = new PreferenceTwo("notifyCallingInfo", "");
+    private static final PrefValue notifyCallingInfo$delegate = new PrefValue("notifyCallingInfo", "");
 
     //记录登录状态
-    private static final Preference loginState$delegate = new Preference("loginState", false);
+    private static final PrefValue loginState$delegate = new PrefValue("loginState", false);
 
     //记录线路的忙闲状态
-    private static final PreferenceTwo lineBusyData$delegate = new PreferenceTwo("lineBusyData", "");
+    private static final PrefValue lineBusyData$delegate = new PrefValue("lineBusyData", "");
 
 
     /**
@@ -130,7 +131,7 @@ public final class CacheDataUtils {
 
     /**
      * isAppFront, appOnFrontPage, appOnBackGroundPage, notifyCallingInfo and lineBusyData are
-     * built with PreferenceTwo. Every other property, loginState included, uses Preference. Moving
+     * built with PrefValue. Every other property, loginState included, uses PrefValue. Moving
      * a property from one to the other changes which delegate holds it.
      */
     public final boolean isAppFront() {

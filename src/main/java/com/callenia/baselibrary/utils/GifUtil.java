@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.b.d_2;
-import com.bumptech.glide.load.c.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class GifUtil {
 
     /**
-     * Acts only on a running c_2 drawable: it stops it, clears c when set, calls d() and removes
+     * Acts only on a running GifDrawable: it stops it, clears its animation callbacks, recycles it and removes
      * the background.
      */
     public static void recycle(ImageView view) {
@@ -20,15 +20,13 @@ public class GifUtil {
             return;
         }
         Drawable drawable = view.getDrawable();
-        if (drawable instanceof c_2) {
-            c_2 gifDrawable = (c_2) drawable;
+        if (drawable instanceof GifDrawable) {
+            GifDrawable gifDrawable = (GifDrawable) drawable;
             try {
                 if (gifDrawable.isRunning()) {
                     gifDrawable.stop();
-                    if (gifDrawable.c != null) {
-                        gifDrawable.c.clear();
-                    }
-                    gifDrawable.d();
+                    gifDrawable.clearAnimationCallbacks();
+                    gifDrawable.recycle();
                     view.setBackground(null);
                 }
             } catch (Exception e) {
@@ -38,15 +36,15 @@ public class GifUtil {
     }
 
     /**
-     * Starts a c_2 drawable only when it is not already running. Other drawables are ignored.
+     * Starts a GifDrawable only when it is not already running. Other drawables are ignored.
      */
     public static void restart(ImageView view) {
         if (view == null) {
             return;
         }
         Drawable drawable = view.getDrawable();
-        if (drawable instanceof c_2) {
-            c_2 gifDrawable = (c_2) drawable;
+        if (drawable instanceof GifDrawable) {
+            GifDrawable gifDrawable = (GifDrawable) drawable;
             try {
                 if (!gifDrawable.isRunning()) {
                     gifDrawable.start();
@@ -67,14 +65,14 @@ public class GifUtil {
 
         try {
             stop(view);
-            b_2.a(activity).b().a(Integer.valueOf(source)).a(view);
+            Glide.with(activity).asGif().load(Integer.valueOf(source)).into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Only c_2 resources are set on the view. Counts below -1 throw inside the callback, where the
+     * Only GifDrawable resources are set on the view. Counts below -1 throw inside the callback, where the
      * exception is caught and printed, so the view is left unchanged.
      */
     public static void show(Activity activity, final ImageView imageView, int source, final int loopCount) {
@@ -82,13 +80,13 @@ public class GifUtil {
             return;
         }
         stop(imageView);
-        b_2.a(activity).a(Integer.valueOf(source)).a(new h<Drawable>() {
+        Glide.with(activity).load(Integer.valueOf(source)).into(new SimpleTarget<Drawable>() {
             @Override
             public final void onResourceReady(Drawable resource,
-                                              d_2<? super Drawable> glideAnimation) {
+                                              Transition<? super Drawable> glideAnimation) {
                 try {
-                    if (resource instanceof c_2) {
-                        c_2 gifDrawable = (c_2) resource;
+                    if (resource instanceof GifDrawable) {
+                        GifDrawable gifDrawable = (GifDrawable) resource;
                         // -1 loops forever, 0 takes the GIF's own loop count
                         if (loopCount <= 0 && loopCount != -1 && loopCount != 0) {
                             throw new IllegalArgumentException("Loop count must be greater than 0, or equal to " +
@@ -96,11 +94,10 @@ public class GifUtil {
                         }
 
                         if (loopCount == 0) {
-                            int intrinsicCount = gifDrawable.a.a.a.g();
                             // An intrinsic count of 0 is stored as -1.
-                            gifDrawable.b = intrinsicCount != 0 ? intrinsicCount : -1;
+                            gifDrawable.setLoopCount(GifDrawable.LOOP_INTRINSIC);
                         } else {
-                            gifDrawable.b = loopCount;
+                            gifDrawable.setLoopCount(loopCount);
                         }
                         imageView.setImageDrawable(resource);
                         gifDrawable.start();
@@ -113,15 +110,15 @@ public class GifUtil {
     }
 
     /**
-     * Does nothing when the view holds no running c_2 drawable.
+     * Does nothing when the view holds no running GifDrawable.
      */
     public static void stop(ImageView view) {
         if (view == null) {
             return;
         }
         Drawable drawable = view.getDrawable();
-        if (drawable instanceof c_2) {
-            c_2 gifDrawable = (c_2) drawable;
+        if (drawable instanceof GifDrawable) {
+            GifDrawable gifDrawable = (GifDrawable) drawable;
             try {
                 if (gifDrawable.isRunning()) {
                     gifDrawable.stop();

@@ -3,13 +3,13 @@ package com.callenia.baselibrary.utils;
 import android.app.Application;
 import android.content.Context;
 
-import c.f.b.f_2;
-import c.f.b.Intrinsics;
-import c.f.b.Reflection;
-import c.f.b.n;
-import c.g.a_2;
-import c.g.c_2;
-import c.i.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public final class KBaseAgent {
 
@@ -19,9 +19,9 @@ public final class KBaseAgent {
          * order.
          */
         static final KProperty[] delegatedProperties = {
-                (KProperty) Reflection.a(new n(Reflection.b(Companion.class), "context",
+                (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "context",
                         "getContext()Landroid/content/Context;")),
-                (KProperty) Reflection.a(new n(Reflection.b(Companion.class), "application",
+                (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "application",
                         "getApplication()Landroid/app/Application;"))};
 
         private Companion() {
@@ -30,38 +30,38 @@ public final class KBaseAgent {
         /**
          * The argument is ignored. It only selects this constructor.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Application getApplication() {
-            return (Application) applicationDelegate.a(delegatedProperties[1]);
+            return (Application) applicationDelegate.getValue(this, delegatedProperties[1]);
         }
 
         public final Context getContext() {
-            return (Context) contextDelegate.a(delegatedProperties[0]);
+            return (Context) contextDelegate.getValue(this, delegatedProperties[0]);
         }
 
         public final void setApplication(Application application) {
-            Intrinsics.c(application, "<set-?>");
-            applicationDelegate.a(delegatedProperties[1], application);
+            Intrinsics.checkNotNullParameter(application, "<set-?>");
+            applicationDelegate.setValue(this, delegatedProperties[1], application);
         }
 
         public final void setContext(Context context) {
-            Intrinsics.c(context, "<set-?>");
-            contextDelegate.a(delegatedProperties[0], context);
+            Intrinsics.checkNotNullParameter(context, "<set-?>");
+            contextDelegate.setValue(this, delegatedProperties[0], context);
         }
     }
 
-    public static final Companion Companion = new Companion((f_2) null);
-    private static c_2 contextDelegate;
-    private static c_2 applicationDelegate;
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private static ReadWriteProperty contextDelegate;
+    private static ReadWriteProperty applicationDelegate;
 
     // property delegates backing context and application
     static {
-        a_2 delegates = a_2.a;
-        contextDelegate = a_2.a();
-        delegates = a_2.a;
-        applicationDelegate = a_2.a();
+        Delegates delegates = Delegates.INSTANCE;
+        contextDelegate = delegates.notNull();
+        delegates = Delegates.INSTANCE;
+        applicationDelegate = delegates.notNull();
     }
 }

@@ -1,9 +1,9 @@
 package com.callenia.baselibrary.utils;
 
-import c.f.b.Intrinsics;
-import c.k.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
-import com.d.a.a.a_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 public final class LanguageUtil {
 
@@ -13,37 +13,37 @@ public final class LanguageUtil {
     }
 
     /**
-     * Each character is mapped through a_2.a and the results are joined. An empty string gives "".
+     * Each character is mapped through Pinyin.toPinyin and the results are joined. An empty string gives "".
      */
     public final String chineseToString(String str) {
-        Intrinsics.c(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         StringBuffer sb = new StringBuffer();
         char[] chars = str.toCharArray();
-        Intrinsics.b(chars, "(this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(chars, "(this as java.lang.String).toCharArray()");
 
         for (char ch : chars) {
-            sb.append(a_2.a(ch));
+            sb.append(Pinyin.toPinyin(ch));
         }
 
         String result = sb.toString();
-        Intrinsics.a((Object) result, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue((Object) result, "sb.toString()");
         return result;
     }
 
     public final boolean isChinese(String str) {
-        Intrinsics.c(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         // The range u4e00 to u9fa5 is the common CJK Unified Ideographs block. A new pattern is
         // built on every call.
-        return (new f_2("[\\u4e00-\\u9fa5]+")).a((CharSequence)str);
+        return (new Regex("[\\u4e00-\\u9fa5]+")).matches((CharSequence)str);
     }
 
     public final boolean isEnglish(String str) {
-        Intrinsics.c(str, "str");
-        return (new f_2("[a-zA-Z]+")).a((CharSequence)str);
+        Intrinsics.checkNotNullParameter(str, "str");
+        return (new Regex("[a-zA-Z]+")).matches((CharSequence)str);
     }
 
     public final boolean isNumber(String str) {
-        Intrinsics.c(str, "str");
-        return (new f_2("[0-9]+")).a((CharSequence)str);
+        Intrinsics.checkNotNullParameter(str, "str");
+        return (new Regex("[0-9]+")).matches((CharSequence)str);
     }
 }

@@ -14,9 +14,9 @@ import android.renderscript.Type;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.load.a.a.e_2;
-import com.bumptech.glide.load.c.a.i;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.callenia.baselibrary.utils.LogUtil;
 
 import java.io.BufferedInputStream;
@@ -72,12 +72,12 @@ public class GaoSiImageView extends ImageView {
     /**
      * 简单的使用高斯模糊图片 放大图片下采样的方式。 不用传入渲染
      */
-    public h setGaussBlur(float window) {
-        // window becomes the blur radius of the transformation, which is wrapped by h.b for image
+    public RequestOptions setGaussBlur(float window) {
+        // window becomes the blur radius of the transformation, which is wrapped by RequestOptions.bitmapTransform for image
         // loading.
-        return h.b(new GlideBlurTransformation(context, window));
+        return RequestOptions.bitmapTransform(new GlideBlurTransformation(context, window));
     }
-    public class GlideBlurTransformation extends i {
+    public class GlideBlurTransformation extends CenterCrop {
 
         private Context context;
         private float blurRadius;
@@ -88,7 +88,7 @@ public class GaoSiImageView extends ImageView {
         }
 
         @Override
-        public Bitmap transform(e_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+        public Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
             final Bitmap blurred = super.transform(pool, bitmap, outWidth, outHeight);
             // The blur runs on a copy scaled to 20 % of the target, so 500x300 is blurred at
             // 100x60, and the smaller bitmap is returned. The cast truncates, so a side under 5 px

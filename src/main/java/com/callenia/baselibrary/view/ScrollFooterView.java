@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.callenia.baselibrary.utils.LogUtil;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 /**
@@ -27,7 +27,7 @@ public class ScrollFooterView extends ClassicsFooter {
     }
 
     @Override
-    public int onFinish(i refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Super runs first so the text set below overrides what it writes.
         super.onFinish(refreshLayout, success);
         mTitleText.setText(success ? "加载完成" : "加载失败");
@@ -39,7 +39,7 @@ public class ScrollFooterView extends ClassicsFooter {
     }
 
     @Override
-    public void onStateChanged(i refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
         // While the flag is set, every state change shows the no-more text and skips the log and
         // switch.

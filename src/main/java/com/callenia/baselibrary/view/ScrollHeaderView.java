@@ -5,14 +5,15 @@ import android.util.AttributeSet;
 
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.SystemUtil;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 /**
  * describe:
  * 自定义刷新HEADER
  */
-public class ScrollHeaderView extends b_2 {
+public class ScrollHeaderView extends ClassicsHeader {
     public ScrollHeaderView(Context context) {
         super(context);
     }
@@ -25,7 +26,7 @@ public class ScrollHeaderView extends b_2 {
      * The 500 returned is a delay in milliseconds.
      */
     @Override
-    public int onFinish(i refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Super runs first so the result text below replaces what it writes.
         super.onFinish(refreshLayout, success);
         mTitleText.setText(success ? "刷新完成" : "刷新失败");
@@ -36,7 +37,7 @@ public class ScrollHeaderView extends b_2 {
     }
 
     @Override
-    public void onStateChanged(i refreshLayout, com.scwang.smartrefresh.layout.b.b_2 oldState, com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
         LogUtil.d("滑动状态header：" + oldState + " " + newState);
         // Refreshed before the switch, so even None and unlisted states show the current

@@ -89,10 +89,10 @@ public final class AccostAideAdapter extends BaseQuickAdapter {
         // decide whether to send.
         if (item.isAccosted()) {
             ((TextView) holder.getView(zyxd.fish.live.R.id.accost_aide_btn)).setText((CharSequence) "已搭讪");
-            org.jetbrains.anko.a_2.b(holder.getView(zyxd.fish.live.R.id.accost_aide_btn), zyxd.fish.live.R.drawable.ui1_radius40_d6d6d6_bg);
+            holder.getView(zyxd.fish.live.R.id.accost_aide_btn).setBackgroundResource(zyxd.fish.live.R.drawable.ui1_radius40_d6d6d6_bg);
         } else {
             ((TextView) holder.getView(zyxd.fish.live.R.id.accost_aide_btn)).setText((CharSequence) "一键搭讪");
-            org.jetbrains.anko.a_2.b(holder.getView(zyxd.fish.live.R.id.accost_aide_btn), zyxd.fish.live.R.drawable.ui1_radius40_b857f4_bg);
+            holder.getView(zyxd.fish.live.R.id.accost_aide_btn).setBackgroundResource(zyxd.fish.live.R.drawable.ui1_radius40_b857f4_bg);
         }
 
         // A fresh three-column grid is created on every bind.

@@ -36,7 +36,7 @@ final class AccostAideClickListener implements View.OnClickListener {
 
             // The adapter's own id list object is passed together with the row's uid, not a
             // separate list.
-            org.greenrobot.eventbus.c_2.a().d(new UserListEvent(this.result.getUid(), AccostAideAdapter.getUserIds(this.adapter)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserListEvent(this.result.getUid(), AccostAideAdapter.getUserIds(this.adapter)));
         }
 
         // The statistic is recorded on every tap, including when the row is already accosted and

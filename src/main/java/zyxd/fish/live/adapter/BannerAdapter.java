@@ -33,7 +33,7 @@ public final class BannerAdapter extends BaseQuickAdapter<banner, BaseViewHolder
      * Reports "click_Banner" before navigating. An empty title falls back to a fixed label.
      */
     private static void onBannerClick(banner item, View view) {
-        AppHelper2.reportEvent(ZyBaseAgent.getActivity(), "click_Banner");
+        AppHelper2.recordStatEvent(ZyBaseAgent.getActivity(), "click_Banner");
         // Fall back to a generic title when the banner has none
         String title = !TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : "活动";
         LogUtil.logLogic("加载的url链接111:" + item.getUrl());
@@ -59,15 +59,15 @@ public final class BannerAdapter extends BaseQuickAdapter<banner, BaseViewHolder
                     // Each image call has its own try, so a failure in the first does not stop the
                     // second.
                     try {
-                        com.bumptech.glide.b_2.b(application).a(view);
+                        com.bumptech.glide.Glide.with(application).clear(view);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    com.bumptech.glide.f.h options = new com.bumptech.glide.f.h().a(com.bumptech.glide.load.a.j.c)
-                            .a(R.mipmap.default_error).b(R.mipmap.default_error);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.mipmap.default_error).error(R.mipmap.default_error);
                     try {
-                        ((com.bumptech.glide.i) ((com.bumptech.glide.i) com.bumptech.glide.b_2.b(application).a().a(img)
-                                .a().h()).a(transform)).a(options).a(view);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(application).asBitmap().load(img)
+                                .centerCrop().dontAnimate()).transform(transform)).apply(options).into(view);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

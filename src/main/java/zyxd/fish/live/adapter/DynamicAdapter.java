@@ -105,7 +105,7 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (this.pictureSelector == null) {
             // Created from the activity current at construction time. onPictureClick retries if
             // this left it null.
-            this.pictureSelector = PictureSelector.a(ZyBaseAgent.getActivity());
+            this.pictureSelector = PictureSelector.create(ZyBaseAgent.getActivity());
         }
         this.dataReady = true;
         this.banners = banners;
@@ -246,7 +246,7 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (String imageUrl : imageUrls) {
             LocalMedia media = new LocalMedia();
             String fullUrl = buildImageUrl(imageUrl);
-            media.b = fullUrl;
+            media.setPath(fullUrl);
             mediaList.add(media);
         }
 
@@ -254,13 +254,13 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
         // An exception is only printed, and the preview is skipped while the selector stays null.
         try {
             if (this.pictureSelector == null) {
-                this.pictureSelector = PictureSelector.a(ZyBaseAgent.getActivity());
+                this.pictureSelector = PictureSelector.create(ZyBaseAgent.getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (this.pictureSelector != null) {
-            this.pictureSelector.c(R.style.picture_default_style).c(false).a().b(GlideEngine.createGlideEngine()).a(pictureIndex, mediaList);
+            this.pictureSelector.themeStyle(R.style.picture_default_style).isNotPreviewDownload(false).imageEngine(GlideEngine.createGlideEngine()).openExternalPreview(pictureIndex, mediaList);
         }
     }
 
@@ -389,7 +389,7 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // 停止播放
                 videoView.pause();
 
-                videoView.a();
+                videoView.release();
 
                 // 隐藏 VideoView
                 videoView.setVisibility(View.GONE);

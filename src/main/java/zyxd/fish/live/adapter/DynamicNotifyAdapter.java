@@ -1,5 +1,6 @@
 package zyxd.fish.live.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class DynamicNotifyAdapter extends BaseQuickAdapter<DynamicNotifyMs
 
     public DynamicNotifyAdapter(List<DynamicNotifyMsg> data) {
         super(R.layout.item_dynamic_notify, data);
-        c.f.b.h.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     /**
@@ -33,9 +34,9 @@ public final class DynamicNotifyAdapter extends BaseQuickAdapter<DynamicNotifyMs
 
     @Override
     public final void convert(BaseViewHolder holder, DynamicNotifyMsg item) {
-        c.f.b.h.c(holder, "holder");
-        c.f.b.h.c(item, "item");
-        ImageUtils imageUtils = ImageUtils.INSTANCE;
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        ImageUtils imageUtils = ImageUtils.instance;
         // The avatar id comes from com.xld.lyuan.R, while the other ids come from
         // zyxd.fish.live.R. Both must exist in item_dynamic_notify.
         ImageUtils.loadImage(getContext(), item.getImgUrl(),

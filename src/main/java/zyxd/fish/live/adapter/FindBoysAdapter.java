@@ -164,7 +164,7 @@ public final class FindBoysAdapter extends RecyclerView.Adapter implements View.
         }
     }
 
-    private com.bumptech.glide.f.h glideOptions;
+    private com.bumptech.glide.request.RequestOptions glideOptions;
 
     /**
      * 绑定 bean 到item view 上
@@ -218,7 +218,7 @@ public final class FindBoysAdapter extends RecyclerView.Adapter implements View.
         TextView nameText = item.findViewById(R.id.homeBoyName);
         TextView vipNameText = item.findViewById(R.id.homeBoyNameVip);
         LogUtil.d("FindBoy在线--是否SVip--" + _bean.getX() + "--用户：" + _bean.getA() + "--是否Vip--" + _bean.getK());
-        fish.live.utils.AppUtils.setNameTextNarrow(_bean.getK(), _bean.getB(), nameText, vipNameText, _bean.getX());
+        fish.live.utils.AppHelper2.setNameTextNarrow(_bean.getK(), _bean.getB(), nameText, vipNameText, _bean.getX());
         // 地址
         TextView female_item_city = item.findViewById(R.id.homeBoyAddress);
         String city = _bean.getF();
@@ -231,19 +231,19 @@ public final class FindBoysAdapter extends RecyclerView.Adapter implements View.
             homeBoyAddressLayout.setVisibility(View.GONE);
         }
 
-        Context baseContext = fish.live.utils.AppUtils.getAppContext();
+        Context baseContext = fish.live.utils.AppHelper2.getAppContext();
         ImageView imgIcon = item.findViewById(R.id.homeBoyIcon);
         String imgUrl = _bean.getC();
-        Context baseContext1 = fish.live.utils.AppUtils.getAppContext();
+        Context baseContext1 = fish.live.utils.AppHelper2.getAppContext();
         // The image options are built on the first bind and then reused for every cell.
-        com.bumptech.glide.f.h options = this.glideOptions;
+        com.bumptech.glide.request.RequestOptions options = this.glideOptions;
         if (options == null) {
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(baseContext1, 12f);
             roundedCornersTransform.setNeedCorner(true, true, false, false);
-            options = new com.bumptech.glide.f.h()
-                    .a(false)
-                    .a(com.bumptech.glide.load.a.j.b) //设置缓存格式
-                    .a(roundedCornersTransform);
+            options = new com.bumptech.glide.request.RequestOptions()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL) //设置缓存格式
+                    .transform(roundedCornersTransform);
             this.glideOptions = options;
         }
         GlideUtil.loadRoundRectangle(baseContext, imgIcon, imgUrl, options);
@@ -272,16 +272,16 @@ public final class FindBoysAdapter extends RecyclerView.Adapter implements View.
             // none, but the user page still opens.
             int type = this.pageType;
             if (type == 1) {
-                fish.live.utils.AppUtils.recordStatEvent(activity, "click_MaleInfo_inHomepage");
+                fish.live.utils.AppHelper2.recordStatEvent(activity, "click_MaleInfo_inHomepage");
             } else if (type == 2) {
-                fish.live.utils.AppUtils.recordStatEvent(activity, "click_MaleInfo_InActiveTab_InHomepage");
+                fish.live.utils.AppHelper2.recordStatEvent(activity, "click_MaleInfo_InActiveTab_InHomepage");
             } else if (type == 3) {
-                fish.live.utils.AppUtils.recordStatEvent(activity, "click_MaleInfo_InNewTab_InHomepage");
+                fish.live.utils.AppHelper2.recordStatEvent(activity, "click_MaleInfo_InNewTab_InHomepage");
             }
 
             TrackerPoint.SingletonHolder.getTrackerPoint().track("CLICK_HOMEPAGE_COVER", "FindBoysAdapter-点击首页封面", true);
 
-            fish.live.utils.UserPageUtil.openUserPage(activity, bean.getA());
+            fish.live.utils.Navigator.openPersonaHome2(activity, bean.getA());
         }
     }
 

@@ -12,7 +12,7 @@ import com.callenia.baselibrary.utils.LogUtil;
 
 import java.util.List;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import zyxd.fish.live.R;
 import fish.live.utils.AppHelper2;
 
@@ -24,13 +24,13 @@ public final class GiftPackAdapter extends BaseQuickAdapter<GiftObj , BaseViewHo
 
     public GiftPackAdapter(List<GiftObj> data) {
         super(R.layout.dialog_new_gift_pack_item_view, data);
-        h.c(data , "data");
+        Intrinsics.checkParameterIsNotNull(data , "data");
     }
 
     @Override
     public void convert(BaseViewHolder holder, GiftObj item) {
-        h.c(holder, "holder");
-        h.c(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         LogUtil.d("新人礼包：convert " + item);
         AppUtils.loadImage(getContext() , item.getGiftId() , (ImageView) holder.getView(R.id.imgNewGold));
         ((TextView) holder.getView(R.id.tvNewSignDesc)).setText(item.getDesc());
@@ -63,7 +63,7 @@ public final class GiftPackAdapter extends BaseQuickAdapter<GiftObj , BaseViewHo
         giftCount.append(unitValue);
         // The name and count go through Html.fromHtml, so only the count part is coloured red.
         String format = String.format("%s<font color='#FF0000'>%s</font>" , new Object[]{item.getGiftName() , giftCount.toString()});
-        h.b(format , "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format , "java.lang.String.format(format, *args)");
         ((TextView) holder.getView(R.id.tvNewSignGold)).setText(Html.fromHtml(format));
     }
 

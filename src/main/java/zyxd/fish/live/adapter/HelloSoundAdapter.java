@@ -1,5 +1,6 @@
 package zyxd.fish.live.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -24,13 +25,24 @@ import fish.live.utils.PrefValue;
  */
 public final class HelloSoundAdapter extends BaseQuickAdapter<UserHelloContentVo, BaseViewHolder> {
     // Property metadata for the delegated "mOssPath" preference
-    static final c.i.i[] $$delegatedProperties = {(c.i.i) c.f.b.v.a(new c.f.b.n(c.f.b.v.b(HelloSoundAdapter.class), "mOssPath",
+    static final kotlin.reflect.KProperty[] $$delegatedProperties = {(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HelloSoundAdapter.class), "mOssPath",
             "getMOssPath()Ljava/lang/String;"))};
     /**
      * Shared player, null when nothing is playing. Every path that creates a new one calls
      * releasePlayer first.
      */
     public MediaPlayer player;
+
+    /**
+     * The shared player under the property name the home screen reads and clears.
+     */
+    public MediaPlayer getMediaPlayer() {
+        return player;
+    }
+
+    public void setMediaPlayer(MediaPlayer mediaPlayer) {
+        this.player = mediaPlayer;
+    }
     /**
      * The "oss_path" preference, empty by default. It is prefixed to an item's getC() to form the
      * playback source.
@@ -39,7 +51,7 @@ public final class HelloSoundAdapter extends BaseQuickAdapter<UserHelloContentVo
 
     public HelloSoundAdapter(List<UserHelloContentVo> ds) {
         super(R.layout.item_dialog_hello2, ds);
-        c.f.b.h.c(ds, "data");
+        Intrinsics.checkParameterIsNotNull(ds, "data");
     }
 
     /**
@@ -77,8 +89,8 @@ public final class HelloSoundAdapter extends BaseQuickAdapter<UserHelloContentVo
 
     @Override
     public final void convert(BaseViewHolder holder, UserHelloContentVo item) {
-        c.f.b.h.c(holder, "holder");
-        c.f.b.h.c(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         RadioButton view;
         StringBuilder builder;
         // When getD() is 1 the row is enabled with dark text and text3 hidden. Any other value

@@ -27,7 +27,7 @@ import com.callenia.baselibrary.utils.GlideUtil;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.SystemUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.luck.picture.lib.e_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +52,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
     // 删除动态回调监听
     private final ProgressListener deleteListener;
     final VideoCallback videoListener;
-    private e_2 pictureSelector;
+    private PictureSelector pictureSelector;
     private final int spacing;
     final UpdateListener likeListener;
 
@@ -122,7 +122,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
         // The picture selector is bound to whichever activity is current when the adapter is
         // built. previewImages rebuilds it only if it is null.
         if (pictureSelector == null) {
-            pictureSelector = e_2.a(ZyBaseAgent.getActivity());
+            pictureSelector = PictureSelector.create(ZyBaseAgent.getActivity());
         }
         this.spacing = AppUtils.dip2px(4.0F);
         this.contentWidth = SystemUtil.getWidthPx(ZyBaseAgent.getApplication()) - AppUtils.dip2px(102.0F);
@@ -699,7 +699,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
         // all of them.
         for (String url : images) {
             LocalMedia media = new LocalMedia();
-            media.b = buildImageUrl(url);
+            media.setPath(buildImageUrl(url));
             selectList.add(media);
         }
 
@@ -707,7 +707,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
         // logged, and the preview is then skipped.
         try {
             if (pictureSelector == null) {
-                pictureSelector = e_2.a(ZyBaseAgent.getActivity());
+                pictureSelector = PictureSelector.create(ZyBaseAgent.getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -715,11 +715,10 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
 
         if (pictureSelector != null) {
             pictureSelector
-                    .c(R.style.picture_default_style)
-                    .c(false)
-                    .a()
-                    .b(GlideEngine.createGlideEngine())
-                    .a(viewIndex, selectList);
+                    .themeStyle(R.style.picture_default_style)
+                    .isNotPreviewDownload(false)
+                    .imageEngine(GlideEngine.createGlideEngine())
+                    .openExternalPreview(viewIndex, selectList);
         }
     }
 

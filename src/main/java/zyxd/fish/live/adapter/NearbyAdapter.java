@@ -152,12 +152,12 @@ public final class NearbyAdapter extends RecyclerView.Adapter implements View.On
                 return;
             }
             // 点击搭讪
-            AppHelper2.statEvent(ZyBaseAgent.getApplication(), "click_SayHiBT_InNearbypage_Male");
+            AppHelper2.recordStatEvent(ZyBaseAgent.getApplication(), "click_SayHiBT_InNearbypage_Male");
             PersonaPageHelper.requestCancelFollow(main, user.getA(),
                     0, result -> onAccostResult(user, imageView, textView, result));
         } else {
             // 点击私聊
-            AppHelper2.statEvent((Context) ZyBaseAgent.getActivity(), "click_PrivateChatBT_InNearbypage_Male");
+            AppHelper2.recordStatEvent((Context) ZyBaseAgent.getActivity(), "click_PrivateChatBT_InNearbypage_Male");
             AppHelper2.openChatWithUser(user.getA(), user.getB());
         }
     }
@@ -369,7 +369,7 @@ public final class NearbyAdapter extends RecyclerView.Adapter implements View.On
                 imageRef = new WeakReference<>(holder.likeIconOne);
                 Navigator.openPersonaHome2((Context) main, user.getA());
 
-                TrackerPoint.Companion.getTrackerPoint().track(
+                TrackerPoint.SingletonHolder.getTrackerPoint().track(
                         "CLICK_HOMEPAGE_COVER",
                         "AppUtil-点击带视频的首页封面", true);
             }
@@ -389,10 +389,10 @@ public final class NearbyAdapter extends RecyclerView.Adapter implements View.On
         FragmentActivity main = ZyBaseAgent.getActivity();
         if (main != null) {
             LogUtil.logLogic("搭讪的消息 点击1");
-            AppHelper2.statEvent(ZyBaseAgent.getApplication(), "click_FemaleInfo_InNearbyTab_InHomepage");
+            AppHelper2.recordStatEvent(ZyBaseAgent.getApplication(), "click_FemaleInfo_InNearbyTab_InHomepage");
             Navigator.openPersonaHome2((Context) main, user.getA());
 
-            TrackerPoint.Companion.getTrackerPoint().track(
+            TrackerPoint.SingletonHolder.getTrackerPoint().track(
                     "CLICK_HOMEPAGE_COVER",
                     "NearAdapter2-点击首页封面", true);
         }
@@ -410,10 +410,10 @@ public final class NearbyAdapter extends RecyclerView.Adapter implements View.On
         FragmentActivity main = ZyBaseAgent.getActivity();
         if (main != null) {
             LogUtil.logLogic("搭讪的消息 点击2");
-            AppHelper2.statEvent(ZyBaseAgent.getApplication(), "click_FemaleInfo_InNearbyTab_InHomepage");
+            AppHelper2.recordStatEvent(ZyBaseAgent.getApplication(), "click_FemaleInfo_InNearbyTab_InHomepage");
             Navigator.openPersonaHome2((Context) main, user.getA());
 
-            TrackerPoint.Companion.getTrackerPoint().track(
+            TrackerPoint.SingletonHolder.getTrackerPoint().track(
                     "CLICK_HOMEPAGE_COVER",
                     "NearAdapter2-点击首页封面", true);
         }
@@ -676,10 +676,10 @@ public final class NearbyAdapter extends RecyclerView.Adapter implements View.On
                 }
                 selectedUser = user;
                 LogUtil.logLogic("搭讪的消息 视频点击");
-                AppHelper2.statEvent((Context) main, "click_FemaleInfo_inHomepage");
+                AppHelper2.recordStatEvent((Context) main, "click_FemaleInfo_inHomepage");
                 Navigator.openPersonaHome2((Context) main, user.getA());
                 // open Video UserInfo
-                TrackerPoint.Companion.getTrackerPoint().track(
+                TrackerPoint.SingletonHolder.getTrackerPoint().track(
                         "CLICK_HOMEPAGE_COVER",
                         "NearAdapter2-点击首页封面", true);
             }

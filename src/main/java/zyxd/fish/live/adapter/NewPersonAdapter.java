@@ -511,8 +511,8 @@ public final class NewPersonAdapter extends RecyclerView.Adapter {
             textRef = new WeakReference<>(newHolder.followNumText);
             AppHelper2.recordStatEvent(ZyBaseAgent.getApplication(), "click_FemaleInfo_InNewTab_InHomepage");
             if (ZyBaseAgent.getActivity() != null) {
-                Navigator.openUserHome(ZyBaseAgent.getActivity(), onlineUserInfo.getUserId());
-                TrackerPoint.Companion.getInstance()
+                Navigator.openPersonaHome2(ZyBaseAgent.getActivity(), onlineUserInfo.getUserId());
+                TrackerPoint.SingletonHolder.getInstance()
                         .track("CLICK_HOMEPAGE_COVER", "NearPersonGirlAdapter-点击首页封面", true);
             }
         });

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.b.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.callenia.baselibrary.utils.AppUtils;
@@ -136,9 +136,9 @@ public final class PersonaBannerAdapter extends BaseQuickAdapter<String, BaseVie
         // as given.
         final String mPath = !path.contains("url") ? Cons.getVideoStreamKey(context, path) : path;
         // Without a proxy nothing plays, and the cover picture stays visible.
-        f_2 proxy = VideoPlayerManager.getInstance().getProxy(context);
+        HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxy(context);
         if (proxy != null) {
-            videoView.setVideoPath(proxy.a(mPath));
+            videoView.setVideoPath(proxy.getProxyUrl(mPath));
             videoView.requestFocus();
             videoView.setVisibility(View.VISIBLE);
             videoView.setOnErrorListener((mp, what, extra) -> onVideoError(videoView, mp, what, extra));

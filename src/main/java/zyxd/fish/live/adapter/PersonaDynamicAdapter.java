@@ -148,7 +148,7 @@ public final class PersonaDynamicAdapter extends RecyclerView.Adapter implements
         ArrayList<LocalMedia> resultList = new ArrayList<>();
         for (String imgPath : imgList) {
             LocalMedia mList = new LocalMedia();
-            mList.b = buildImageUrl(imgPath);
+            mList.setPath(buildImageUrl(imgPath));
             resultList.add(mList);
         }
         // The selector is retried here in case no activity was available at construction. If it is
@@ -161,10 +161,10 @@ public final class PersonaDynamicAdapter extends RecyclerView.Adapter implements
         }
         if (pictureSelector != null) {
             pictureSelector
-                    .c(R.style.picture_default_style)
-                    .c(true).a()
-                    .b(GlideEngine.createGlideEngine())
-                    .a(select, resultList);
+                    .themeStyle(R.style.picture_default_style)
+                    .isNotPreviewDownload(true)
+                    .imageEngine(GlideEngine.createGlideEngine())
+                    .openExternalPreview(select, resultList);
         }
     }
 

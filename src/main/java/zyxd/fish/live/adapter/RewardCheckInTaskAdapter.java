@@ -13,9 +13,8 @@ import com.callenia.baselibrary.utils.LogUtil;
 
 import java.util.List;
 
-import c.f.b.h;
-import c.k.g_2;
-import org.jetbrains.anko.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import zyxd.fish.live.R;
 import fish.live.utils.AppHelper2;
 
@@ -27,7 +26,7 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
 
     public RewardCheckInTaskAdapter(List<TaskInfo> data) {
         super(R.layout.reward_check_in_task_item_view, data);
-        h.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     /**
@@ -36,26 +35,26 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
      */
     private void bindState(TextView txtView, String text, int colorResId, int bgResId) {
         txtView.setText(text);
-        a_2.a(txtView, getContext().getResources().getColor(colorResId));
-        a_2.b((View)txtView, bgResId);
+        txtView.setTextColor(getContext().getResources().getColor(colorResId));
+        txtView.setBackgroundResource(bgResId);
     }
 
     @Override
     public void convert(BaseViewHolder holder, TaskInfo item) {
-        h.c(holder, "holder");
-        h.c(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         LogUtil.d("每日奖励：convert " + item);
         // Only the last row hides its bottom divider. No other row changes the divider's
         // visibility here.
         if (getItemPosition(item) == getData().size() - 1) {
             holder.getView(R.id.reward_task_item_bottom_line).setVisibility(View.GONE);
         }
-        // When the name is null or fails the g_2.a check, the title view is not written at all.
-        boolean name = item.getName() == null || g_2.a(item.getName());
+        // When the name is null or is blank, the title view is not written at all.
+        boolean name = item.getName() == null || StringsKt.isBlank(item.getName());
         if (!name) {
             ((TextView) holder.getView(R.id.reward_task_title)).setText(item.getName());
         }
-        boolean desc = item.getDesc() == null || g_2.a(item.getDesc());
+        boolean desc = item.getDesc() == null || StringsKt.isBlank(item.getDesc());
         if (!desc) {
             ((TextView) holder.getView(R.id.reward_task_desc)).setText(item.getDesc());
         }
@@ -64,7 +63,7 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
         // parses above 0, so "1:0" hides it. An icon with only one field fails at index 1.
         if (!TextUtils.isEmpty(item.getIcon())) {
             String[] giftInfoArr = AppUtils.split(item.getIcon(), ":");
-            h.a(giftInfoArr, "AppUtils.split(item.d, \":\")");
+            Intrinsics.checkExpressionValueIsNotNull(giftInfoArr, "AppUtils.split(item.d, \":\")");
             int intSafe = AppHelper2.parseIntSafe(giftInfoArr[1]);
             if (intSafe > 0) {
                 txtGold.setVisibility(View.VISIBLE);
@@ -75,7 +74,7 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
         } else {
             txtGold.setVisibility(View.GONE);
         }
-        boolean iconUrl = item.getIconUrl() == null || g_2.a(item.getIconUrl());
+        boolean iconUrl = item.getIconUrl() == null || StringsKt.isBlank(item.getIconUrl());
         if (!iconUrl) {
             AppUtils.loadImage(getContext(), item.getIconUrl(), (ImageView) holder.getView(R.id.reward_task_icon));
         }

@@ -16,9 +16,9 @@ import fish.live.utils.Navigator;
  */
 final class SayHiClickListener implements View.OnClickListener {
     final visiter visiter;
-    final VisiterAdapter adapter;
+    final RelationListAdapter2 adapter;
 
-    SayHiClickListener(VisiterAdapter adapter, visiter visiter) {
+    SayHiClickListener(RelationListAdapter2 adapter, visiter visiter) {
         this.adapter = adapter;
         this.visiter = visiter;
     }
@@ -33,17 +33,17 @@ final class SayHiClickListener implements View.OnClickListener {
         Navigator navigator = Navigator.INSTANCE;
         // The chat opens before the event is recorded. Both branches below record exactly one
         // event.
-        navigator.openChat(VisiterAdapter.contextOf(this.adapter), chatInfo);
+        navigator.openChat(RelationListAdapter2.contextOf(this.adapter), chatInfo);
         String event = "";
         UserConfig userUtils = UserConfig.INSTANCE;
         // Any non-zero getMSex2() value counts as male; only 0 records the female event.
         if (userUtils.getMSex2() != 0) {
             event = "click_SayHiBT_Male_InBrowsePage";
-            Context contextOf = VisiterAdapter.contextOf(this.adapter);
+            Context contextOf = RelationListAdapter2.contextOf(this.adapter);
             AppHelper2.recordStatEvent(contextOf, event);
         } else {
             event = "click_SayHiBT_Female_InBrowsePage";
-            Context contextOf2 = VisiterAdapter.contextOf(this.adapter);
+            Context contextOf2 = RelationListAdapter2.contextOf(this.adapter);
             AppHelper2.recordStatEvent(contextOf2, event);
         }
     }

@@ -11,8 +11,8 @@ import com.callenia.baselibrary.utils.LogUtil;
 
 import java.util.List;
 
-import c.f.b.h;
-import c.k.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import zyxd.fish.live.R;
 
 /**
@@ -22,26 +22,26 @@ public final class VipTagAdapter extends BaseQuickAdapter<VipTag, BaseViewHolder
 
     public VipTagAdapter(List<VipTag> data) {
         super(R.layout.item_vip_member_center_tab, data);
-        h.c(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     @Override
     public void convert(BaseViewHolder holder, VipTag item) {
-        h.c(holder, "holder");
-        h.c(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // getTagIconId() is applied as a background resource, so it must be a drawable resource
         // id.
         LogUtil.d("会员中心特权：convert " + item.getTagIconId());
         ((ImageView)holder.getView(R.id.vip_center_tab_img)).setBackgroundResource(item.getTagIconId());
 
         // A null title, or one failing the g_2.a check, leaves the title view unwritten.
-        boolean title = item.getTagTitle() == null || g_2.a(item.getTagTitle());
+        boolean title = item.getTagTitle() == null || StringsKt.isBlank(item.getTagTitle());
         if (!title)
             ((TextView)holder.getView(R.id.vip_center_tab_name_txt)).setText(item.getTagTitle());
 
         // The subtitle is hidden when absent and shown again otherwise, so recycled rows switch
         // correctly.
-        boolean subtitle = item.getTagSubtitle() == null || g_2.a(item.getTagSubtitle());
+        boolean subtitle = item.getTagSubtitle() == null || StringsKt.isBlank(item.getTagSubtitle());
         if (!subtitle) {
             ((TextView)holder.getView(R.id.vip_center_tab_subtitle_txt)).setVisibility(View.VISIBLE);
             ((TextView)holder.getView(R.id.vip_center_tab_subtitle_txt)).setText(item.getTagSubtitle());

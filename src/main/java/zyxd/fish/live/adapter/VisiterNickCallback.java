@@ -5,7 +5,7 @@ import com.callenia.baselibrary.bean.visiter;
 import com.callenia.baselibrary.callback.CallBackObj;
 import com.xld.lyuan.R;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a fetched remark into the visitor row. Only tv_nick is updated.
@@ -26,7 +26,7 @@ final class VisiterNickCallback implements CallBackObj {
         // Null, or a result equal to the nickname, changes nothing. Other results are cast to
         // String.
         if (result != null) {
-            if (!h.a((Object) visiter.getNickname(), result)) {
+            if (!Intrinsics.areEqual((Object) visiter.getNickname(), result)) {
                 holder.setText(R.id.tv_nick, (String) result);
             }
         }

@@ -190,14 +190,14 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!translucent && !PkgConfig.filterActivitybg(localClassName)) {
             //设置StatusBar高度的Padding防止内容区域与状态栏重叠
             val contentFrameLayout = window.decorView.rootView
-                .findViewById<FrameLayout>(android.R.id.content)
+                .findViewById<FrameLayout>(android.R.id.content)!!
             contentFrameLayout.setPadding(
                 0,
                 getStatusBarHeight(),
                 0,
                 0
             )
-            val firstChild = window.decorView.rootView.findViewById<View>(android.R.id.content)
+            val firstChild = window.decorView.rootView.findViewById<View>(android.R.id.content)!!
             firstChild.setBackgroundColor(Color.WHITE)
         }
         ZyBaseAgent.cacheActivity(this)

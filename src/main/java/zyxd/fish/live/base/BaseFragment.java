@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Property descriptors; index 0 is passed to hasNetworkState.set, so their order must be kept.
      */
-    static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.b(BaseFragment.class), "hasNetwork", "getHasNetwork()Z")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.b(BaseFragment.class), "mWeakContext", "getMWeakContext()Ljava/lang/ref/WeakReference;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.b(BaseFragment.class), "mDialog", "getMDialog()Lkotlin/Unit;"))};
+    static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "hasNetwork", "getHasNetwork()Z")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "mWeakContext", "getMWeakContext()Ljava/lang/ref/WeakReference;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFragment.class), "mDialog", "getMDialog()Lkotlin/Unit;"))};
     private final Lazy weakContext;
     private final Lazy dialog;
     private final PrefValue hasNetworkState;
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (this.getMWeakContext() != null) {
             this.getMWeakContext().clear();
         }
@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onNetworkChangeEvent(FlagEvent event) {
         boolean flag = event.flag;
-        hasNetworkState.set(delegates[0], Boolean.valueOf(flag));
+        hasNetworkState.setValue(delegates[0], Boolean.valueOf(flag));
         if (event.flag) {
             this.reload();
         }
@@ -147,8 +147,8 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.viewCreated = true;
         this.initViews();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.loadIfVisible();

@@ -26,8 +26,28 @@ public abstract class BasePresenter<V extends IView> implements LifecycleObserve
      */
     public final void addDisposable(Disposable disposable) {
         if (disposables != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
+    }
+
+    /**
+     * Presenters made only to run one request are never attached: this gives them a container,
+     * so the subscriptions they add are kept until detachView.
+     */
+    public void checkViewAttached() {
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+    }
+
+    /** Called before a request on a presenter that may not be attached; the same as checkViewAttached. */
+    public void beforeRequest() {
+        checkViewAttached();
+    }
+
+    /** The same as addDisposable. */
+    public void addSubscription(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     @Override
@@ -36,7 +56,7 @@ public abstract class BasePresenter<V extends IView> implements LifecycleObserve
         disposables = new CompositeDisposable();
         view = mView;
         if (mView instanceof LifecycleOwner) {
-            ((LifecycleOwner) mView).getLifecycle().a((LifecycleObserver) this);
+            ((LifecycleOwner) mView).getLifecycle().addObserver((LifecycleObserver) this);
         }
     }
 
@@ -45,7 +65,7 @@ public abstract class BasePresenter<V extends IView> implements LifecycleObserve
         if (disposables != null) {
             CompositeDisposable current = disposables;
             if (current != null) {
-                current.b();
+                current.dispose();
             }
         }
 
@@ -61,6 +81,6 @@ public abstract class BasePresenter<V extends IView> implements LifecycleObserve
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy(LifecycleOwner owner) {
         detachView();
-        owner.getLifecycle().b((LifecycleObserver) this);
+        owner.getLifecycle().removeObserver((LifecycleObserver) this);
     }
 }

@@ -23,8 +23,28 @@ public abstract class BasePresenter2<V extends IView2> implements LifecycleObser
      */
     public final void addDisposable(Disposable disposable) {
         if (disposables != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
+    }
+
+    /**
+     * Presenters made only to run one request are never attached: this gives them a container,
+     * so the subscriptions they add are kept until detachView.
+     */
+    public void checkViewAttached() {
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+    }
+
+    /** Called before a request on a presenter that may not be attached; the same as checkViewAttached. */
+    public void beforeRequest() {
+        checkViewAttached();
+    }
+
+    /** The same as addDisposable. */
+    public void addSubscription(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     @Override
@@ -35,7 +55,7 @@ public abstract class BasePresenter2<V extends IView2> implements LifecycleObser
         view = mView;
 
         if (mView instanceof LifecycleOwner) {
-            ((LifecycleOwner) mView).getLifecycle().a((LifecycleObserver) this);
+            ((LifecycleOwner) mView).getLifecycle().addObserver((LifecycleObserver) this);
         }
     }
 
@@ -44,7 +64,7 @@ public abstract class BasePresenter2<V extends IView2> implements LifecycleObser
         if (disposables != null) {
             CompositeDisposable current = disposables;
             if (current != null) {
-                current.b();
+                current.dispose();
             }
         }
 
@@ -60,6 +80,6 @@ public abstract class BasePresenter2<V extends IView2> implements LifecycleObser
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy(LifecycleOwner owner) {
         detachView();
-        owner.getLifecycle().b((LifecycleObserver) this);
+        owner.getLifecycle().removeObserver((LifecycleObserver) this);
     }
 }

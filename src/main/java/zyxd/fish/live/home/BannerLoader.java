@@ -43,6 +43,32 @@ public class BannerLoader {
         return instance;
     }
 
+    /**
+     * Takes getImageUrl's result for an upload and hands on the domain the uploaded file is served
+     * from (the source domain of the OSS config that getImageUrl made sure of), or "" when there
+     * is no config.
+     */
+    public static final class ImageUrlCallback implements StringCallback {
+        final BannerLoader owner;
+        final Activity activity;
+        final StringCallback callback;
+
+        public ImageUrlCallback(BannerLoader owner, Activity activity, StringCallback callback) {
+            this.owner = owner;
+            this.activity = activity;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onCallback(String endpoint) {
+            if (AppUtils.isEmpty(endpoint)) {
+                callback.onCallback("");
+                return;
+            }
+            callback.onCallback(UserSessionCache.getSourceDomain(activity));
+        }
+    }
+
     public static void showUploadError() {
         AppHelper2.showToast("图片上传异常，请稍后重新再试！");
     }

@@ -10,7 +10,7 @@ import zyxd.fish.live.mvp.presenter.DeleteDynamicErrorCallback;
 import zyxd.fish.live.mvp.presenter.FindPresenter;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Allows one delete request at a time. The deleting flag is static, so all callers share it.
@@ -90,8 +90,8 @@ public class DynamicDeleter {
             findPresenter.checkViewAttached();
             // Each call makes a new FindPresenter and registers the subscription there, retried by
             // RetryWithDelay.
-            b_2 disposable = FindModel.deleteDynamic(dd).a(new RetryWithDelay())
-                    .a(new DeleteDynamicCallback(callback), new DeleteDynamicErrorCallback(callback));
+            Disposable disposable = FindModel.deleteDynamic(dd).retryWhen(new RetryWithDelay())
+                    .subscribe(new DeleteDynamicCallback(callback), new DeleteDynamicErrorCallback(callback));
             findPresenter.addSubscription(disposable);
         }
     }

@@ -11,7 +11,7 @@ import zyxd.fish.live.mvp.presenter.DynamicListErrorCallback;
 import zyxd.fish.live.mvp.presenter.FindPresenter;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class DynamicLoader {
     private static DynamicLoader instance;
@@ -31,6 +31,11 @@ public class DynamicLoader {
             }
         }
         return instance;
+    }
+
+    /** The same load as load, under the name the my-posts page uses (scence is the page). */
+    public void loadUserDynamics(long userId, int page, DetailedResultListener ptr) {
+        load(userId, page, ptr);
     }
 
     /**
@@ -92,8 +97,8 @@ public class DynamicLoader {
             };
             //获取动态列表
             findPresenter.checkViewAttached();
-            b_2 disposable = FindModel.getMineDynamics(statusInfo).a(new RetryWithDelay())
-                    .a(new DynamicListCallback(callback), new DynamicListErrorCallback(callback));
+            Disposable disposable = FindModel.getMineDynamics(statusInfo).retryWhen(new RetryWithDelay())
+                    .subscribe(new DynamicListCallback(callback), new DynamicListErrorCallback(callback));
             findPresenter.addSubscription(disposable);
         }
     }

@@ -4,7 +4,7 @@ import com.callenia.baselibrary.bean.PersonaDynamicRequest;
 import com.callenia.baselibrary.bean.PersonaDynamicRespondList;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 import zyxd.fish.live.callback.DetailedResultListener;
 import zyxd.fish.live.mvp.model.FindModel;
 import zyxd.fish.live.mvp.presenter.DynamicListAltCallback;
@@ -94,8 +94,8 @@ public class DynamicManager {
             };
             LogUtil.d("获取动态列表233:" + request.toString());
             presenter.checkViewAttached();
-            b_2 disposable = FindModel.getPersonaDynamicList(request).a(new RetryWithDelay())
-                    .a(new DynamicListAltCallback(getTask), new UploadLocationErrorListener(getTask));
+            Disposable disposable = FindModel.getPersonaDynamicList(request).retryWhen(new RetryWithDelay())
+                    .subscribe(new DynamicListAltCallback(getTask), new UploadLocationErrorListener(getTask));
             presenter.addSubscription(disposable);
         }
     }

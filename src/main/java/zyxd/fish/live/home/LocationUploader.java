@@ -8,6 +8,7 @@ import android.location.Location;
 import androidx.core.app.ActivityCompat;
 
 import com.callenia.baselibrary.utils.LogUtil;
+import com.callenia.baselibrary.utils.ZyBaseAgent;
 
 import zyxd.fish.live.callback.ProgressListener;
 import fish.live.utils.LocationHelper;
@@ -89,6 +90,23 @@ public class LocationUploader {
                 LogUtil.logLogic("上传地理位置信息 成功");
             }
         });
+    }
+
+    /**
+     * Uploads the location (with the application context), then reports to the listener as
+     * reportProgress does.
+     */
+    public void upload(ProgressListener progressListener) {
+        Context context = ZyBaseAgent.getApplication();
+        if (context != null) {
+            upload(context);
+        }
+        reportProgress(progressListener);
+    }
+
+    /** The same as upload(ProgressListener), under the name the new-user list uses. */
+    public void loadUserCount(ProgressListener progressListener) {
+        upload(progressListener);
     }
 
     /**

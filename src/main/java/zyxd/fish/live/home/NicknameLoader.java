@@ -12,7 +12,7 @@ import zyxd.fish.live.mvp.presenter.NickNameCallback;
 import zyxd.fish.live.mvp.presenter.NickNameErrorCallback;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Allows one nickname request at a time. Unlike the other loaders, it has no time limit: loading
@@ -33,6 +33,14 @@ public class NicknameLoader {
             }
         }
         return instance;
+    }
+
+    /**
+     * A nickname made by the server for the user: the same request as loadNickname, whose
+     * message is the nickname on code 0.
+     */
+    public void loadRandomNickName(Activity activity, long userId, IntStringCallback ptr) {
+        loadNickname(activity, userId, ptr);
     }
 
     public synchronized void loadNickname(Activity activity, long userId, IntStringCallback ptr) {
@@ -74,8 +82,8 @@ public class NicknameLoader {
             };
             UserId bean = new UserId(userId);
             findPresenter.checkViewAttached();
-            b_2 disposable = FindModel.getNickName(bean).a(new RetryWithDelay())
-                    .a(new NickNameCallback(activity, callback), new NickNameErrorCallback(callback));
+            Disposable disposable = FindModel.getNickName(bean).retryWhen(new RetryWithDelay())
+                    .subscribe(new NickNameCallback(activity, callback), new NickNameErrorCallback(callback));
             findPresenter.addSubscription(disposable);
         }
     }

@@ -3,7 +3,7 @@ package zyxd.fish.live.home;
 import com.callenia.baselibrary.bean.Perfect;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 import zyxd.fish.live.callback.ResultCallback;
 import zyxd.fish.live.mvp.model.FindModel;
 import zyxd.fish.live.mvp.presenter.FindPresenter;
@@ -90,8 +90,8 @@ public class PerfectInfoManager {
             };
             LogUtil.d("开始上传用户信息");
             presenter.checkViewAttached();
-            b_2 disposable = FindModel.uploadPerfectInfo(request).a(new RetryWithDelay())
-                    .a(new SimpleResultCallback(getTask), new UploadUserInfoErrorCallback(getTask));
+            Disposable disposable = FindModel.uploadPerfectInfo(request).retryWhen(new RetryWithDelay())
+                    .subscribe(new SimpleResultCallback(getTask), new UploadUserInfoErrorCallback(getTask));
             presenter.addSubscription(disposable);
         }
     }

@@ -3,7 +3,7 @@ package zyxd.fish.live.home;
 import com.callenia.baselibrary.bean.PersonaRequest;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 import zyxd.fish.live.callback.DetailedResultListener;
 import zyxd.fish.live.mvp.model.FindModel;
 import zyxd.fish.live.mvp.presenter.FindPresenter;
@@ -87,8 +87,8 @@ public class PersonaInfoLoader {
             // The request passes through RetryWithDelay before subscribing. Success goes to
             // PersonaInfoConsumer and errors go to PersonaErrorConsumer, and both report through
             // back.
-            Disposable disposable = FindModel.getPersonaInfo(personaRequest).a(new RetryWithDelay())
-                    .a(new PersonaInfoConsumer(back), new PersonaErrorConsumer(back));
+            Disposable disposable = FindModel.getPersonaInfo(personaRequest).retryWhen(new RetryWithDelay())
+                    .subscribe(new PersonaInfoConsumer(back), new PersonaErrorConsumer(back));
             findPresenter.addDisposable(disposable);
         }
     }

@@ -41,8 +41,7 @@ public final class PicUploadCallback implements FileCallback {
      */
     @Override
     public final void onBack(File file) {
-        PicUploadManager._lambda$RBatAnmTOUYK9Yn9RhrWes_LpN4(
-                this.manager,
+        this.manager.uploadImageFile(
                 this.activity,
                 this.folder,
                 this.userId,

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.callback.ProgressListener;
 import zyxd.fish.live.mvp.model.PicModel;
@@ -115,7 +115,7 @@ public class PicUploadManager {
      * Uploads one local file. Whichever outcome makes the count reach totalCount submits the
      * batch, so the submit code in both branches must stay in step.
      */
-    private void uploadImageFile(Activity act, final String path, final long mUserId, final String fileName, final int pos, final int totalCount, final List<String> photoJsonList, ProgressListener progressListener, File file) {
+    void uploadImageFile(Activity act, final String path, final long mUserId, final String fileName, final int pos, final int totalCount, final List<String> photoJsonList, ProgressListener progressListener, File file) {
         UploadCallback back = new UploadCallback() {
             @Override
             public void uploadSuccess(String uploadUrl, int channel) {
@@ -179,8 +179,8 @@ public class PicUploadManager {
                     };
                     LogUtil.d(uploadPersonImage.getImageType() == 0 ? "开始上传图片:" + uploadPersonImage.toString() : "开始删除图片:" + uploadPersonImage.toString());
                     modifyPresenter.checkViewAttached();
-                    b_2 disposable = PicModel.uploadPersonImage(uploadPersonImage).a(new RetryWithDelay())
-                            .a(new UploadResultCallbackConsumer(uploadPersonImage, uploadImage), new UploadErrorCallbackConsumer(uploadPersonImage, uploadImage));
+                    Disposable disposable = PicModel.uploadPersonImage(uploadPersonImage).retryWhen(new RetryWithDelay())
+                            .subscribe(new UploadResultCallbackConsumer(uploadPersonImage, uploadImage), new UploadErrorCallbackConsumer(uploadPersonImage, uploadImage));
                     modifyPresenter.addSubscription(disposable);
                 }
             }
@@ -244,8 +244,8 @@ public class PicUploadManager {
                     };
                     LogUtil.d(uploadPersonImage.getImageType() == 0 ? "开始上传图片:" + uploadPersonImage.toString() : "开始删除图片:" + uploadPersonImage.toString());
                     modifyPresenter.checkViewAttached();
-                    b_2 disposable = PicModel.uploadPersonImage(uploadPersonImage).a(new RetryWithDelay())
-                            .a(new UploadResultCallbackConsumer(uploadPersonImage, uploadImage), new UploadErrorCallbackConsumer(uploadPersonImage, uploadImage));
+                    Disposable disposable = PicModel.uploadPersonImage(uploadPersonImage).retryWhen(new RetryWithDelay())
+                            .subscribe(new UploadResultCallbackConsumer(uploadPersonImage, uploadImage), new UploadErrorCallbackConsumer(uploadPersonImage, uploadImage));
                     modifyPresenter.addSubscription(disposable);
                 }
             }

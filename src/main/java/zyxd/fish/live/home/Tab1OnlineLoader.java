@@ -51,6 +51,13 @@ public class Tab1OnlineLoader {
         return instance;
     }
 
+    /**
+     * The same request as loadOnlineUsers, under the name the user page uses.
+     */
+    public final void getOnlineUserList(Context activity, RequestOnlineUserBean requestOnlineUserBean, DetailedResultListener listener) {
+        loadOnlineUsers(activity, requestOnlineUserBean, listener);
+    }
+
     //    使用在线接口加载在线用户tab
     public final synchronized void loadOnlineUsers(Context activity, RequestOnlineUserBean requestOnlineUserBean, DetailedResultListener listener) {//并进行后续tab2,tab3的加载
         // With a listener, this always requests again and reports to that listener. Without one,

@@ -6,7 +6,7 @@ import com.callenia.baselibrary.bean.TaskResponds;
 import com.callenia.baselibrary.bean.UserId;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 import zyxd.fish.live.callback.DetailedResultListener;
 import zyxd.fish.live.callback.ProgressListener;
 import zyxd.fish.live.mvp.model.FindModel;
@@ -50,6 +50,18 @@ public class TaskManager {
      */
     public static TaskResponds getTaskResponds() {
         return taskResponds;
+    }
+
+    /**
+     * Forgets the loaded task info, any pending load and its listener, as on logout.
+     */
+    public synchronized void reset() {
+        synchronized (TaskManager.class) {
+            taskResponds = null;
+            loading = false;
+            callback = null;
+            lastRequestTime = 0;
+        }
     }
 
     public synchronized void loadTask(Activity activity, long mUserId, ProgressListener progressLister) {
@@ -104,8 +116,8 @@ public class TaskManager {
             UserId request = new UserId(mUserId);
             LogUtil.d("开始获取任务：" + request);
             presenter.checkViewAttached();
-            b_2 disposable = FindModel.getTaskInfo(request).a(new RetryWithDelay())
-                    .a(new TaskResultCallback(activity, getTask), new TaskErrorCallback(getTask));
+            Disposable disposable = FindModel.getTaskInfo(request).retryWhen(new RetryWithDelay())
+                    .subscribe(new TaskResultCallback(activity, getTask), new TaskErrorCallback(getTask));
             presenter.addSubscription(disposable);
         }
     }

@@ -69,6 +69,20 @@ public class TopTableManager {
     }
 
     /**
+     * Forgets any pending tab-list load, and resets the home tab bar (selection, views and tab
+     * ids), as on logout.
+     */
+    public static void resetTabs() {
+        loading = false;
+        pendingPreload = false;
+        if (instance != null) {
+            instance.callback = null;
+        }
+        zyxd.fish.live.overlay.TopTableManager.getInstance().reset();
+        zyxd.fish.live.overlay.TopTableManager.clearTabIds();
+    }
+
+    /**
      * 拿到默认选中页面
      */
     public static HomeTabObject getDefaultTab() {

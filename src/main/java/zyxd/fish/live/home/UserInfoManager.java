@@ -4,7 +4,7 @@ import com.callenia.baselibrary.bean.UserInfo;
 import com.callenia.baselibrary.bean.UserInfoRequest;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 import zyxd.fish.live.callback.DetailedResultListener;
 import zyxd.fish.live.mvp.model.FindModel;
 import zyxd.fish.live.mvp.presenter.FindPresenter;
@@ -41,6 +41,13 @@ public class UserInfoManager {
     private long lastRequestTime;
     //结果
     static UserInfo userInfo;
+
+    /**
+     * The same load as loadUserInfo, under the name the call page uses.
+     */
+    public void getUserInfo(long userId, DetailedResultListener callback) {
+        loadUserInfo(userId, callback);
+    }
 
     /**
      * Loads the user's own info. Only one load runs at a time, with a 10 s stale reset, and the
@@ -90,8 +97,8 @@ public class UserInfoManager {
                 }
             };
             findPresenter.checkViewAttached();
-            b_2 disposable = FindModel.getUserInfo(request).a(new RetryWithDelay())
-                    .a(new UserInfoCallback(getInfo), new UserInfoErrorCallback(getInfo));
+            Disposable disposable = FindModel.getUserInfo(request).retryWhen(new RetryWithDelay())
+                    .subscribe(new UserInfoCallback(getInfo), new UserInfoErrorCallback(getInfo));
             findPresenter.addSubscription(disposable);
         }
     }

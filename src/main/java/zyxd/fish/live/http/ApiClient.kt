@@ -25,6 +25,10 @@ import zyxd.fish.live.net.logging.HttpLogger
  */
 object ApiClient {
 
+    /** Java callers reach the object through this field. */
+    @JvmField
+    val instance: ApiClient = this
+
     private var retrofit: Retrofit? = null
     private var apiService: ApiService? = null
 
@@ -32,6 +36,7 @@ object ApiClient {
      * Both fields are cleared unless both are set. The service is then rebuilt against the current
      * InitConfig.getServer() base URL.
      */
+    @JvmStatic
     fun getApiService(): ApiService {
         synchronized(ApiClient::class.java) {
             if (apiService == null || retrofit == null) {
@@ -67,8 +72,8 @@ object ApiClient {
                     // At NONE the logging interceptor stays in the chain but writes nothing.
                     interceptor.level = HttpLoggingInterceptor.Level.NONE
                     //设置缓存路径
-                    val cacheFile = File(App.getContext2().getCacheDir(), "cache")
-                    val cache = Cache(cacheFile)
+                    val cacheFile = File(App.Companion.getContext2().getCacheDir(), "cache")
+                    val cache = Cache(cacheFile, 10L * 1024 * 1024)
                     // Application interceptors see the request in the order added and the response
                     // in reverse. Logging sees the request before headers and encryption.
                     // ResponseDecryptInterceptor receives the response after CacheInterceptor and

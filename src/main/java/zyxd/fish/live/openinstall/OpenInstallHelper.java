@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.c.a.a.c_2;
-import com.c.a.b_2;
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.listener.AppWakeUpAdapter;
+import com.fm.openinstall.model.AppData;
 import com.callenia.baselibrary.utils.CacheDataUtils;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
@@ -18,10 +20,10 @@ import org.json.JSONObject;
  * flag.
  */
 public final class OpenInstallHelper {
-    private static c_2 wakeUpCallback = new c_2() {
+    private static AppWakeUpAdapter wakeUpCallback = new AppWakeUpAdapter() {
         // 获取唤醒参数
         @Override
-        public final void a(com.c.a.b.a_2 appData) {
+        public final void onWakeUp(AppData appData) {
             LogUtil.logWendy("OpenInstall getWakeUp : wakeupData = " + appData.toString());
         }
     };
@@ -40,28 +42,28 @@ public final class OpenInstallHelper {
      * init twice fetches twice.
      */
     public static void init(Context context, Intent intent) {
-        b_2.a(context);
-        b_2.a(intent, wakeUpCallback);
+        OpenInstall.init(context);
+        OpenInstall.getWakeUp(intent, wakeUpCallback);
         //延迟获取
         ZyBaseAgent.HANDLER.postDelayed(() -> fetchInviteInfo(), 2000);
     }
 
     public static void handleIntent(Intent intent) {
-        b_2.a(intent, wakeUpCallback);
+        OpenInstall.getWakeUp(intent, wakeUpCallback);
     }
 
     private static void fetchInviteInfo() {
-        b_2.a(new com.c.a.a.a_2() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public final void b(com.c.a.b.a_2 appData) {
+            public final void onInstall(AppData appData) {
                 // A null result is dropped silently: nothing is logged or cached.
                 if (appData == null) {
                     return;
                 }
                 //渠道信息
-                String channel = appData.a;
+                String channel = appData.getChannel();
                 //自定义数据
-                String customData = appData.b;
+                String customData = appData.getData();
                 // Null or empty custom data skips parsing, but the channel is still logged below.
                 // Malformed JSON only prints a stack trace and caches nothing.
                 if (!TextUtils.isEmpty(customData)) {

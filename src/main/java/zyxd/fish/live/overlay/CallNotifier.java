@@ -11,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.callenia.baselibrary.bean.ImMsgInfo;
 import com.callenia.baselibrary.manager.MyCallManager;
 import com.callenia.baselibrary.utils.AppUtils;
@@ -247,9 +250,9 @@ public class CallNotifier {
 
         LogUtil.logLogic("通知栏消息 推送：" + content);
 
-        // 创建PendingIntent
+        // 创建PendingIntent (immutable, as Android 12 and later require a mutability flag)
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, 0, intent, 0);
+                context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // 创建通知渠道（Android 8.0+）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -265,23 +268,23 @@ public class CallNotifier {
         }
 
         // 构建通知
-        androidx.core.app.g_2.c_2 builder;
+        NotificationCompat.Builder builder;
         // Calls and unknown types arrive here with an empty title and show content only.
         if (TextUtils.isEmpty(title)) {
-            builder = new androidx.core.app.g_2.c_2(context, id).a(content);
+            builder = new NotificationCompat.Builder(context, id).setContentText(content);
         } else {
-            androidx.core.app.g_2.c_2 titledBuilder = new androidx.core.app.g_2.c_2(context, id);
-            titledBuilder.e = androidx.core.app.g_2.c_2.b(title);
-            builder = titledBuilder.a(content);
+            NotificationCompat.Builder titledBuilder = new NotificationCompat.Builder(context, id);
+            titledBuilder.setContentTitle(title);
+            builder = titledBuilder.setContentText(content);
         }
 
         // 设置通知属性
-        builder.g = pendingIntent;
-        builder = builder.a();
-        builder.m = 1;
+        builder.setContentIntent(pendingIntent);
+        builder = builder.setAutoCancel(true);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // 完成构建并显示通知
-        Notification notification = builder.b().d();
-        androidx.core.app.j.a(context).a(notifyId, notification);
+        Notification notification = builder.setSmallIcon(context.getApplicationInfo().icon).build();
+        NotificationManagerCompat.from(context).notify(notifyId, notification);
     }
 }

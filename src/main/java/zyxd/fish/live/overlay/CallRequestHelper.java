@@ -15,8 +15,9 @@ import com.callenia.baselibrary.manager.MyCallManager;
 import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ToastUtil;
-import com.f.a.a.a.b_2;
+import com.permission.request.api.core.PermissionRequester;
 
+import kotlin.jvm.internal.Ref;
 import zyxd.fish.live.R;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.callback.VoidCallback;
@@ -48,7 +49,7 @@ public final class CallRequestHelper {
             return;
         }
 
-        b_2.a(activity, () -> requestCall(activity, userId, callType), "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        PermissionRequester.request(activity, () -> requestCall(activity, userId, callType), "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
     }
 
     private static void requestCall(AppCompatActivity activity, long userId, int callType) {
@@ -153,10 +154,10 @@ public final class CallRequestHelper {
                     String tsText =  targetIntimacy + "";
                     String tag = "0";
                     LiveDialogHelper dialogHelper = new LiveDialogHelper();
-                    if (AppHelper2.isActivityValid(activity)) {
-                        dialogHelper.prepareDialog();
-                        c.f.b.u.b_2 tsState = new c.f.b.u.b_2();
-                        tsState.a = 1;
+                    if (AppHelper2.isActivityAlive(activity)) {
+                        dialogHelper.dismissDialog();
+                        Ref.IntRef tsState = new Ref.IntRef();
+                        tsState.element = 1;
                         if (dialogHelper.dialog != null && dialogHelper.dialog.isShowing()) {
                             dialogHelper.dialog.dismiss();
                         }

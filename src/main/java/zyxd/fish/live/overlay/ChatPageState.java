@@ -28,7 +28,7 @@ public final class ChatPageState {
         Constants.onChatPage = false;
         if (AppUtils.isFromNotify(intent)) {
             IMAgent.recycle();
-            AppHelper2.backToHome(activity, true);
+            AppHelper2.openHomeActivity(activity, true);
         } else {
             activity.finish();
         }

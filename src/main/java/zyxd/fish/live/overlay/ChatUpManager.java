@@ -430,8 +430,8 @@ public class ChatUpManager {
                     LogUtil.logWendy("今日缘分一键打招呼发送男sendChatUpList_参数_" + sendchatupHttpResult.toString());
                     homePresenter.beforeRequest();
                     Disposable disposable = HomeModel.sendChatUp(sendchatupHttpResult)
-                            .a(new RetryWithDelay())
-                            .a(new SendChatUpListConsumer(callback), new SendChatUpListErrorConsumer(callback));
+                            .retryWhen(new RetryWithDelay())
+                            .subscribe(new SendChatUpListConsumer(callback), new SendChatUpListErrorConsumer(callback));
                     homePresenter.addDisposable(disposable);
                     return;
                 }
@@ -457,8 +457,8 @@ public class ChatUpManager {
                     LogUtil.logWendy("今日缘分一键打招呼发送女sendChatUpListV2_参数_" + sendchatupHttpResultV2);
                     homePresenter.beforeRequest();
                     Disposable homePresenter2 = HomeModel.sendChatUpV2(sendchatupHttpResultV2)
-                            .a(new RetryWithDelay())
-                            .a(new SendChatUpListV2Consumer(callback2), new SendChatUpListV2ErrorConsumer(callback2));
+                            .retryWhen(new RetryWithDelay())
+                            .subscribe(new SendChatUpListV2Consumer(callback2), new SendChatUpListV2ErrorConsumer(callback2));
                     homePresenter.addDisposable(homePresenter2);
                     return;
                 }
@@ -527,10 +527,10 @@ public class ChatUpManager {
                                 Activity activity3 = activity;
                                 List pinnedContents = helloContent.getPinnedContents();
                                 SimpleMessageSender sender = (id, hello) -> onSoundPicked(dialog, id, hello);
-                                // The picker is skipped if the activity is gone. closeDialog drops
+                                // The picker is skipped if the activity is gone. dismissDialog drops
                                 // any picker still open, so at most one exists.
                                 if (AppHelper2.isActivityAlive(activity3)) {
-                                    liveDialogHelper.closeDialog();
+                                    liveDialogHelper.dismissDialog();
                                     liveDialogHelper.musicAdapter = new CustHelloDialogAdapter(pinnedContents);
                                     Context context = activity3;
                                     liveDialogHelper.dialog = new AlertDialog.Builder(context, R.style.theme_dialog2)
@@ -571,7 +571,7 @@ public class ChatUpManager {
                                 List contents = helloContent.getContents();
                                 SimpleMessageSender sender = (id, hello) -> onTextPicked(dialog, id, hello);
                                 if (AppHelper2.isActivityAlive(activity3)) {
-                                    liveDialogHelper2.closeDialog();
+                                    liveDialogHelper2.dismissDialog();
                                     liveDialogHelper2.musicAdapter = new CustHelloDialogAdapter(contents);
                                     Context context = activity3;
                                     liveDialogHelper2.dialog = new AlertDialog.Builder(context, R.style.theme_dialog2)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.callenia.baselibrary.bean.Relation;
 import com.callenia.baselibrary.bean.RelationList;
@@ -14,6 +15,9 @@ import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.imsdk.conversation.IMAgent;
 import com.xld.lyuan.R;
 
@@ -125,8 +129,8 @@ public final class CloseFriendManager {
 
         SmartRefreshLayout refreshLayout = view.findViewById(R.id.smart_refresh);
         if (refreshLayout != null) {
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.d_2) CloseFriendManager::onRefresh);
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) CloseFriendManager::onLoadMore);
+            refreshLayout.setOnRefreshListener((OnRefreshListener) CloseFriendManager::onRefresh);
+            refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) CloseFriendManager::onLoadMore);
         }
         try {
             if (closeFriendAdapter != null && !isRefreshing) {
@@ -142,13 +146,13 @@ public final class CloseFriendManager {
         }
     }
 
-    private static void onLoadMore(com.scwang.smartrefresh.layout.a.i refresh) {
-        refresh.b(500);
+    private static void onLoadMore(RefreshLayout refresh) {
+        refresh.finishLoadMore(500);
     }
 
-    private static void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    private static void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
-        refreshLayout.a(1000);
+        refreshLayout.finishRefresh(1000);
         requestCloseFriends(getHostView());
         ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
             @Override
@@ -179,8 +183,8 @@ public final class CloseFriendManager {
         rcl.setNestedScrollingEnabled(true);
         final RecyclerView.ItemAnimator animator = rcl.getItemAnimator();
         if (animator != null) {
-            final androidx.recyclerview.widget.d_2 itemAnimator = ((androidx.recyclerview.widget.d_2) animator);
-            itemAnimator.m = false;
+            final SimpleItemAnimator itemAnimator = ((SimpleItemAnimator) animator);
+            itemAnimator.setSupportsChangeAnimations(false);
         }
         rcl.setItemAnimator(null);
         rcl.setLayoutManager(new MyLinearLayoutManager(ZyBaseAgent.getActivity(), RecyclerView.VERTICAL, false));

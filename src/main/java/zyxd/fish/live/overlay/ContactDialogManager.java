@@ -59,14 +59,14 @@ public class ContactDialogManager {
                 if (type == 1) {
                     AppHelper2.showToast("已向对方发送填写邀请，请等待对方填写");
 
-                    String json = ImUtils.INSTANCE.buildTuiCallJson(otherUid + "", "chatcontact", 9);
-                    ImUtils.INSTANCE.sendC2COnlineOnlyMessage(json, "" + otherUid);
+                    String json = ImUtils.buildTuiCallJson(otherUid + "", "chatcontact", 9);
+                    ImUtils.sendC2COnlineOnlyMessage(json, "" + otherUid);
 
                 } else if (type == 2) {
                     AppHelper2.showToast("已向对方发送申请，同意后双方交换联系方式");
 
-                    String json = ImUtils.INSTANCE.buildTuiCallJson(otherUid + "", "chatcontact", 10);
-                    ImUtils.INSTANCE.sendC2COnlineOnlyMessage(json, "" + otherUid);
+                    String json = ImUtils.buildTuiCallJson(otherUid + "", "chatcontact", 10);
+                    ImUtils.sendC2COnlineOnlyMessage(json, "" + otherUid);
                 }
             }
 
@@ -393,6 +393,14 @@ public class ContactDialogManager {
 
         showContactDialog(activity, respond, url, contactPhone, contactWx, descTop, timeTip, buttonText, 0, uid,
                 otherUid);
+    }
+
+    /**
+     * The contact dialog of a user page: the same as showContact, from the page's side (uid is the
+     * page's user, myId the viewer; entrance 1 is the viewer's own page).
+     */
+    public final void openContactDialog(Activity activity, PersonaRespond respond, long uid, long myId, int entrance) {
+        showContact(activity, respond, myId, uid, entrance);
     }
 
     public final void showContact(Activity activity, PersonaRespond respond, long uid, long otherUid, int type) {

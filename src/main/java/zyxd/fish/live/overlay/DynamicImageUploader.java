@@ -69,7 +69,7 @@ public final class DynamicImageUploader {
             }
         };
         UploadUtils uploadUtils = UploadUtils.INSTANCE;
-        UploadUtils.upload("dynamic/img/", datamsg, absolutePath, 1, callback2, activity, AppUtils.getUserId());
+        uploadUtils.upload("dynamic/img/", datamsg, absolutePath, 1, callback2, activity, AppUtils.getUserId());
     }
 
     private static void uploadImages(List list, String str, Activity activity) {

@@ -31,6 +31,7 @@ public class EditInfoManager {
     private long lastRequestTime;
     static boolean requesting = false;
     DetailedResultListener listener;
+    private java.lang.ref.WeakReference<Activity> activityRef;
 
     private EditInfoManager() {
     }
@@ -82,6 +83,28 @@ public class EditInfoManager {
     public static void clearCache(Activity context) {
         Cache.getInstance(context).save(baseInfoKey, "");
         Cache.getInstance(context).save(detailInfoKey, "");
+    }
+
+    /** The same as clearCache. */
+    public void clear(Activity context) {
+        clearCache(context);
+    }
+
+    /** The page that checkUserInfo falls back on when it is given none. */
+    public void setActivity(Activity activity) {
+        activityRef = new java.lang.ref.WeakReference<>(activity);
+    }
+
+    /**
+     * Refreshes the cached edit info when Constants.updateEditInfo asks for it: the same as
+     * fetchDetailInfo, with the page from setActivity when activity is null.
+     */
+    public void checkUserInfo(Activity activity, long userId, DetailedResultListener listener1) {
+        Activity page = activity != null ? activity : (activityRef != null ? activityRef.get() : null);
+        if (page == null) {
+            return;
+        }
+        fetchDetailInfo(page, userId, listener1);
     }
 
     /**

@@ -183,6 +183,18 @@ public class GameHelper {
         view.setOnClickListener(v -> GameHelper.this.onGameClick(adapter, list, recyclerView, userId, v));
     }
 
+    /** The call page's game entry: the same as setupGameView. */
+    public final void initGameView(View view, LiveRoomMsgAdapter adapter, List<UserProfile> list,
+                                   MaxHeightRecyclerView recyclerView, long userId) {
+        setupGameView(view, adapter, list, recyclerView, userId);
+    }
+
+    /** A gesture came from the other side: the same as addGestureMessage. */
+    public final void onGameMessage(LiveRoomMsgAdapter adapter, List<UserProfile> profiles,
+                                    MaxHeightRecyclerView recyclerView, int gesture, long userId) {
+        addGestureMessage(adapter, profiles, recyclerView, gesture, userId);
+    }
+
     public final void setPeerVersion(String version) {
         this.peerVersion = version;
     }

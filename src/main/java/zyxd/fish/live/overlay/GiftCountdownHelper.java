@@ -83,6 +83,21 @@ public class GiftCountdownHelper {
     }
 
     /**
+     * Plays a voice signature with its seconds counting down: the same as startCountdown (play
+     * shows the playing gif, pause comes back when it ends).
+     */
+    public final void playVoice(Activity activity, TextView lengthTv, int duration, ImageView play, View pause,
+                                String voiceUrl, int gifRes, VoidCallback cb) {
+        startCountdown(activity, lengthTv, duration, play, pause, voiceUrl, gifRes, cb);
+    }
+
+    /** The same as playVoice, under the name the user page uses. */
+    public final void startVoicePlayback(Activity activity, TextView lengthTv, int duration, ImageView play, View pause,
+                                         String voiceUrl, int gifRes, VoidCallback cb) {
+        startCountdown(activity, lengthTv, duration, play, pause, voiceUrl, gifRes, cb);
+    }
+
+    /**
      * Reposts itself each second while the count is above 0. It stops at once if there is no
      * listener.
      */
@@ -157,6 +172,16 @@ public class GiftCountdownHelper {
         });
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
         activity.addContentView(coinPickerView, layoutParams1);
+    }
+
+    /** The same picker as showCoinPicker, under the name the profile editor uses. */
+    public static void showOptionPicker(Activity activity, TextView tv, List<String> mData, int showCount, int defaultValue, final StringCallback cb) {
+        showCoinPicker(activity, tv, mData, showCount, defaultValue, cb);
+    }
+
+    /** The same picker as showDateWheel, under the name the profile editor uses. */
+    public static void showBirthdayPicker(Activity activity, TextView tv_birth, StringCallback cb) {
+        showDateWheel(activity, tv_birth, cb);
     }
 
     public static void showDateWheel(Activity activity, TextView tv_birth, StringCallback cb) {

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import zyxd.fish.live.R;
 import zyxd.fish.live.adapter.GuardMoneyAdapter;
 import zyxd.fish.live.banner.UserConfig;
+import zyxd.fish.live.callback.GuardCardProgressListener;
 import zyxd.fish.live.callback.ProgressListener;
 import zyxd.fish.live.callback.StringIntCallback;
 import app.fish.live.event.CodeEvent;
@@ -34,8 +35,8 @@ import app.fish.live.event.TimMessageEvent;
 import zyxd.fish.live.home.CallbackAdapter;
 import zyxd.fish.live.home.HttpApi;
 import app.fish.live.ui.view.GuardPayDialog;
-import app.fish.live.ui.view.GuardPayDialog.DismissListener;
-import app.fish.live.ui.view.GuardPayDialog.ItemClickListener;
+import app.fish.live.ui.view.DismissListener;
+import app.fish.live.ui.view.ItemClickListener;
 import fish.live.utils.AppHelper2;
 
 public class GuardManager {
@@ -116,6 +117,46 @@ public class GuardManager {
         } else if (imageId == 21) {
             AppHelper2.recordStatEvent(act, "click_Refuse_Male_InviteExtendBox_InMsgPage");
         }
+    }
+
+    /** The same instance as getInstance. */
+    public static GuardManager get() {
+        return getInstance();
+    }
+
+    /**
+     * 守护逻辑-聊天页守护卡片【接受】: the invitation's pay flow (showInviteGuard) for the card's
+     * amount, price, days and goods; type 1 is a new guard, 2 an extension.
+     */
+    public final void acceptGuard(Activity act, int targetId, Long balance, int needGold, String price, int days, int goodsId, int type, V2TIMMessage timMessage) {
+        showInviteGuard(act, targetId, balance, needGold, price, days, goodsId, type, timMessage);
+    }
+
+    /**
+     * 守护逻辑-聊天页守护卡片【拒绝】: refuses the request (refuseGuardRequest) and reports the
+     * refusal to the card.
+     */
+    public final void rejectGuard(Activity act, int targetId, int action, GuardCardProgressListener listener) {
+        refuseGuardRequest(act, targetId, action, result -> {
+            if (listener != null) {
+                listener.reject();
+            }
+        });
+    }
+
+    /** 聊天页守护头像与入口: the same as bindChatEntrances. */
+    public final void showGuardHeadView(Activity activity, GuardInfo guardInfo, int otherId, Long otherGold) {
+        bindChatEntrances(activity, guardInfo, otherId, otherGold);
+    }
+
+    /** The same as bindChatEntrances. */
+    public final void showGuardInfo(Activity activity, GuardInfo guardInfo, int otherId, Long otherGold) {
+        bindChatEntrances(activity, guardInfo, otherId, otherGold);
+    }
+
+    /** 个人主页守护入口: the same as bindGuardEntrance. */
+    public final void updateGuardInfo(Activity activity, PersonaRespond personaRespond, int otherUid) {
+        bindGuardEntrance(activity, personaRespond, otherUid);
     }
 
     private void onRechargeCallback(int i, int operateType, String message, int gold, int type) {
@@ -477,7 +518,7 @@ public class GuardManager {
         GuardPayDialog guardDialog = new GuardPayDialog();
         payDialog = guardDialog;
         StringIntCallback callback = (llItemStr, position, dialogResultCode) -> onGuardFlowResult(i, otherGold, llItemStr, position, dialogResultCode);
-        if (guardDialog.canShow(activity)) {
+        if (guardDialog.prepareDialog(activity)) {
             guardDialog.activity = activity;
             GuardMoneyAdapter adapter = new GuardMoneyAdapter(guardInfo.getGuardPayItem(), guardInfo.getGuard());
             guardDialog.dialog = new AlertDialog.Builder(activity, R.style.theme_dialog2)

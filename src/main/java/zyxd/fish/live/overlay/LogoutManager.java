@@ -21,6 +21,7 @@ import zyxd.fish.live.home.OnlineUserLoader;
 import zyxd.fish.live.home.Tab1OnlineLoader;
 import zyxd.fish.live.home.Tab2OnlineLoader;
 import zyxd.fish.live.home.Tab3OnlineLoader;
+import zyxd.fish.live.home.TaskManager;
 import zyxd.fish.live.home.TopTableManager;
 import zyxd.fish.live.trakerpoint.cache.PointCache;
 import zyxd.fish.live.ui.activity.LoginActivity;
@@ -125,9 +126,9 @@ public final class LogoutManager {
             Cache.getInstance(ctx).save("outLoginPage", false);
             TopTableManager.clearTabList();
             TopTableManager.resetTabs();
-            Tab1OnlineLoader.getInstance().data = null;
-            Tab2OnlineLoader.getInstance().data = null;
-            Tab3OnlineLoader.getInstance().data = null;
+            Tab1OnlineLoader.getInstance().onlineUsers = null;
+            Tab2OnlineLoader.getInstance().onlineUsers = null;
+            Tab3OnlineLoader.getInstance().onlineUsers = null;
             OnlineUserLoader.getInstance().clearCache();
             // Keep the remind flags across the cache wipe
             boolean showRemindTab = Cache.getInstance(ctx).get("showRemindTab", false);

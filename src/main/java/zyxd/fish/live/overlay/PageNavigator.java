@@ -175,6 +175,11 @@ public final class PageNavigator {
         }
     }
 
+    /** The same as openPage, with the arguments in the order the video-verify page gives them. */
+    public static void skipToPage(Activity activity, boolean finishPage, int pageType) {
+        openPage(activity, pageType, finishPage);
+    }
+
     public static void setPageListener(ActionListener listener) {
         pageListener = listener;
     }

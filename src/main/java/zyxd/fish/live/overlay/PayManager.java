@@ -63,7 +63,7 @@ public final class PayManager {
     static void startOrderPayment(Activity activity, long orderId, int userId, int payType) {
         // Counted before the request, so retries posted from onFail keep raising it.
         payRetryCount += 1;
-        HttpApi.b(orderId, userId, payType, new CallbackAdapter() {
+        HttpApi.createOrder(orderId, userId, payType, new CallbackAdapter() {
 
             @Override
             public void onFail(String errorMsg, int errorCode, int actionType) {
@@ -96,12 +96,12 @@ public final class PayManager {
     }
 
     /**
-     * Same flow as startOrderPayment, through HttpApi.a, with a fixed network-error message after
+     * Same flow and order request as startOrderPayment, with a fixed network-error message after
      * the final failure.
      */
     static void startOrderPaymentCheck(Activity activity, long orderId, int userId, int payType) {
         payRetryCount += 1;
-        HttpApi.a(orderId, userId, payType, new CallbackAdapter() {
+        HttpApi.createOrder(orderId, userId, payType, new CallbackAdapter() {
 
             @Override
             public void onFail(String errorMsg, int errorCode, int actionType) {

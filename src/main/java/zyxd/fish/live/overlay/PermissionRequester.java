@@ -1,5 +1,7 @@
 package zyxd.fish.live.overlay;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.callenia.baselibrary.callback.CallbackInt;
 import com.callenia.baselibrary.eventbus.EventPermission;
 import com.callenia.baselibrary.utils.LogUtil;
@@ -21,7 +23,7 @@ public final class PermissionRequester {
      *
      * @param fragment 当前页面
      */
-    public static void requestStartupPermissions(androidx.fragment.app.d_2 fragment) {
+    public static void requestStartupPermissions(FragmentActivity fragment) {
         // Startup results are posted as EventPermission(0) with the result set. The home flow uses
         // 1 and 2.
         CallbackInt callBack = result -> sendLoginPermissionResult(result);
@@ -66,7 +68,7 @@ public final class PermissionRequester {
      *
      * @param fragment 当前页面
      */
-    public static void requestLocationPermissions(androidx.fragment.app.d_2 fragment) {
+    public static void requestLocationPermissions(FragmentActivity fragment) {
         // 受限时定位权限只请求一次
         if (HomeConfig.isLocationRequestLimited()) {
             // The first call sets the stored flag and continues. Later calls return early, which
@@ -85,12 +87,19 @@ public final class PermissionRequester {
     }
 
     /**
+     * The home screen's permission check: the same requests as requestLocationPermissions.
+     */
+    public static void check(FragmentActivity activity) {
+        requestLocationPermissions(activity);
+    }
+
+    /**
      * 请求首页音视频等权限
      *
      * @param fragment 当前页面
      * @param result   定位权限结果
      */
-    private static void requestPhonePermissions(androidx.fragment.app.d_2 fragment, int result) {
+    private static void requestPhonePermissions(FragmentActivity fragment, int result) {
         // This runs only from the location callback, so these permissions are requested after
         // location is answered.
         CallbackInt callBack = permissionResult -> sendHomePermissionResult(permissionResult);

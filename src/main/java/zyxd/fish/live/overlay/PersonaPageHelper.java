@@ -556,6 +556,26 @@ public class PersonaPageHelper {
         }
     }
 
+    /** The same as valueOrEmpty, for the profile editor's rows. */
+    public static String formatValue(String s) {
+        return valueOrEmpty(s);
+    }
+
+    /** The "accepts dates" row: the same label as mLabel. */
+    public static String acceptDateText(EditUserBaseInfo b) {
+        return mLabel(b);
+    }
+
+    /** The "has children" row: the same label as oLabel. */
+    public static String childrenText(EditUserBaseInfo b) {
+        return oLabel(b);
+    }
+
+    /** The user page's posts: the same as showDynamicList. */
+    public void fillDynamicSection(Activity activity, List<DynamicInfo> dynamicList) {
+        showDynamicList(activity, dynamicList);
+    }
+
     public void applyFollowState(Activity activity, long uid, long myId, int state, ProgressListener l) {
         followState = state;
         LinearLayout personaLike = activity.findViewById(R.id.personaLike);

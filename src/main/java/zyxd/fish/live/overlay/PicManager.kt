@@ -1,13 +1,15 @@
 package zyxd.fish.live.overlay
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.text.TextUtils
-import b.a.a.a_2
 import com.callenia.baselibrary.bean.UploadPersonImage
 import com.callenia.baselibrary.bean.refreshHello
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.ZyBaseAgent
 import java.io.File
+import java.io.FileOutputStream
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import zyxd.fish.live.banner.UserConfig
@@ -23,6 +25,7 @@ import fish.live.utils.AppConfig
 import fish.live.utils.AppHelper2
 import fish.live.utils.PrefValue
 import fish.live.utils.UploadCallback
+import kotlin.reflect.KProperty
 
 /**
  * Single shared instance, so the counters, the pending list and pictures are shared by every
@@ -38,23 +41,36 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
     private var userId = 0L
     private var ossPrefix = ""
 
-    /** 图片列表 */
-    var pictures: MutableList<String> = ArrayList()
+    /** The single instance, for Java callers that hold it. */
+    @JvmField
+    val instance: PicManager = this
+
+    /** 图片列表 (the list the album page hands over; deletePic removes from it) */
+    @JvmField
+    var urlList: MutableList<String> = ArrayList()
 
     /** 待处理的上传文件名 */
     private var pendingUploads: MutableList<String> = ArrayList()
 
     private val keywordMap = HashMap<String, String>()
     private var mOssPath: String by PrefValue<String>("oss_path", "")
-    var mAvatar: String by PrefValue<String>("user_avatar", "")
+
+    /** The stored avatar URL; Java callers write it with propertyRefs[1]. */
+    @JvmField
+    val avatarStore = PrefValue<String>("user_avatar", "")
+    var mAvatar: String by avatarStore
+
+    @JvmField
+    val propertyRefs: Array<KProperty<*>> = arrayOf(PicManager::mOssPath, PicManager::mAvatar)
     private val mPresenter by lazy { PicPresenter() }
 
 
     /**
      * Runs on GlobalScope, so the callback is called off the main thread. It receives null for an
-     * empty path or a missing file, and the original path when a_2.a returns null. If an exception
-     * is thrown, the callback is never called.
+     * empty path or a missing file, and the original path when compressImage returns null. If an
+     * exception is thrown, the callback is never called.
      */
+    @JvmStatic
     fun compressPic(context: Context, filePath: String, callback: ObjectBackListener) {
         GlobalScope.launch {
             val file = File(filePath)
@@ -63,7 +79,7 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
                 return@launch
             }
             try {
-                val compactSupport = a_2.a(context, file)
+                val compactSupport = compressImage(context, file)
                 if (compactSupport == null) {
                     callback.back(filePath)
                 } else {
@@ -73,6 +89,30 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
                 e.printStackTrace()
             }
         }
+    }
+
+    /**
+     * Shrinks a picture to at most 1280 px on its long side and writes it as a JPEG (quality 80)
+     * to the cache folder. Returns null when the file can't be decoded.
+     */
+    private fun compressImage(context: Context, file: File): File? {
+        val bounds = BitmapFactory.Options()
+        bounds.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(file.absolutePath, bounds)
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return null
+        }
+        var sample = 1
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1280) {
+            sample *= 2
+        }
+        val options = BitmapFactory.Options()
+        options.inSampleSize = sample
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath, options) ?: return null
+        val out = File(context.cacheDir, "compress_" + file.nameWithoutExtension + ".jpg")
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        bitmap.recycle()
+        return out
     }
 
     /**
@@ -86,17 +126,18 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
         }
     }
 
+    @JvmStatic
     fun setCallback(callback: ListCallback) {
         this.callback = callback
     }
 
     override fun deletePic(index: Int) {
-        LogUtil.d("执行删除照片流程1" + pictures[index])
+        LogUtil.d("执行删除照片流程1" + urlList[index])
         // userId is refreshed here and reused by later upload submissions.
         userId = UserConfig.getMUserId2()
-        val fileName = AppHelper2.extractPersonalImageName(pictures[index])
+        val fileName = AppHelper2.getPersonalImageName(urlList[index])
         val param = UploadPersonImage(userId, 1, fileName.replace(ossPrefix,""))
-        LogUtil.d("执行删除照片流程2" + pictures[index])
+        LogUtil.d("执行删除照片流程2" + urlList[index])
         LogUtil.d("执行删除照片流程2" + param.toString())
         HttpApi.deletePersonImage(ZyBaseAgent.getActivity(), param,DeleteCallback(index))
     }
@@ -108,8 +149,8 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
             AppHelper2.showToast( "图片删除成功")
             // Removes by the position captured when the delete was sent, so pictures must not be
             // reordered while the request is pending.
-            pictures.removeAt(index)
-            callback?.onCallback(0, index, pictures)
+            urlList.removeAt(index)
+            callback?.onCallback(0, index, urlList)
         }
         override fun onFail(message: String?, code: Int, subCode: Int) {
             super.onFail(message, code, subCode)
@@ -119,8 +160,8 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
     }
     override fun deletePicSuccess(index: Int) {
         LogUtil.d("图片后台删除成功")
-        pictures.removeAt(index)
-        callback?.onCallback(0, index, pictures)
+        urlList.removeAt(index)
+        callback?.onCallback(0, index, urlList)
     }
 
     override fun hideLoading() {
@@ -166,10 +207,10 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
             collectMatchingKeys(fileName, tempList)
         }
         // New pictures go to the front of the list.
-        pictures.addAll(0, tempList)
+        urlList.addAll(0, tempList)
         // Cleared so the next batch does not submit these names again.
         pendingUploads.clear()
-        callback?.onCallback(0, 0, pictures)
+        callback?.onCallback(0, 0, urlList)
     }
 
     override fun uploadProgress(progress: Long, speed: Long) {
@@ -195,12 +236,12 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
                 val substring = sb.toString().substring(0, sb.toString().length - 1)
                 val presenter = mPresenter
                 val param = UploadPersonImage(userId, 0, substring)
-                presenter.mView?.showLoading()
+                presenter.view?.showLoading()
                 LogUtil.d("上传图片到后台" + param.toString())
                 presenter.checkViewAttached()
                 val disposable = PicModel.uploadPersonImage(param)
-                    .a(RetryWithDelay())
-                    .a(PicPresenter.UploadSuccessConsumer(presenter, param), PicPresenter.UploadErrorConsumer(presenter))
+                    .retryWhen(RetryWithDelay())
+                    .subscribe(PicPresenter.UploadSuccessConsumer(presenter, param), PicPresenter.UploadErrorConsumer(presenter))
                 // Registered with the presenter so the request is disposed along with it.
                 presenter.addDisposable(disposable)
             }

@@ -187,6 +187,16 @@ public final class ScreenGiftScroller {
     /**
      * 停止滚动
      */
+    /** The home screen's name for loadGifts. */
+    public static void start(Activity activity, HorizontalScrollView scrollView, boolean isFirst) {
+        loadGifts(activity, scrollView, isFirst);
+    }
+
+    /** The home screen's name for stopScroll. */
+    public static void stop(HorizontalScrollView scrollView) {
+        stopScroll(scrollView);
+    }
+
     public static void stopScroll(HorizontalScrollView scrollView) {
         cancelTimer();
         scrolling = false;

@@ -20,13 +20,13 @@ public final class TabLoadListener implements DetailedResultListener {
      */
     @Override
     public final void onFail(String msg, int extra, int result2) {
-        LogUtil.d(manager.logTag + "加载请求成功的标签失败");
+        LogUtil.d(manager.tag + "加载请求成功的标签失败");
         manager.bindTabs(view, tabs, listener);
     }
 
     @Override
     public final void onSuccess(Object result, String msg, int extra, int result2) {
-        LogUtil.d(manager.logTag + "加载请求成功的标签信息");
+        LogUtil.d(manager.tag + "加载请求成功的标签信息");
         // A successful result must be a HomeTabObjectList, or the cast throws.
         manager.bindTabs(view, (HomeTabObjectList) result, listener);
     }

@@ -28,7 +28,7 @@ import zyxd.fish.live.mvp.presenter.FindPresenter;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import app.fish.live.ui.view.SignInDialog;
-import fish.live.utils.AppHelper;
+import fish.live.utils.AppHelper2;
 import fish.live.utils.LiveDialogHelper;
 
 public final class TaskUtils {
@@ -38,7 +38,7 @@ public final class TaskUtils {
     /**
      * 根据任务数据中的 Vip / SVip 状态弹出签到弹窗
      */
-    public static void showSignInDialog(Activity activity, long alpha, SignInDialog.DismissListener dismissListener) {
+    public static void showSignInDialog(Activity activity, long alpha, SignInDialog.OnDismissListener dismissListener) {
         TaskManager task = TaskManager.getInstance();
         TaskResponds results = TaskManager.getTaskResponds();
         LogUtil.d("任务数据 TaskResponds：" + results);
@@ -145,7 +145,7 @@ public final class TaskUtils {
         fp.checkViewAttached();
         // RetryWithDelay retries the sign request before the error consumer runs. The disposable
         // goes to the presenter so it is tracked with its other subscriptions.
-        Disposable disposable = FindModel.daySign(result).a(new RetryWithDelay())
+        Disposable disposable = FindModel.daySign(result).retryWhen(new RetryWithDelay())
                 .subscribe(new FindPresenter.DaySignSuccessConsumer(act, callback),
                         new FindPresenter.DaySignErrorConsumer(callback));
         fp.addSubscription(disposable);
@@ -159,6 +159,13 @@ public final class TaskUtils {
     public static void showSignIn(Activity activity, long alpha, ProgressListener listener) {
         TaskManager task = TaskManager.getInstance();
         task.loadTask(activity, alpha, listener);
+    }
+
+    /**
+     * Loads the task info for the home screen; the same load as showSignIn.
+     */
+    public static void loadTaskData(Activity activity, long userId, ProgressListener listener) {
+        TaskManager.getInstance().loadTask(activity, userId, listener);
     }
 
     /**
@@ -281,7 +288,7 @@ public final class TaskUtils {
         LiveDialogHelper helper = new LiveDialogHelper();
         // Nothing is shown when the activity is not valid. The adapter is attached only after
         // show(), because the RecyclerView is looked up from the dialog that show() returns.
-        if (AppHelper.isActivityValid(activity)) {
+        if (AppHelper2.isActivityAlive(activity)) {
             helper.dismissDialog();
             GiftPackAdapter adapter = new GiftPackAdapter(info.getGiftList());
             helper.dialog = new AlertDialog.Builder(activity)

@@ -38,9 +38,11 @@ public class TopTableManager implements View.OnClickListener {
     private ProgressListener updateCallback;
     private int selectedIndex = -1;
     public int siftState = 1;
+    /** Id of the tab the cached list marks as selected, -1 after resetState. */
+    public int selectedTabId = -1;
     private int siftValueOne, siftValueThree;
     private WeakReference<LinearLayout> siftLayout;
-    public String logTag = "TopTableManager_";
+    public String tag = "TopTableManager_";
     private static TopTableManager instance;
     public static List<Integer> tabIds = new ArrayList<>();
 
@@ -114,7 +116,7 @@ public class TopTableManager implements View.OnClickListener {
             if (listener != null) {
                 listener.onUpdate(-11);
             }
-            LogUtil.d(logTag, "内容为空了--tabSize <= 0");
+            LogUtil.d(tag, "内容为空了--tabSize <= 0");
             return;
         }
         // Tab ids are stored by position, which lets getTabId turn the selected index into the
@@ -129,12 +131,12 @@ public class TopTableManager implements View.OnClickListener {
             TextView checkText = null, uncheckText = null;
             HomeTabObject obj = list.get(i);
             String title = obj.getTabName();
-            if (obj.getSelected() == 1) {
+            if (obj.getSelected()) {
                 // The first tab flagged as selected wins. An index kept from an earlier bind stays
                 // in force until reset() sets it back to -1.
                 if (selectedIndex == -1) {
                     selectedIndex = i;
-                    LogUtil.d(logTag + "选中的标题：" + title);
+                    LogUtil.d(tag + "选中的标题：" + title);
                 }
             }
             // Views exist for three tabs only. Any tab past index 2 adds its id but gets no view
@@ -233,8 +235,8 @@ public class TopTableManager implements View.OnClickListener {
             siftValueThree = siftValue;
         }
         updateSiftText(siftTitle, siftIcon, siftValue);
-        if (callback != null) {
-            callback.onBack(data, siftValue, tabIndex);
+        if (filterCallback != null) {
+            filterCallback.onBack(data, siftValue, tabIndex);
         }
     }
 
@@ -346,9 +348,20 @@ public class TopTableManager implements View.OnClickListener {
             oneUncheckText.clear();
             oneUncheckText = null;
         }
-        if (callback != null) {
-            callback = null;
+        if (filterCallback != null) {
+            filterCallback = null;
         }
+    }
+
+    /** The find tab's name for reset; it also forgets the selected tab id. */
+    public final void resetState() {
+        reset();
+        selectedTabId = -1;
+    }
+
+    /** The find tab's name for bindTabs. */
+    public final void showTopView(View rootView, HomeTabObjectList data, ProgressListener listener) {
+        bindTabs(rootView, data, listener);
     }
 
     private static void openSift(Activity activity, View v) {
@@ -489,5 +502,5 @@ public class TopTableManager implements View.OnClickListener {
         tabIds = new ArrayList<>();
     }
 
-    public CallbackThreeParams callback;
+    public CallbackThreeParams filterCallback;
 }

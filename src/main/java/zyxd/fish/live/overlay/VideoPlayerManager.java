@@ -13,6 +13,7 @@ import com.callenia.baselibrary.utils.ZyBaseAgent;
 
 import zyxd.fish.live.callback.VideoCallback;
 import app.fish.live.ui.view.FixedTextureVideoView;
+import com.danikula.videocache.HttpProxyCacheServer;
 import fish.live.utils.UrlFileNameGenerator;
 
 /**
@@ -20,7 +21,7 @@ import fish.live.utils.UrlFileNameGenerator;
  */
 public class VideoPlayerManager {
     private static VideoPlayerManager instance;
-    private com.b.a.f_2 proxyCache;
+    private HttpProxyCacheServer proxyCache;
 
     private VideoPlayerManager() {
     }
@@ -38,7 +39,7 @@ public class VideoPlayerManager {
      * A null context falls back to the application. If neither exists, this returns null and play
      * does nothing.
      */
-    public final synchronized com.b.a.f_2 getProxy(Context context) {
+    public final synchronized HttpProxyCacheServer getProxy(Context context) {
         Application application;
         synchronized (VideoPlayerManager.class) {
             if (context == null) {
@@ -52,12 +53,11 @@ public class VideoPlayerManager {
             if (proxyCache == null) {
                 // Built once and reused by every later call. The cache cap is 1073741824 bytes,
                 // which is 1024 × 1024 × 1024, or 1 GB.
-                com.b.a.f_2.a_2 builder = new com.b.a.f_2.a_2(application);
+                HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(application);
                 // 视频缓存上限 1GB
-                builder.c = new com.b.a.a.g_2(1073741824L);
-                builder.b = com.b.a.l.a(new UrlFileNameGenerator());
-                com.b.a.c_2 config = new com.b.a.c_2(builder.a, builder.b, builder.c, builder.d, builder.e);
-                this.proxyCache = new com.b.a.f_2(config, (byte) 0);
+                builder.maxCacheSize(1073741824L);
+                builder.fileNameGenerator(new UrlFileNameGenerator());
+                this.proxyCache = builder.build();
             }
             return this.proxyCache;
         }
@@ -74,13 +74,13 @@ public class VideoPlayerManager {
             return;
         }
         VideoPlayerManager videoManager = this;
-        com.b.a.f_2 cache = videoManager.getProxy(context);
+        HttpProxyCacheServer cache = videoManager.getProxy(context);
         if (cache == null) {
             return;
         }
         // The view plays the proxy URL, not the original, so the video bytes pass through the disk
         // cache.
-        String activityProxyUrl = cache.a(accurateUrl);
+        String activityProxyUrl = cache.getProxyUrl(accurateUrl);
         try {
             LogUtil.d("视频播放地址1：" + accurateUrl);
             LogUtil.d("视频播放地址2" + activityProxyUrl);

@@ -103,6 +103,11 @@ public final class VoiceFloatWindow {
         floatView.setOnClickListener(view -> onFloatClick(floatView, isCaller, activity, view));
     }
 
+    /** Removes the window, if it is showing, and forgets its state. */
+    public static void dismiss() {
+        dismiss(null);
+    }
+
     private static void dismiss(View floatView) {
         if (floatView != null && windowManager != null) {
             windowManager.removeView(floatView);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import c.k.g_2;
+import kotlin.text.StringsKt;
 
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
@@ -41,7 +41,7 @@ public final class ActivityPictureService
     try
     {
       CharSequence sequence = (CharSequence)actUrl;
-      if (sequence == null || g_2.a(sequence)) {
+      if (sequence == null || StringsKt.isBlank(sequence)) {
         return;
       }
       File file = GlideCacheUtil.loadCacheFile((Context)ZyBaseAgent.getApplication(), actUrl);

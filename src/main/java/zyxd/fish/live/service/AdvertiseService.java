@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import c.k.g_2;
+import kotlin.text.StringsKt;
 
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
@@ -44,12 +44,12 @@ public final class AdvertiseService
     try
     {
       CharSequence urlSequence = (CharSequence)advUrl;
-      // The URL and the expiry time must both be non-null and pass the same g_2.a test; if either
+      // The URL and the expiry time must both be non-null and pass the same isBlank test; if either
       // fails, nothing is loaded or saved.
-      if (urlSequence != null && !g_2.a(urlSequence))
+      if (urlSequence != null && !StringsKt.isBlank(urlSequence))
       {
         CharSequence timeSequence = (CharSequence)expirationTime;
-        if (timeSequence != null && !g_2.a(timeSequence))
+        if (timeSequence != null && !StringsKt.isBlank(timeSequence))
         {
           File file = GlideCacheUtil.loadCacheFile((Context)ZyBaseAgent.getApplication(), advUrl);
           if (file != null)

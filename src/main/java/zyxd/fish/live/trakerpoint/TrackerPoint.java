@@ -24,8 +24,6 @@ import zyxd.fish.live.rx.mapper.RetryWithDelay;
 import zyxd.fish.live.trakerpoint.cache.PointCache;
 import zyxd.fish.live.trakerpoint.trackerhttp.TrackerModel;
 import zyxd.fish.live.trakerpoint.trackerhttp.TrackerPresenter;
-import zyxd.fish.live.trakerpoint.trackerhttp.TrackerPresenter$ErrorConsumer;
-import zyxd.fish.live.trakerpoint.trackerhttp.TrackerPresenter$SuccessConsumer;
 
 /**
  * @desc 自定义打点埋点上传类
@@ -60,6 +58,21 @@ public final class TrackerPoint {
 
         public static TrackerPoint getTrackerPoint() {
             return trackerPoint;
+        }
+
+        /** The same single instance as getTrackerPoint. */
+        public static TrackerPoint getInstance() {
+            return trackerPoint;
+        }
+    }
+
+    /** The single instance under the name the home and gender pages use. */
+    public static final class Holder {
+        private Holder() {
+        }
+
+        public static TrackerPoint getInstance() {
+            return SingletonHolder.trackerPoint;
         }
     }
 
@@ -127,11 +140,11 @@ public final class TrackerPoint {
         };
 
         LogUtil.d("上传服务器点位:", pointUpload.toString());
-        presenter.trackerModel.getValue();
+        presenter.model.getValue();
         // onFail is reached only after RetryWithDelay stops resubscribing.
         Disposable disposable = TrackerModel.uploadPoint(pointUpload)
                 .retryWhen(new RetryWithDelay())
-                .subscribe(new TrackerPresenter$SuccessConsumer(netCallback), new TrackerPresenter$ErrorConsumer(netCallback));
+                .subscribe(new TrackerPresenter.SuccessConsumer(netCallback), new TrackerPresenter.ErrorConsumer(netCallback));
         presenter.addSubscription(disposable);
     }
 

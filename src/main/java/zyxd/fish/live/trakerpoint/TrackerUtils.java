@@ -83,6 +83,30 @@ public final class TrackerUtils {
     }
 
     /**
+     * Records a failed request: builds the same report as buildCustomException and logs it.
+     */
+    public static void trackRequestFailure(String interfaceName, String customMsg, String throwableMsg, int code) {
+        Throwable report = buildCustomException(interfaceName, customMsg, throwableMsg, code);
+        LogUtil.logLogic("接口请求失败：" + report.getMessage());
+    }
+
+    /**
+     * A stay-time event: the same as scheduleDelayedTrack, sent once the page has been open for 3
+     * minutes.
+     */
+    public static void trackStay(String name, String data) {
+        scheduleDelayedTrack(name, data);
+    }
+
+    /**
+     * Called when the home page resumes: drops the daily counters once they are 12 hours old, as
+     * clearExpiredRecords does.
+     */
+    public static void onResume(Context context, long curTime) {
+        clearExpiredRecords(context, curTime);
+    }
+
+    /**
      * 180000 ms is 3 minutes; each call starts its own Timer thread, which the task cancels after
      * it runs.
      */

@@ -125,7 +125,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
         actionView.layoutParams= params
         topViewTitle = actionView.findViewById(com.xld.lyuan.R.id.topViewTitle)
 
-        val title = intent?.getStringExtra(WebViewHelper.KEY_TITLE)
+        val title = intent?.getStringExtra(WebViewHelper.TITLE_KEY)
         topViewTitle?.text = title
 
         linearLayout.addView(actionView)
@@ -138,7 +138,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
         // Added on top of the layout set in setContentView, not in place of it.
         addContentView(linearLayout, actionBarLayoutParams)
 
-        WebViewHelper.getInstance().configure(webView)
+        WebViewHelper.configure(webView)
         webView?.apply {
             webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
@@ -240,8 +240,8 @@ class ComplaintActivityWebView : MyBaseActivity() {
         MyLoadViewManager.getInstance().show(this)
         //加载的内容
 
-        val loadUrl = intent?.getStringExtra(WebViewHelper.KEY_URL).toString()
-        this.loadUrl = AppHelper2.getWebUrl(loadUrl)
+        val loadUrl = intent?.getStringExtra(WebViewHelper.URL_KEY).toString()
+        this.loadUrl = AppHelper2.fixNewYearUrl(loadUrl)
         LogUtil.d(tag, "加载的url链接:${this.loadUrl}")
         webView?.loadUrl(this.loadUrl)
     }
@@ -319,14 +319,13 @@ class ComplaintActivityWebView : MyBaseActivity() {
             val androidQ = AppHelper.isHuaweiAndroid10()
             LogUtil.d(activity.tag, "打开相册-是否是华为Q：$androidQ")
             PictureSelector.create(activity)
-                .a(1)
-                .b(1)
-                .b(!androidQ)
-                .a(false)
-                .b()
-                .a(GlideEngine.createGlideEngine())
-                .a(ImageEngineFactory.create())
-                .d(188)
+                .openGallery(1)
+                .maxSelectNum(1)
+                .isCompress(!androidQ)
+                .isCamera(false)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .loadImageEngine(ImageEngineFactory.create())
+                .forResult(188)
         } catch (e: Exception) {
             e.printStackTrace()
             AppHelper2.showToast("打开相机异常")

@@ -101,8 +101,8 @@ public class CustomerWeb extends MyBaseActivity {
         initWebView();
 
         String url = getIntent().getStringExtra(WebViewHelper.URL_KEY);
-        // The loaded address is the one returned by replaceNewYearUrl, not the raw extra.
-        url = AppHelper2.replaceNewYearUrl(url);
+        // The loaded address is the one returned by fixNewYearUrl, not the raw extra.
+        url = AppHelper2.fixNewYearUrl(url);
         LogUtil.d("加载的url链接:"+url);
         webView.loadUrl(url);
     }

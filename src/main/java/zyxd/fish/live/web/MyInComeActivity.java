@@ -125,7 +125,7 @@ public class MyInComeActivity extends BaseActivity {
         // The field keeps the rewritten address for host matching and for the RankEvent reload.
         // The first load uses the stored address as given.
         url = incomeUrl;
-        url = AppHelper2.replaceNewYearUrl(incomeUrl);
+        url = AppHelper2.fixNewYearUrl(incomeUrl);
         webView.loadUrl(incomeUrl);
     }
 
@@ -409,7 +409,7 @@ public class MyInComeActivity extends BaseActivity {
             // Retried through RetryWithDelay. The disposable is handed to the presenter, which
             // owns it.
             Disposable disposable = FindModel.getRecommendList(refreshHello)
-                    .a(new RetryWithDelay())
+                    .retryWhen(new RetryWithDelay())
                     .subscribe(new RefreshHelloCallback(MyInComeActivity.this, callback), new TakeOutErrorCallback(callback));
             presenter.addDisposable(disposable);
         }

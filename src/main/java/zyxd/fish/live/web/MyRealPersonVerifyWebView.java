@@ -107,7 +107,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                 }
             };
 
-            UploadUtils.upload("approve_img/", System.currentTimeMillis() + ".png", file.getAbsolutePath(), 1, callback, this, CacheData.INSTANCE.getMUserId());
+            UploadUtils.INSTANCE.upload("approve_img/", System.currentTimeMillis() + ".png", file.getAbsolutePath(), 1, callback, this, CacheData.INSTANCE.getMUserId());
         }
     }
 
@@ -174,7 +174,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                 List<LocalMedia> selectedPaths = PictureSelector.obtainMultipleResult(data);
                 if (selectedPaths != null && selectedPaths.size() > 0) {
                     for (LocalMedia lMedia : selectedPaths) {
-                        dataString = lMedia.b;
+                        dataString = lMedia.getPath();
                         if (!TextUtils.isEmpty(dataString) && dataString.contains("content")) {
                             break;
                         }
@@ -245,14 +245,13 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                 Boolean isQ = AppHelper.isHuaweiAndroid10();
                 LogUtil.d("打开相册-是否是华为Q：" + isQ);
                 PictureSelector.create(MyRealPersonVerifyWebView.this)
-                        .a(1)
-                        .b(1)
-                        .b(isQ ? false : true)
-                        .a(false)
-                        .b()
-                        .a(GlideEngine.createGlideEngine())
-                        .a(ImageEngineFactory.create())
-                        .d(albumRequestCode);
+                        .openGallery(1)
+                        .maxSelectNum(1)
+                        .isCompress(isQ ? false : true)
+                        .isCamera(false)
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .loadImageEngine(ImageEngineFactory.create())
+                        .forResult(albumRequestCode);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppHelper2.showToast("打开相机异常");

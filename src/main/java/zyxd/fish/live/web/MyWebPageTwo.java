@@ -140,7 +140,7 @@ public class MyWebPageTwo extends BaseActivity {
         WebViewHelper.getInstance().configure(mWebView);
         mWebView.setWebViewClient(new MyWebPageTwo$1(this));
         mWebView.setWebChromeClient(new MyWebPageTwo$2(this));
-        url = AppHelper2.replaceNewYearUrl(url);
+        url = AppHelper2.fixNewYearUrl(url);
         LogUtil.d("加载的url链接:" + url);
         mWebView.loadUrl(url);
     }

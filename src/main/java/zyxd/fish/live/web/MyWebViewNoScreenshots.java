@@ -97,7 +97,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         WebView mWebView = this.webView;
         mWebView.addJavascriptInterface(new JsBridge(), "android");
         String webPageUrl = getIntent().getStringExtra(WebViewHelper.URL_KEY);
-        webPageUrl = AppHelper2.replaceNewYearUrl(webPageUrl);
+        webPageUrl = AppHelper2.fixNewYearUrl(webPageUrl);
         LogUtil.d("加载的url链接:" + webPageUrl);
         mWebView.loadUrl(webPageUrl);
     }

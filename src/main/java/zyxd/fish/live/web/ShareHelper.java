@@ -8,14 +8,9 @@ import android.text.TextUtils;
 
 import com.callenia.baselibrary.utils.LogUtil;
 
-import kotlinx.coroutines.am;
-import kotlinx.coroutines.c_2;
-
 import zyxd.fish.live.overlay.WeChatApi;
 import fish.live.utils.AppHelper2;
 import fish.live.utils.ShareUtils;
-import fish.live.utils.ShareUtils.SaveBase64Task;
-import fish.live.utils.ShareUtils.ShareImageTask;
 import fish.live.utils.ToastHelper;
 import fish.live.utils.ToastKt;
 import zyxd.fish.live.App;
@@ -42,25 +37,24 @@ public final class ShareHelper {
         LogUtil.logLogic("分享类型："+shareType+"--分享图片base64："+base64Data);
 
         if ("4".equals(shareType)){//分享图片到微信
-            new ShareUtils();
             if (!TextUtils.isEmpty(base64Data)) {
                 LogUtil.d("shareToWXPicture--base64Data= " + base64Data);
                 // Checked before starting the task, so no image work starts when the app is
                 // missing.
-                if (!WeChatApi.isWxInstalled(activity)) {
+                if (!WeChatApi.isInstalled(activity)) {
                     Context context = App.Companion.getContext();
                     String tip = App.Companion.getContext().getString(R.string.plase_install_wx);
                     ToastKt.showToast(context, activity, tip);
                     return;
                 }
-                c_2.a(am.a, new ShareImageTask(base64Data, activity, null));
+                // The share runs in its own coroutine on GlobalScope.
+                new ShareUtils().shareToWXPicture(base64Data, activity);
             }
 
         }else if ("5".equals(shareType)) {//保存到相册
-            new ShareUtils();
             if (!TextUtils.isEmpty(base64Data)) {
                 LogUtil.d("saveBase64ToPicture--base64Data= " + base64Data);
-                c_2.a(am.a, new SaveBase64Task(base64Data, activity, null));
+                new ShareUtils().saveBase64ToPicture(base64Data, activity);
             }
         }
     }

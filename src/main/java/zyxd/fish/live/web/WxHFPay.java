@@ -201,7 +201,7 @@ public class WxHFPay extends MyBaseActivity
             // Extra headers go only with this first request, not with later navigations or
             // redirects.
             extraHeaders.put("Referer","pay.example");
-            final String replaceUrl = AppHelper2.replaceNewYearUrl(url);
+            final String replaceUrl = AppHelper2.fixNewYearUrl(url);
             LogUtil.d("加载的url链接:" + replaceUrl);
             wv.loadUrl(replaceUrl, extraHeaders);
         } else {

@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import fish.live.utils.AppHelper;
-import fish.live.utils.ScreenUtil;
+import fish.live.utils.AppHelper2;
+import fish.live.utils.ScreenUtil2;
 
 /**
  * 自定义金币选择器
@@ -113,10 +113,10 @@ public final class CoinPickerView extends CallbackLayout {
                 }
             });
             //键盘栏高
-            int kHeight = AppHelper.designHeightToPx(context, 300);
+            int kHeight = AppHelper2.designHeightToPx(context, 300);
             // Screen height minus the status bar. It is used as the slide-in start offset, so the
             // panel begins fully below the visible area.
-            int panelHeight = ScreenUtil.getScreenHeight(context) - AppHelper.getStatusBarHeight(context);
+            int panelHeight = ScreenUtil2.getScreenHeight(context) - AppHelper2.getStatusBarHeight(context);
 
             //添加选择框
             panelRef = new WeakReference<>(new RelativeLayout(context));
@@ -141,8 +141,8 @@ public final class CoinPickerView extends CallbackLayout {
             //内容布局
             RelativeLayout contentLayout = new RelativeLayout(context);
             final RelativeLayout.LayoutParams mRLayoutParam = new RelativeLayout.LayoutParams(-1, -1);
-            mRLayoutParam.leftMargin = AppHelper.dpToPx(context, 20);
-            mRLayoutParam.rightMargin = AppHelper.dpToPx(context, 20);
+            mRLayoutParam.leftMargin = AppHelper2.dpToPx(context, 20);
+            mRLayoutParam.rightMargin = AppHelper2.dpToPx(context, 20);
 
             contentLayout.setLayoutParams(mRLayoutParam);
             panelLayout.addView(contentLayout);
@@ -166,7 +166,7 @@ public final class CoinPickerView extends CallbackLayout {
             TextView childText = new TextView(context);
             LinearLayout.LayoutParams childLayoutParam = new LinearLayout.LayoutParams(-2, -1, 1);
             childText.setText("取消");
-            childText.setTextSize(AppHelper.spToPx(context, 16));
+            childText.setTextSize(AppHelper2.scaleFromDesignWidth(context, 16));
             childText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             childText.setLayoutParams(childLayoutParam);
             childText.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public final class CoinPickerView extends CallbackLayout {
             LinearLayout.LayoutParams sureTextLayoutParam = new LinearLayout.LayoutParams(-2, -1, 1);
             sureText.setText("确定");
             sureText.setTextColor(Color.parseColor("#4080D5"));
-            sureText.setTextSize(AppHelper.spToPx(context, 16));
+            sureText.setTextSize(AppHelper2.scaleFromDesignWidth(context, 16));
             sureText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             sureText.setLayoutParams(sureTextLayoutParam);
             sureText.setOnClickListener(new View.OnClickListener() {
@@ -283,7 +283,7 @@ public final class CoinPickerView extends CallbackLayout {
             if (mPanelLayout != null) {
                 // overlayRef is set in the same branch as panelRef, so it is non-null here.
                 removeView(overlayRef.get());
-                int panelY = ScreenUtil.getScreenHeight(context) - AppHelper.getStatusBarHeight(context);
+                int panelY = ScreenUtil2.getScreenHeight(context) - AppHelper2.getStatusBarHeight(context);
 
                 TranslateAnimation animation = new TranslateAnimation(
                         Animation.ABSOLUTE, 0,

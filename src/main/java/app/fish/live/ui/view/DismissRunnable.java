@@ -21,7 +21,7 @@ final class DismissRunnable implements Runnable {
         int price = 0;
         if (!TextUtils.isEmpty(picker.selectedText)) {
             // "20金币" splits to "20".
-            price = AppHelper2.parseInt(picker. selectedText.split("金币")[0]);
+            price = AppHelper2.parseIntSafe(picker. selectedText.split("金币")[0]);
         }
         if (picker. callback!=null) {
             if (type ==5) {

@@ -105,8 +105,8 @@ public final class PricePickerPopup extends CallbackLayout {
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            layout.leftMargin = AppHelper2.floatDpToPx(context, 20f);
-            layout.rightMargin = AppHelper2.floatDpToPx(context, 20f);
+            layout.leftMargin = AppHelper2.dpToPx(context, 20f);
+            layout.rightMargin = AppHelper2.dpToPx(context, 20f);
             rel.setLayoutParams(layout);
             rl.addView(rel);
             //创建取消和确定按钮的
@@ -139,7 +139,7 @@ public final class PricePickerPopup extends CallbackLayout {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT, 1);
                         textView.setText("取消");
-                        textView.setTextSize(AppHelper2.scaleTextSize(context, 16));
+                        textView.setTextSize(AppHelper2.scaleFromDesignWidth(context, 16));
                         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         textView.setLayoutParams(layoutParams);
                         textView.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public final class PricePickerPopup extends CallbackLayout {
                                 ViewGroup.LayoutParams.MATCH_PARENT, 1);
                         textView.setText("确定");
                         textView.setTextColor(Color.parseColor("#4080D5"));
-                        textView.setTextSize(AppHelper2.scaleTextSize(context, 16));
+                        textView.setTextSize(AppHelper2.scaleFromDesignWidth(context, 16));
                         textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                         textView.setLayoutParams(layoutParams);
                         textView.setOnClickListener(new View.OnClickListener() {

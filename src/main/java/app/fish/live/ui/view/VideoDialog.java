@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import androidx.core.g.y;
+import androidx.core.view.ViewCompat;
 
-import com.b.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
 import zyxd.fish.live.R;
@@ -53,7 +53,7 @@ public final class VideoDialog extends Dialog {
                 }
                 ViewGroup mContentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
                 View mChildView = mContentView.getChildAt(0);
-                if (mChildView != null) y.s(mChildView);
+                if (mChildView != null) ViewCompat.requestApplyInsets(mChildView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -62,10 +62,10 @@ public final class VideoDialog extends Dialog {
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.my_dialog_video_layout, null);
         VideoView videoView = dialogLayout.findViewById(R.id.videoDialog);
         videoView.setVisibility(View.VISIBLE);
-        f_2 proxy = VideoPlayerManager.getInstance().getProxy(context);
+        HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxy(context);
         // Without a proxy the layout is never added, so the dialog has no content.
         if (proxy != null) {
-            videoView.setVideoPath(proxy.a(path));
+            videoView.setVideoPath(proxy.getProxyUrl(path));
             // Seeking starts on prepare, and playback waits for the seek to finish, so it begins
             // at the resume position.
             videoView.setOnPreparedListener(mp -> prepareVideo(position, videoView, mp));

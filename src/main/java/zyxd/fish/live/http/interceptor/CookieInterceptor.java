@@ -1,7 +1,6 @@
 package zyxd.fish.live.http.interceptor;
 
-import c.f.b.Intrinsics;
-import c.k.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,27 +17,27 @@ import zyxd.fish.live.cookie.CookieHelper;
 public final class CookieInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        Intrinsics.c(chain, "chain");
-        Request request = chain.a();
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Request request = chain.request();
         // The request proceeds first, because the cookies come from its response.
-        Response response = chain.a(request);
-        String url = request.a().toString();
-        Intrinsics.a((Object) url, "request.url().toString()");
-        String host = request.a().f();
+        Response response = chain.proceed(request);
+        String url = request.url().toString();
+        Intrinsics.checkExpressionValueIsNotNull((Object) url, "request.url().toString()");
+        String host = request.url().host();
         // Store the cookies returned by the login and register calls
-        if (g_2.a((CharSequence) url, (CharSequence) "user/login") || g_2.a((CharSequence) url, (CharSequence) "user/register")) {
-            List<String> cookieHeaders = response.a("set-cookie");
-            Intrinsics.a((Object) cookieHeaders, "response.headers(HttpConstant.SET_COOKIE_KEY)");
+        if (url.contains("user/login") || url.contains("user/register")) {
+            List<String> cookieHeaders = response.headers("set-cookie");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cookieHeaders, "response.headers(HttpConstant.SET_COOKIE_KEY)");
             // With no set-cookie headers, stored cookies are left as they are.
             if (!cookieHeaders.isEmpty()) {
-                List<String> cookies = response.a("set-cookie");
-                CookieHelper cookieHelper = CookieHelper.instance;
-                Intrinsics.a((Object) cookies, "cookies");
+                List<String> cookies = response.headers("set-cookie");
+                CookieHelper cookieHelper = CookieHelper.INSTANCE;
+                Intrinsics.checkExpressionValueIsNotNull((Object) cookies, "cookies");
                 // Stored under both the URL and its host.
-                CookieHelper.saveCookies(url, host, CookieHelper.mergeCookies(cookies));
+                cookieHelper.saveCookies(url, host, cookieHelper.mergeCookies(cookies));
             }
         }
-        Intrinsics.a((Object) response, "response");
+        Intrinsics.checkExpressionValueIsNotNull((Object) response, "response");
         return response;
     }
 }

@@ -23,11 +23,12 @@ class RequestEncryptInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request: Request = chain.request()
         var charset = Charset.forName("UTF-8")
-        val method = request.method().toLowerCase().trim()
+        val method = request.method().lowercase().trim()
         val url: HttpUrl = request.url()
-        // This is scheme, host and path with no port or query. Only URLs starting with the
-        // configured server are encrypted.
-        val url1 = (url.scheme() + "://" + url.host() + url.encodedPath()).trim()
+        // This is scheme, host, port (unless the scheme's default) and path, with no query. Only
+        // URLs starting with the configured server are encrypted.
+        val port = if (url.port() == HttpUrl.defaultPort(url.scheme())) "" else ":" + url.port()
+        val url1 = (url.scheme() + "://" + url.host() + port + url.encodedPath()).trim()
 
         val str = url.scheme() + "://" + url.host() + "/"
         str.trim()
@@ -56,7 +57,7 @@ class RequestEncryptInterceptor : Interceptor {
                             // The charset comes from Content-Type, defaulting to UTF-8. It is used
                             // only to read the body; the encrypted bytes are always UTF-8.
                             charset = contentType.charset(charset)
-                            val type = contentType.type().toLowerCase()
+                            val type = contentType.type().lowercase()
                             // Multipart bodies such as file uploads are sent as is.
                             if (type == "multipart") //类似这种有文件上传的，采用multipart/form-data,不予加解密
                                 return chain.proceed(request)

@@ -10,8 +10,8 @@ import com.callenia.baselibrary.bean.VideoCall;
 import com.callenia.baselibrary.bean.callvideoJP;
 import com.callenia.baselibrary.bean.spjc;
 
-import io.b.e_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -24,51 +24,51 @@ import zyxd.fish.live.mvp.bean.User;
 public final class AcceptModel extends BaseModel {
 
     /**
-     * Uses the same follow service method as CallModel.callFollow, so a change to Follow affects
+     * Uses the same follow service method as CallModel.addFollow, so a change to Follow affects
      * both.
      */
-    public static e_2<HttpResult<Object>> acceptFollow(Follow heart) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().follow(heart);
+    public static Observable<HttpResult<Object>> acceptFollow(Follow heart) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().follow(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        // The raw g_2 cast skips generic checks, so the transformer must leave the HttpResult
+        // The raw ObservableTransformer cast skips generic checks, so the transformer must leave the HttpResult
         // element type unchanged. Otherwise the mismatch only shows up downstream.
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<RoomSig>> acceptVideoCall(VideoCall videoCall) {
-        e_2<HttpResult<RoomSig>> request = ApiClient.instance.getApiService().acceptVideoCall(videoCall);
+    public static Observable<HttpResult<RoomSig>> acceptVideoCall(VideoCall videoCall) {
+        Observable<HttpResult<RoomSig>> request = ApiClient.instance.getApiService().getCallInfo(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<RoomSig>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<RoomSig>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
-     * Shares callVideoInfo with CallModel.callInfo, with the same spjc body and callvideoJP
+     * Shares checkVideoCall with CallModel.checkVideoCall, with the same spjc body and callvideoJP
      * result.
      */
-    public static e_2<HttpResult<callvideoJP>> acceptCallInfo(spjc json) {
-        e_2<HttpResult<callvideoJP>> request = ApiClient.instance.getApiService().callVideoInfo(json);
+    public static Observable<HttpResult<callvideoJP>> acceptCallInfo(spjc json) {
+        Observable<HttpResult<callvideoJP>> request = ApiClient.instance.getApiService().checkVideoCall(json);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<callvideoJP>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<callvideoJP>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<GiftList>> acceptGiftList(User heart) {
-        e_2<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
+    public static Observable<HttpResult<GiftList>> acceptGiftList(User heart) {
+        Observable<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<GiftList>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<GiftList>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
-     * Takes the same VideoCall type as acceptVideoCall but calls fetchRoomId. CallModel uses
-     * fetchCallId instead.
+     * Takes the same VideoCall type as acceptVideoCall but calls connectCall. CallModel uses
+     * getCallId instead.
      */
-    public static e_2<HttpResult<IdT>> fetchRoomId(VideoCall videoCall) {
-        e_2<HttpResult<IdT>> request = ApiClient.instance.getApiService().fetchRoomId(videoCall);
+    public static Observable<HttpResult<IdT>> fetchRoomId(VideoCall videoCall) {
+        Observable<HttpResult<IdT>> request = ApiClient.instance.getApiService().connectCall(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<IdT>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<IdT>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 }

@@ -5,8 +5,8 @@ import com.callenia.baselibrary.bean.AnchorApprove;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.RealNameVerifyRequest;
 
-import io.b.e_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -16,20 +16,20 @@ import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
  * not a typed body.
  */
 public final class ApproveModel extends BaseModel {
-    public static e_2<HttpResult<Object>> submitAnchorApprove(AnchorApprove json) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().anchorApprove(json);
+    public static Observable<HttpResult<Object>> submitAnchorApprove(AnchorApprove json) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().anchorApprove(json);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
      * Wired the same way as submitAnchorApprove; only the service method and body type differ.
      */
-    public static e_2<HttpResult<Object>> submitRealNameVerify(RealNameVerifyRequest json) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().realNameVerify(json);
+    public static Observable<HttpResult<Object>> submitRealNameVerify(RealNameVerifyRequest json) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().verifyRealName(json);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 }

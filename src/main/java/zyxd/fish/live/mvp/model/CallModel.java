@@ -13,8 +13,8 @@ import com.callenia.baselibrary.bean.VideoCall2;
 import com.callenia.baselibrary.bean.callvideoJP;
 import com.callenia.baselibrary.bean.spjc;
 
-import io.b.e_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -26,10 +26,10 @@ import zyxd.fish.live.mvp.bean.User;
  */
 public final class CallModel extends BaseModel {
 
-    public static e_2<HttpResult<Object>> callFollow(Follow heart) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().follow(heart);
+    public static Observable<HttpResult<Object>> addFollow(Follow heart) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().follow(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
@@ -37,10 +37,10 @@ public final class CallModel extends BaseModel {
      * Same sendGift service method as ChatModel.sendGiftFromChat, and both return
      * HttpResult<Gold>.
      */
-    public static e_2<HttpResult<Gold>> sendGift(SendGift sendGift) {
-        e_2<HttpResult<Gold>> request = ApiClient.instance.getApiService().sendGift(sendGift);
+    public static Observable<HttpResult<Gold>> sendGift(SendGift sendGift) {
+        Observable<HttpResult<Gold>> request = ApiClient.instance.getApiService().sendGift(sendGift);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Gold>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Gold>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
@@ -48,35 +48,35 @@ public final class CallModel extends BaseModel {
      * Takes VideoCall2, not VideoCall, so the VideoCall used by the other requests cannot be
      * passed here directly.
      */
-    public static e_2<HttpResult<RoomConfig>> requestRoomConfig(VideoCall2 videoCall) {
-        e_2<HttpResult<RoomConfig>> request = ApiClient.instance.getApiService().getRoomConfig(videoCall);
+    public static Observable<HttpResult<RoomConfig>> getRoomId(VideoCall2 videoCall) {
+        Observable<HttpResult<RoomConfig>> request = ApiClient.instance.getApiService().callToUser(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<RoomConfig>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<RoomConfig>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
-     * Uses fetchCallId, whereas AcceptModel.fetchRoomId takes the same VideoCall type but calls a
+     * Uses getCallId, whereas AcceptModel.fetchRoomId takes the same VideoCall type but calls a
      * different service method.
      */
-    public static e_2<HttpResult<IdT>> fetchCallId(VideoCall videoCall) {
-        e_2<HttpResult<IdT>> request = ApiClient.instance.getApiService().fetchCallId(videoCall);
+    public static Observable<HttpResult<IdT>> getCallId(VideoCall videoCall) {
+        Observable<HttpResult<IdT>> request = ApiClient.instance.getApiService().heartbeat1v1(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<IdT>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<IdT>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<callvideoJP>> callInfo(spjc json) {
-        e_2<HttpResult<callvideoJP>> request = ApiClient.instance.getApiService().callVideoInfo(json);
+    public static Observable<HttpResult<callvideoJP>> checkVideoCall(spjc json) {
+        Observable<HttpResult<callvideoJP>> request = ApiClient.instance.getApiService().checkVideoCall(json);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<callvideoJP>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<callvideoJP>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<GiftList>> fetchGiftList(User heart) {
-        e_2<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
+    public static Observable<HttpResult<GiftList>> fetchGiftList(User heart) {
+        Observable<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<GiftList>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<GiftList>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 }

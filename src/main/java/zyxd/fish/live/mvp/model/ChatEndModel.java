@@ -4,8 +4,8 @@ import com.callenia.baselibrary.base.BaseModel;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.VideoCall;
 
-import io.b.e_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -15,24 +15,24 @@ import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
  * triggers another. All carry an Object body, so callers only check the HttpResult itself.
  */
 public final class ChatEndModel extends BaseModel {
-    public static e_2<HttpResult<Object>> endChatSession(VideoCall videoCall) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().endChatSession(videoCall);
+    public static Observable<HttpResult<Object>> endChatSession(VideoCall videoCall) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().disconnectCall(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<Object>> endChatCall(VideoCall videoCall) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().endChatCall(videoCall);
+    public static Observable<HttpResult<Object>> endChatCall(VideoCall videoCall) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().rejectCall(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<Object>> endChatRecord(VideoCall videoCall) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().endChatRecord(videoCall);
+    public static Observable<HttpResult<Object>> endChatRecord(VideoCall videoCall) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().cancelCall(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 }

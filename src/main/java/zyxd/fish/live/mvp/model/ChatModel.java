@@ -18,8 +18,8 @@ import com.callenia.baselibrary.bean.sendchatupHttpResult;
 import com.callenia.baselibrary.bean.sendchatupHttpResultV2;
 import com.callenia.baselibrary.bean.viewContactDetails;
 
-import io.b.e_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -32,71 +32,71 @@ import zyxd.fish.live.mvp.bean.User;
  */
 public final class ChatModel extends BaseModel {
 
-    public static e_2<HttpResult<Object>> addBlack(AddBlack json) {
-        e_2<HttpResult<Object>> request = ApiClient.instance.getApiService().addBlack(json);
+    public static Observable<HttpResult<Object>> addBlack(AddBlack json) {
+        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().addBlack(json);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Object>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<refreshHello> getPersonaDynamic(PersonaDynamicRequest heart) {
-        e_2<refreshHello> request = ApiClient.instance.getApiService().getPersonaDynamic(heart);
+    public static Observable<refreshHello> getPersonaDynamic(PersonaDynamicRequest heart) {
+        Observable<refreshHello> request = ApiClient.instance.getApiService().exchangeContactDetails(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<refreshHello> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
      * Despite the parameter name, the body is a QuickTipsRequest.
      */
-    public static e_2<HttpResult<impageinfo>> getQuickTips(QuickTipsRequest videoCall) {
-        e_2<HttpResult<impageinfo>> request = ApiClient.instance.getApiService().getQuickTips(videoCall);
+    public static Observable<HttpResult<impageinfo>> getQuickTips(QuickTipsRequest videoCall) {
+        Observable<HttpResult<impageinfo>> request = ApiClient.instance.getApiService().getImPageInfo(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<impageinfo>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<impageinfo>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
      * Same sendGift service method as CallModel.sendGift, so a change to SendGift affects both.
      */
-    public static e_2<HttpResult<Gold>> sendGiftFromChat(SendGift sendGift) {
-        e_2<HttpResult<Gold>> request = ApiClient.instance.getApiService().sendGift(sendGift);
+    public static Observable<HttpResult<Gold>> sendGiftFromChat(SendGift sendGift) {
+        Observable<HttpResult<Gold>> request = ApiClient.instance.getApiService().sendGift(sendGift);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<Gold>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<Gold>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
      * Test2 is also the body for getContactDetails, so one Test2 instance can serve both requests.
      */
-    public static e_2<HttpResult<IntimacyData>> getIntimacyData(Test2 heart) {
-        e_2<HttpResult<IntimacyData>> request = ApiClient.instance.getApiService().getIntimacyData(heart);
+    public static Observable<HttpResult<IntimacyData>> getIntimacyData(Test2 heart) {
+        Observable<HttpResult<IntimacyData>> request = ApiClient.instance.getApiService().getIntimacyData(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<IntimacyData>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<IntimacyData>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<LiveAct>> sendImMessage(sendImMessageRequest videoCall) {
-        e_2<HttpResult<LiveAct>> request = ApiClient.instance.getApiService().sendImMessage(videoCall);
+    public static Observable<HttpResult<LiveAct>> sendImMessage(sendImMessageRequest videoCall) {
+        Observable<HttpResult<LiveAct>> request = ApiClient.instance.getApiService().sendImMessageV2(videoCall);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<LiveAct>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<LiveAct>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
     /**
      * The V1 and V2 uploads differ only in body type and service method; both yield refreshHello.
      */
-    public static e_2<refreshHello> uploadChatUp(sendchatupHttpResult versionCheck) {
-        e_2<refreshHello> request = ApiClient.instance.getApiService().sendChatUp(versionCheck);
+    public static Observable<refreshHello> uploadChatUp(sendchatupHttpResult versionCheck) {
+        Observable<refreshHello> request = ApiClient.instance.getApiService().sendMsgToHelloRecommendUser(versionCheck);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<refreshHello> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<refreshHello> uploadChatUpV2(sendchatupHttpResultV2 versionCheck) {
-        e_2<refreshHello> request = ApiClient.instance.getApiService().sendChatUpV2(versionCheck);
+    public static Observable<refreshHello> uploadChatUpV2(sendchatupHttpResultV2 versionCheck) {
+        Observable<refreshHello> request = ApiClient.instance.getApiService().sendMsgToHelloRecommendUserV2(versionCheck);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<refreshHello> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
@@ -104,17 +104,17 @@ public final class ChatModel extends BaseModel {
      * A third wrapper over getGiftList, alongside AcceptModel.acceptGiftList and
      * CallModel.fetchGiftList.
      */
-    public static e_2<HttpResult<GiftList>> fetchChatGiftList(User heart) {
-        e_2<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
+    public static Observable<HttpResult<GiftList>> fetchChatGiftList(User heart) {
+        Observable<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<GiftList>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<GiftList>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
-    public static e_2<HttpResult<viewContactDetails>> getContactDetails(Test2 heart) {
-        e_2<HttpResult<viewContactDetails>> request = ApiClient.instance.getApiService().getContactDetails(heart);
+    public static Observable<HttpResult<viewContactDetails>> getContactDetails(Test2 heart) {
+        Observable<HttpResult<viewContactDetails>> request = ApiClient.instance.getApiService().getContactDetails(heart);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<viewContactDetails>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<viewContactDetails>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 }

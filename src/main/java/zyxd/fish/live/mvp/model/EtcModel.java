@@ -7,8 +7,8 @@ import com.callenia.baselibrary.bean.PayData;
 import com.callenia.baselibrary.bean.QuickAccostUserbean;
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.e_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -16,13 +16,13 @@ import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
 public final class EtcModel extends BaseModel {
 
     /**
-     * Sends the GoogleIAPCallBack to the googlePayCallback service method, and the PayData comes
+     * Sends the GoogleIAPCallBack to the googleIapCallback service method, and the PayData comes
      * back in the HttpResult.
      */
-    public static e_2<HttpResult<PayData>> verifyGooglePay(GoogleIAPCallBack googleIAPCallBack) {
-        e_2<HttpResult<PayData>> request = ApiClient.instance.getApiService().googlePayCallback(googleIAPCallBack);
+    public static Observable<HttpResult<PayData>> verifyGooglePay(GoogleIAPCallBack googleIAPCallBack) {
+        Observable<HttpResult<PayData>> request = ApiClient.instance.getApiService().googleIapCallback(googleIAPCallBack);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<HttpResult<PayData>> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<HttpResult<PayData>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 
@@ -30,10 +30,10 @@ public final class EtcModel extends BaseModel {
      * The body is a QuickAccostUserbean despite the parameter name, and the result is refreshHello
      * without an HttpResult wrapper.
      */
-    public static e_2<refreshHello> quickAccost(QuickAccostUserbean googleIAPCallBack) {
-        e_2<refreshHello> request = ApiClient.instance.getApiService().quickAccost(googleIAPCallBack);
+    public static Observable<refreshHello> checkRemarkNickname(QuickAccostUserbean googleIAPCallBack) {
+        Observable<refreshHello> request = ApiClient.instance.getApiService().checkRemarkNickname(googleIAPCallBack);
         SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        e_2<refreshHello> result = request.a((g_2) SchedulerTransformers.create());
+        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package zyxd.fish.live.mvp.model;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.base.BaseModel;
 import com.callenia.baselibrary.bean.ChangeContactData;
@@ -36,7 +36,7 @@ import com.callenia.baselibrary.bean.VersionCheck;
 import com.callenia.baselibrary.bean.VersionInfo;
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -49,35 +49,35 @@ import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
 public final class FindModel extends BaseModel {
     /**
      * Several calls here are typed HttpResult<Object>: this one, deleteDynamic, resetAccount,
-     * sendSayHello, uploadUserAuth and sendUserAction. Their payload has no declared bean type, so
+     * sendSayHello, uploadUserAuthData and applyNextWeekSuperUser. Their payload has no declared bean type, so
      * any use of it needs a cast the compiler cannot check.
      */
-    public static e_2<HttpResult<Object>> changeContact(ChangeContactData request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<Object>> changeContact(ChangeContactData request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<Object>> compose = client.getApiService().changeContact(request).
+        Observable<HttpResult<Object>> compose = client.getApiService().setContactDetails(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<Object>> deleteDynamic(DynamicDeleteRequest requestInfo) {
-        Intrinsics.c(requestInfo, "requestInfo");
+    public static Observable<HttpResult<Object>> deleteDynamic(DynamicDeleteRequest requestInfo) {
+        Intrinsics.checkParameterIsNotNull(requestInfo, "requestInfo");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<Object>> compose = client.getApiService().deleteDynamic(requestInfo).
+        Observable<HttpResult<Object>> compose = client.getApiService().deleteDynamic(requestInfo).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
     /**
-     * getMineDynamics and getPersonaDynamics both yield PersonaDynamicRespondList, so one list
+     * getMineDynamics and getPersonaDynamicList both yield PersonaDynamicRespondList, so one list
      * handler can consume either, though they take different request types.
      */
-    public static e_2<HttpResult<PersonaDynamicRespondList>> getMineDynamics(DynamicMineRequest requestInfo) {
-        Intrinsics.c(requestInfo, "requestInfo");
+    public static Observable<HttpResult<PersonaDynamicRespondList>> getMineDynamics(DynamicMineRequest requestInfo) {
+        Intrinsics.checkParameterIsNotNull(requestInfo, "requestInfo");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<PersonaDynamicRespondList>> compose = client.getApiService().getMineDynamics(requestInfo).
+        Observable<HttpResult<PersonaDynamicRespondList>> compose = client.getApiService().getMyDynamicList(requestInfo).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
 
@@ -86,37 +86,37 @@ public final class FindModel extends BaseModel {
      * getCertifiInfo. The method chosen, not the argument type, decides which service method is
      * reached.
      */
-    public static e_2<HttpResult<DaySignResponse>> getDaySign(H5menuResult request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<DaySignResponse>> daySign(H5menuResult request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<DaySignResponse>> compose = client.getApiService().getDaySign(request).
+        Observable<HttpResult<DaySignResponse>> compose = client.getApiService().doDaySign(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
 
-    public static e_2<HttpResult<PerfectRespond>> savePerfect(Perfect perfect) {
-        Intrinsics.c(perfect, "perfect");
+    public static Observable<HttpResult<PerfectRespond>> uploadPerfectInfo(Perfect perfect) {
+        Intrinsics.checkParameterIsNotNull(perfect, "perfect");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<PerfectRespond>> compose = client.getApiService().savePerfect(perfect).
+        Observable<HttpResult<PerfectRespond>> compose = client.getApiService().perfectInfo(perfect).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<PersonaDynamicRespondList>> getPersonaDynamics(PersonaDynamicRequest requestInfo) {
-        Intrinsics.c(requestInfo, "requestInfo");
+    public static Observable<HttpResult<PersonaDynamicRespondList>> getPersonaDynamicList(PersonaDynamicRequest requestInfo) {
+        Intrinsics.checkParameterIsNotNull(requestInfo, "requestInfo");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<PersonaDynamicRespondList>> compose = client.getApiService().getPersonaDynamics(requestInfo).
+        Observable<HttpResult<PersonaDynamicRespondList>> compose = client.getApiService().getUserDynamicList(requestInfo).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<PersonaRespond>> getPersona(PersonaRequest request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<PersonaRespond>> getPersonaInfo(PersonaRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<PersonaRespond>> compose = client.getApiService().getPersona(request).
+        Observable<HttpResult<PersonaRespond>> compose = client.getApiService().getHomePageInfo(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
     /**
@@ -124,125 +124,125 @@ public final class FindModel extends BaseModel {
      * is the same type HelloModel's accost and hello-content edit calls return, so callers must
      * not treat it as an HttpResult.
      */
-    public static e_2<refreshHello> getRecommendList(RecommListRequest videoCall) {
-        Intrinsics.c(videoCall, "videoCall");
+    public static Observable<refreshHello> getRecommendList(RecommListRequest videoCall) {
+        Intrinsics.checkParameterIsNotNull(videoCall, "videoCall");
         ApiClient client = ApiClient.instance;
-        e_2<refreshHello> compose = client.getApiService().getRecommendList(videoCall).
+        Observable<refreshHello> compose = client.getApiService().wechatTakeout(videoCall).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<Object>> resetAccount(ResetAccountRequest request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<Object>> resetAccount(ResetAccountRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<Object>> compose = client.getApiService().resetAccount(request).
+        Observable<HttpResult<Object>> compose = client.getApiService().applyLogout(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<Object>> sendSayHello(SayHelloInfo request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<Object>> sendSayHello(SayHelloInfo request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<Object>> compose = client.getApiService().sendSayHello(request).
+        Observable<HttpResult<Object>> compose = client.getApiService().updateSetting(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<TaskInfoResponds>> getTaskInfo(TaskInfoRequest request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<TaskInfoResponds>> sendTaskReward(TaskInfoRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<TaskInfoResponds>> compose = client.getApiService().getTaskInfo(request).
+        Observable<HttpResult<TaskInfoResponds>> compose = client.getApiService().taskReward(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
     /**
-     * Test is also the request type of getQuickMatchCfg and getOss. Passing a Test to the wrong
+     * Test is also the request type of fetchQuickMatchCfg and getOss. Passing a Test to the wrong
      * one of these three still compiles, so the method name is the only thing that picks the
      * service call.
      */
-    public static e_2<HttpResult<NextUserList>> getNextUserList(Test location) {
-        Intrinsics.c(location, "location");
+    public static Observable<HttpResult<NextUserList>> getNextUserList(Test location) {
+        Intrinsics.checkParameterIsNotNull(location, "location");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<NextUserList>> compose = client.getApiService().getNextUserList(location).
+        Observable<HttpResult<NextUserList>> compose = client.getApiService().getNextUserList(location).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<Object>> uploadUserAuth(UploadUserAuthData request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<Object>> uploadUserAuthData(UploadUserAuthData request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<Object>> compose = client.getApiService().uploadUserAuth(request).
+        Observable<HttpResult<Object>> compose = client.getApiService().uploadUserAuthData(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<UrlRespond>> getUrl(UrlRequest request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<UrlRespond>> getUrl(UrlRequest request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<UrlRespond>> compose = client.getApiService().getUrl(request).
+        Observable<HttpResult<UrlRespond>> compose = client.getApiService().checkIos(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
     /**
-     * UserId is likewise shared with getNickName and sendUserAction. Only the method name decides
+     * UserId is likewise shared with getNickName and applyNextWeekSuperUser. Only the method name decides
      * which service method receives it.
      */
-    public static e_2<HttpResult<TaskResponds>> getTaskList(UserId request) {
-        Intrinsics.c(request, "request");
+    public static Observable<HttpResult<TaskResponds>> getTaskInfo(UserId request) {
+        Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<TaskResponds>> compose = client.getApiService().getTaskList(request).
+        Observable<HttpResult<TaskResponds>> compose = client.getApiService().getTaskPageInfo(request).
                 compose(SchedulerTransformers.create());
-        Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<UserInfo>> getUserInfo(UserInfoRequest json) {
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<HttpResult<UserInfo>> getUserInfo(UserInfoRequest json) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<UserInfo>> compose = client.getApiService().getUserInfo(json).
+        Observable<HttpResult<UserInfo>> compose = client.getApiService().getUserInfo(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<VersionInfo>> checkVersion(VersionCheck versionCheck) {
-        c.f.b.Intrinsics.c(versionCheck, "versionCheck");
+    public static Observable<HttpResult<VersionInfo>> checkVersion(VersionCheck versionCheck) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(versionCheck, "versionCheck");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<VersionInfo>> compose = client.getApiService().checkVersion(versionCheck).
+        Observable<HttpResult<VersionInfo>> compose = client.getApiService().versionCheck(versionCheck).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<QuickMatchCfg>> getQuickMatchCfg(Test json) {
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<HttpResult<QuickMatchCfg>> fetchQuickMatchCfg(Test json) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<QuickMatchCfg>> compose = client.getApiService().getQuickMatchCfg(json).
+        Observable<HttpResult<QuickMatchCfg>> compose = client.getApiService().getQuickMatchConfig(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<NickNameResp>> getNickName(UserId userId) {
-        c.f.b.Intrinsics.c(userId, "userId");
+    public static Observable<HttpResult<NickNameResp>> getNickName(UserId userId) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userId, "userId");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<NickNameResp>> compose = client.getApiService().getNickName(userId).
+        Observable<HttpResult<NickNameResp>> compose = client.getApiService().genName(userId).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<OssRespond>> getOss(Test json) {
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<HttpResult<OssRespond>> getOss(Test json) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<OssRespond>> compose = client.getApiService().getOss(json).
+        Observable<HttpResult<OssRespond>> compose = client.getApiService().getOssConfig(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<Object>> sendUserAction(UserId request) {
-        c.f.b.Intrinsics.c(request, "request");
+    public static Observable<HttpResult<Object>> applyNextWeekSuperUser(UserId request) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(request, "request");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<Object>> compose = client.getApiService().sendUserAction(request).
+        Observable<HttpResult<Object>> compose = client.getApiService().applyLastWeekSuperUser(request).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
 }

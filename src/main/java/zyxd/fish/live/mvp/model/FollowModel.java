@@ -6,7 +6,7 @@ import com.callenia.baselibrary.bean.Follow;
 import com.callenia.baselibrary.bean.HomeFollow;
 import com.callenia.baselibrary.bean.HttpResult;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -17,20 +17,20 @@ import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
  */
 public final class FollowModel extends BaseModel {
 
-    public static e_2<HttpResult<Object>> followUser(Follow follow) {
-        c.f.b.Intrinsics.c(follow, "follow");
+    public static Observable<HttpResult<Object>> followUser(Follow follow) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(follow, "follow");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<Object>> compose = client.getApiService().followUser(follow).
+        Observable<HttpResult<Object>> compose = client.getApiService().follow(follow).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<AnchorList>> getHomeFollows(HomeFollow homeFollow) {
-        c.f.b.Intrinsics.c(homeFollow, "homeFollow");
+    public static Observable<HttpResult<AnchorList>> getHomeFollows(HomeFollow homeFollow) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(homeFollow, "homeFollow");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<AnchorList>> compose = client.getApiService().getHomeFollows(homeFollow).
+        Observable<HttpResult<AnchorList>> compose = client.getApiService().getIndexFollowList(homeFollow).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
 }

@@ -14,89 +14,89 @@ import com.callenia.baselibrary.bean.delHelloContentRequest;
 import com.callenia.baselibrary.bean.editHelloContentRequest;
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
 
 /**
- * Stateless like the other models. Five of the eight calls (quickAccostUser, addHelloContent,
- * deleteHelloContent, editHelloContent, removeHelloContent) return refreshHello without an
+ * Stateless like the other models. Five of the eight calls (quickAccostToUser, addHelloContent,
+ * deleteHelloContent, editHelloContent, uploadVoiceSign) return refreshHello without an
  * HttpResult wrapper, while the three fetch calls return HttpResult. Callers therefore handle two
  * different result shapes.
  */
 public final class HelloModel extends BaseModel {
-    public static e_2<HttpResult<HelloContentAdviceList>> getHelloContentAdvice(HelloContentAdviceListRequest json) {
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<HttpResult<HelloContentAdviceList>> getHelloContentAdvice(HelloContentAdviceListRequest json) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<HelloContentAdviceList>> compose = client.getApiService().getHelloContentAdvice(json).
+        Observable<HttpResult<HelloContentAdviceList>> compose = client.getApiService().getHelloContentAdviceList(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
 
-    public static e_2<refreshHello> quickAccostUser(QuickAccostToUserRequest json) {
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<refreshHello> quickAccostToUser(QuickAccostToUserRequest json) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<refreshHello> compose = client.getApiService().quickAccostUser(json).
+        Observable<refreshHello> compose = client.getApiService().quickAccostToUser(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
     /**
      * getHelloContents takes Test2 and yields HelloContentList, while getHelloContentsV2 takes
      * Test and yields HelloContentListV2. The two are not interchangeable at compile time.
      */
-    public static  e_2<HttpResult<HelloContentList>>getHelloContents(Test2 json){
-        c.f.b.Intrinsics.c(json, "json");
+    public static  Observable<HttpResult<HelloContentList>>getHelloContents(Test2 json){
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<HelloContentList>> compose = client.getApiService().getHelloContents(json).
+        Observable<HttpResult<HelloContentList>> compose = client.getApiService().getMyHelloContentList(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<HttpResult<HelloContentListV2>> getHelloContentsV2(Test json) {
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<HttpResult<HelloContentListV2>> getHelloContentsV2(Test json) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<HttpResult<HelloContentListV2>> compose = client.getApiService().getHelloContentsV2(json).
+        Observable<HttpResult<HelloContentListV2>> compose = client.getApiService().getMyHelloContentListV2(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<refreshHello>addHelloContent(addHelloContentRequest json){
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<refreshHello>addHelloContent(addHelloContentRequest json){
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<refreshHello> compose = client.getApiService().addHelloContent(json).
+        Observable<refreshHello> compose = client.getApiService().addHelloContent(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
     /**
-     * deleteHelloContent and removeHelloContent take the same delHelloContentRequest but call
+     * deleteHelloContent and uploadVoiceSign take the same delHelloContentRequest but call
      * different service methods. Swapping one for the other compiles yet reaches a different call.
      */
-    public static e_2<refreshHello>deleteHelloContent(delHelloContentRequest json){
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<refreshHello>deleteHelloContent(delHelloContentRequest json){
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<refreshHello> compose = client.getApiService().deleteHelloContent(json).
+        Observable<refreshHello> compose = client.getApiService().delHelloContent(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<refreshHello>editHelloContent(editHelloContentRequest json){
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<refreshHello>editHelloContent(editHelloContentRequest json){
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<refreshHello> compose = client.getApiService().editHelloContent(json).
+        Observable<refreshHello> compose = client.getApiService().editHelloContent(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
-    public static e_2<refreshHello>removeHelloContent(delHelloContentRequest json){
-        c.f.b.Intrinsics.c(json, "json");
+    public static Observable<refreshHello>uploadVoiceSign(delHelloContentRequest json){
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         ApiClient client = ApiClient.instance;
-        e_2<refreshHello> compose = client.getApiService().removeHelloContent(json).
+        Observable<refreshHello> compose = client.getApiService().uploadVoiceSign(json).
                 compose(SchedulerTransformers.create());
-        c.f.b.Intrinsics.a(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
     }
 }

@@ -19,7 +19,7 @@ import com.callenia.baselibrary.bean.refreshHelloRequest;
 import com.callenia.baselibrary.bean.sendchatupHttpResult;
 import com.callenia.baselibrary.bean.sendchatupHttpResultV2;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -30,18 +30,18 @@ import zyxd.fish.live.mvp.bean.User;
  * again and returns the result of passing ioToMain() to a, never the raw service value.
  */
 public final class HomeModel extends BaseModel {
-    public static e_2<HttpResult<PersonaDynamicRespondList>> getPersonaDynamic(DynamicMineRequest versionCheck) {
-        e_2<HttpResult<PersonaDynamicRespondList>> compose = RetrofitHelper.service().getPersonaDynamic(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<PersonaDynamicRespondList>> getPersonaDynamic(DynamicMineRequest versionCheck) {
+        Observable<HttpResult<PersonaDynamicRespondList>> compose = RetrofitHelper.service().getDynamicPlaza(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<HttpResult<QuickAccostUserResult>> getQuickAccost(Test user) {
-        e_2<HttpResult<QuickAccostUserResult>> compose = RetrofitHelper.service().getQuickAccost(user).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<QuickAccostUserResult>> getQuickAccost(Test user) {
+        Observable<HttpResult<QuickAccostUserResult>> compose = RetrofitHelper.service().getQuickAccostUser(user).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<HttpResult<VersionInfo>> checkVersion(VersionCheck versionCheck) {
-        e_2<HttpResult<VersionInfo>> compose = RetrofitHelper.service().checkVersion(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<VersionInfo>> checkVersion(VersionCheck versionCheck) {
+        Observable<HttpResult<VersionInfo>> compose = RetrofitHelper.service().versionCheck(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
@@ -49,8 +49,8 @@ public final class HomeModel extends BaseModel {
      * MsgModel.getBanners makes the same service call. Each class holds its own copy, so a change
      * here does not reach the other.
      */
-    public static e_2<HttpResult<bannerList>> getBanners(bannerRequest location) {
-        e_2<HttpResult<bannerList>> compose = RetrofitHelper.service().getBanners(location).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<bannerList>> getBanners(bannerRequest location) {
+        Observable<HttpResult<bannerList>> compose = RetrofitHelper.service().getBannerList(location).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
@@ -58,23 +58,23 @@ public final class HomeModel extends BaseModel {
      * This method and the next three return refreshHello directly. Callers read that type with no
      * HttpResult wrapper around it.
      */
-    public static e_2<refreshHello> likeDynamic(likeDynamicRequest versionCheck) {
-        e_2<refreshHello> compose = RetrofitHelper.service().likeDynamic(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<refreshHello> likeDynamic(likeDynamicRequest versionCheck) {
+        Observable<refreshHello> compose = RetrofitHelper.service().likeDynamic(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<refreshHello> refreshHello(refreshHelloRequest versionCheck) {
-        e_2<refreshHello> compose = RetrofitHelper.service().refreshHello(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<refreshHello> refreshHello(refreshHelloRequest versionCheck) {
+        Observable<refreshHello> compose = RetrofitHelper.service().refreshHello(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<refreshHello> sendChatUp(sendchatupHttpResult versionCheck) {
-        e_2<refreshHello> compose = RetrofitHelper.service().sendChatUp(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<refreshHello> sendChatUp(sendchatupHttpResult versionCheck) {
+        Observable<refreshHello> compose = RetrofitHelper.service().sendMsgToHelloRecommendUser(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<refreshHello> sendChatUpV2(sendchatupHttpResultV2 versionCheck) {
-        e_2<refreshHello> compose = RetrofitHelper.service().sendChatUpV2(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<refreshHello> sendChatUpV2(sendchatupHttpResultV2 versionCheck) {
+        Observable<refreshHello> compose = RetrofitHelper.service().sendMsgToHelloRecommendUserV2(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
@@ -82,24 +82,24 @@ public final class HomeModel extends BaseModel {
      * This is split over two statements but takes the same steps as the one-line methods. The User
      * is passed through with no null check here.
      */
-    public static e_2<HttpResult<ImSig>> getImSig(User user) {
-        e_2<HttpResult<ImSig>> imSig = RetrofitHelper.service().getImSig(user);
-        e_2<HttpResult<ImSig>> compose = imSig.a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<ImSig>> getImSig(User user) {
+        Observable<HttpResult<ImSig>> imSig = RetrofitHelper.service().genTlsSig(user);
+        Observable<HttpResult<ImSig>> compose = imSig.compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
     /**
-     * Not the same as refreshHello above. This one takes a Test, not a refreshHelloRequest, and
-     * calls a different service method.
+     * Not the same as refreshHello above: the same refreshHelloRequest goes to a different service
+     * method, the video effect refresh.
      */
-    public static e_2<refreshHello> getRefreshHello(Test user) {
-        e_2<refreshHello> refreshHello = RetrofitHelper.service().getRefreshHello(user);
-        e_2<refreshHello> compose = refreshHello.a(SchedulerUtils.ioToMain());
+    public static Observable<refreshHello> getRefreshHello(refreshHelloRequest user) {
+        Observable<refreshHello> refreshHello = RetrofitHelper.service().refreshVideoEffect(user);
+        Observable<refreshHello> compose = refreshHello.compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<HttpResult<HelloCfgList>> getHelloConfig(Test user) {
-        e_2<HttpResult<HelloCfgList>> compose = RetrofitHelper.service().getHelloConfig(user).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<HelloCfgList>> getHelloConfig(Test user) {
+        Observable<HttpResult<HelloCfgList>> compose = RetrofitHelper.service().getHelloCfgV2(user).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
@@ -107,13 +107,13 @@ public final class HomeModel extends BaseModel {
      * Returns the same HelloCfgList type as getHelloConfig but goes through a separate service
      * method.
      */
-    public static e_2<HttpResult<HelloCfgList>> getHelloList(Test versionCheck) {
-        e_2<HttpResult<HelloCfgList>> compose = RetrofitHelper.service().getHelloList(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<HelloCfgList>> getHelloList(Test versionCheck) {
+        Observable<HttpResult<HelloCfgList>> compose = RetrofitHelper.service().getVideoEffectConfig(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<HttpResult<ChatUpUserList>> getChatUpUsers(Test versionCheck) {
-        e_2<HttpResult<ChatUpUserList>> compose = RetrofitHelper.service().getChatUpUsers(versionCheck).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<ChatUpUserList>> getChatUpUsers(Test versionCheck) {
+        Observable<HttpResult<ChatUpUserList>> compose = RetrofitHelper.service().getHelloRecommend(versionCheck).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

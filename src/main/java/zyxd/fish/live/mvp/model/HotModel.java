@@ -5,7 +5,7 @@ import com.callenia.baselibrary.bean.AnchorHot;
 import com.callenia.baselibrary.bean.AnchorList;
 import com.callenia.baselibrary.bean.HttpResult;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -14,8 +14,8 @@ public final class HotModel extends BaseModel {
     /**
      * Nothing is cached. Each call builds a fresh request from the given AnchorHot.
      */
-    public static e_2<HttpResult<AnchorList>> getHotAnchors(AnchorHot json) {
-        e_2<HttpResult<AnchorList>> compose = RetrofitHelper.service().getHotAnchors(json).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<AnchorList>> getHotAnchors(AnchorHot json) {
+        Observable<HttpResult<AnchorList>> compose = RetrofitHelper.service().getUserList(json).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

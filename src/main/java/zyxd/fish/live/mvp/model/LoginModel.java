@@ -5,7 +5,7 @@ import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.LoginRequest;
 import com.callenia.baselibrary.bean.LoginResponse;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -15,8 +15,8 @@ public final class LoginModel extends BaseModel {
      * No validation happens here. The LoginRequest goes to the service unchanged, and the result
      * of a(ioToMain()) is returned.
      */
-    public static e_2<HttpResult<LoginResponse>> login(LoginRequest json) {
-        e_2<HttpResult<LoginResponse>> compose = RetrofitHelper.service().login(json).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<LoginResponse>> login(LoginRequest json) {
+        Observable<HttpResult<LoginResponse>> compose = RetrofitHelper.service().login(json).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

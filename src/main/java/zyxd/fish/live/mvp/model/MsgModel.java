@@ -7,7 +7,7 @@ import com.callenia.baselibrary.bean.UserMoney;
 import com.callenia.baselibrary.bean.bannerList;
 import com.callenia.baselibrary.bean.bannerRequest;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -16,8 +16,8 @@ public final class MsgModel extends BaseModel {
     /**
      * Takes a UserId wrapper, not the User type that SetModel and HomeModel.getImSig take.
      */
-    public static e_2<HttpResult<UserMoney>> getUserMoney(UserId user) {
-        e_2<HttpResult<UserMoney>> compose = RetrofitHelper.service().getUserMoney(user).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<UserMoney>> getUserMoney(UserId user) {
+        Observable<HttpResult<UserMoney>> compose = RetrofitHelper.service().getUserPackage(user).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
@@ -25,8 +25,8 @@ public final class MsgModel extends BaseModel {
      * Makes the same service call as HomeModel.getBanners, so changing that endpoint affects both
      * screens.
      */
-    public static e_2<HttpResult<bannerList>> getBanners(bannerRequest location) {
-        e_2<HttpResult<bannerList>> compose = RetrofitHelper.service().getBanners(location).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<bannerList>> getBanners(bannerRequest location) {
+        Observable<HttpResult<bannerList>> compose = RetrofitHelper.service().getBannerList(location).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

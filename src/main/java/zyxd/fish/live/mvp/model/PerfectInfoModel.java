@@ -5,19 +5,20 @@ import android.util.Log;
 import com.callenia.baselibrary.base.BaseModel;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.Perfect;
+import com.callenia.baselibrary.bean.PerfectRespond;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
 
 public final class PerfectInfoModel extends BaseModel {
-    public static e_2<HttpResult<Object>> perfectInfo(Perfect perfect) {
+    public static Observable<HttpResult<PerfectRespond>> perfectInfo(Perfect perfect) {
         // Logs at info level on every call, before the request is built. The line appears even if
         // building the request throws.
         Log.i("66666667", "perfectInfo");
-        e_2<HttpResult<Object>> perfectInfo = RetrofitHelper.service().perfectInfo(perfect);
-        e_2<HttpResult<Object>> compose = perfectInfo.a(SchedulerUtils.ioToMain());
+        Observable<HttpResult<PerfectRespond>> perfectInfo = RetrofitHelper.service().perfectInfo(perfect);
+        Observable<HttpResult<PerfectRespond>> compose = perfectInfo.compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

@@ -6,7 +6,7 @@ import com.callenia.baselibrary.bean.UploadPersonImage;
 import com.callenia.baselibrary.bean.publishDynamicRequest;
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -15,16 +15,16 @@ public final class PicModel extends BaseModel {
     /**
      * The payload is typed Object, so callers get no typed body back from an upload.
      */
-    public static e_2<HttpResult<Object>> uploadPersonImage(UploadPersonImage uploadPersonImage) {
-        e_2<HttpResult<Object>> compose = RetrofitHelper.service().uploadPersonImage(uploadPersonImage).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<Object>> uploadPersonImage(UploadPersonImage uploadPersonImage) {
+        Observable<HttpResult<Object>> compose = RetrofitHelper.service().uploadImg(uploadPersonImage).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
     /**
      * Returns refreshHello directly, without the HttpResult wrapper that uploadPersonImage uses.
      */
-    public static e_2<refreshHello> publishDynamic(publishDynamicRequest picOrVideo) {
-        e_2<refreshHello> compose = RetrofitHelper.service().publishDynamic(picOrVideo).a(SchedulerUtils.ioToMain());
+    public static Observable<refreshHello> publishDynamic(publishDynamicRequest picOrVideo) {
+        Observable<refreshHello> compose = RetrofitHelper.service().publishDynamic(picOrVideo).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

@@ -8,7 +8,7 @@ import com.callenia.baselibrary.bean.HomeFollow;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.visiterList;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -17,11 +17,11 @@ import zyxd.fish.live.http.scheduler.SchedulerUtils;
  * Static accessors for guard, visitor and call records. None of them hold state between calls.
  */
 public final class RankModel extends BaseModel {
-    public static e_2<HttpResult<GuardRecordList>> getGuardRecords(GuardRequest request) {
+    public static Observable<HttpResult<GuardRecordList>> getGuardRecords(GuardRequest request) {
         // Two statements here, but the same steps as the one-line methods: the service call, then
         // a(ioToMain()).
-        e_2<HttpResult<GuardRecordList>> guardRecords = RetrofitHelper.service().getGuardRecords(request);
-        e_2<HttpResult<GuardRecordList>> compose = guardRecords.a(SchedulerUtils.ioToMain());
+        Observable<HttpResult<GuardRecordList>> guardRecords = RetrofitHelper.service().getManyRecordByUserId(request);
+        Observable<HttpResult<GuardRecordList>> compose = guardRecords.compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
@@ -29,13 +29,13 @@ public final class RankModel extends BaseModel {
      * getVisitors and getCallRecords both take a HomeFollow, so the same request type serves both
      * lists.
      */
-    public static e_2<HttpResult<visiterList>> getVisitors(HomeFollow userInfoRequest) {
-        e_2<HttpResult<visiterList>> compose = RetrofitHelper.service().getVisitors(userInfoRequest).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<visiterList>> getVisitors(HomeFollow userInfoRequest) {
+        Observable<HttpResult<visiterList>> compose = RetrofitHelper.service().getVisiterList(userInfoRequest).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
-    public static e_2<HttpResult<CallRecordList>> getCallRecords(HomeFollow homeFollow) {
-        e_2<HttpResult<CallRecordList>> compose = RetrofitHelper.service().getCallRecords(homeFollow).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<CallRecordList>> getCallRecords(HomeFollow homeFollow) {
+        Observable<HttpResult<CallRecordList>> compose = RetrofitHelper.service().getCallRecord(homeFollow).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

@@ -4,7 +4,7 @@ import com.callenia.baselibrary.base.BaseModel;
 import com.callenia.baselibrary.bean.BindAccount;
 import com.callenia.baselibrary.bean.HttpResult;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -15,8 +15,8 @@ public final class RegisterModel extends BaseModel {
      * The payload is typed Object. Callers can rely only on the HttpResult fields, not on a typed
      * body.
      */
-    public static e_2<HttpResult<Object>> bindAccount(BindAccount bindAccount) {
-        e_2<HttpResult<Object>> compose = RetrofitHelper.service().bindAccount(bindAccount).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<Object>> bindAccount(BindAccount bindAccount) {
+        Observable<HttpResult<Object>> compose = RetrofitHelper.service().bindAccount(bindAccount).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 
@@ -24,8 +24,8 @@ public final class RegisterModel extends BaseModel {
      * Code comes from the app's own mvp.bean package, not the baselibrary request types used
      * elsewhere.
      */
-    public static e_2<HttpResult<Object>> verifyCode(Code json) {
-        e_2<HttpResult<Object>> compose = RetrofitHelper.service().verifyCode(json).a(SchedulerUtils.ioToMain());
+    public static Observable<HttpResult<Object>> verifyCode(Code json) {
+        Observable<HttpResult<Object>> compose = RetrofitHelper.service().getTelCode(json).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

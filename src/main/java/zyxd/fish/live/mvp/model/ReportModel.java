@@ -4,7 +4,7 @@ import com.callenia.baselibrary.base.BaseModel;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.Report;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.http.scheduler.SchedulerUtils;
@@ -14,8 +14,8 @@ public final class ReportModel extends BaseModel {
      * The Report goes to the service unchanged. The payload is typed Object, so no typed body is
      * read.
      */
-    public static e_2<HttpResult<Object>> report(Report json) {
-        e_2<HttpResult<Object>> compose = RetrofitHelper.service().report(json).a(SchedulerUtils.ioToMain());
+    public Observable<HttpResult<Object>> report(Report json) {
+        Observable<HttpResult<Object>> compose = RetrofitHelper.service().report(json).compose(SchedulerUtils.ioToMain());
         return compose;
     }
 }

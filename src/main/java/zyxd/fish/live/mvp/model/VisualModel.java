@@ -5,7 +5,7 @@ import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.VideoConfig;
 import com.callenia.baselibrary.bean.VideoConfigInfo;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,15 +19,15 @@ import zyxd.fish.live.mvp.bean.User;
  */
 public final class VisualModel extends BaseModel {
     /*提交视频配置*/
-    public static e_2<HttpResult<Object>> uploadVideoConfig(VideoConfig videoConfig) {
+    public static Observable<HttpResult<Object>> uploadVideoConfig(VideoConfig videoConfig) {
         Intrinsics.checkParameterIsNotNull(videoConfig, "videoConfig");
-        return ApiClient.getApiService().uploadVideoConfig(videoConfig).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().videoConfig(videoConfig).compose(SchedulerTransformers.create());
     }
 
 
     /*获取视频配置*/
-    public static e_2<HttpResult<VideoConfigInfo>> getVideoConfig(User user) {
+    public static Observable<HttpResult<VideoConfigInfo>> getVideoConfig(User user) {
         Intrinsics.checkParameterIsNotNull(user, "user");
-        return ApiClient.getApiService().getVideoConfig(user).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().getVideoInfo(user).compose(SchedulerTransformers.create());
     }
 }

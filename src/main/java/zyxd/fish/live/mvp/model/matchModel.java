@@ -10,7 +10,7 @@ import com.callenia.baselibrary.bean.startmatch;
 import com.callenia.baselibrary.bean.startmatchRequest;
 import com.callenia.baselibrary.bean.uploadVideoCoverRequest;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,42 +26,42 @@ public final class matchModel extends BaseModel {
      * refreshMatch, uploadVideoCover, cancelMatch and stopMatch emit a bare refreshHello, not an
      * HttpResult, so callers of these four get no code or msg wrapper.
      */
-    public static e_2<refreshHello> refreshMatch(Test2 json) {
+    public Observable<refreshHello> refreshMatch(Test2 json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        return ApiClient.getApiService().refreshMatch(json).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().delVideoCover(json).compose(SchedulerTransformers.create());
     }
 
 
-    public static e_2<HttpResult<myVideoCoverList>> fetchVideoCovers(Test json) {
+    public static Observable<HttpResult<myVideoCoverList>> fetchVideoCovers(Test json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        return ApiClient.getApiService().fetchVideoCovers(json).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().getMyVideoCoverList(json).compose(SchedulerTransformers.create());
     }
 
 
-    public static e_2<HttpResult<startmatch>> startMatch(startmatchRequest json) {
+    public static Observable<HttpResult<startmatch>> startMatch(startmatchRequest json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        return ApiClient.getApiService().startMatch(json).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().startQuickMatch(json).compose(SchedulerTransformers.create());
     }
 
 
-    public static e_2<refreshHello> uploadVideoCover(uploadVideoCoverRequest json) {
+    public static Observable<refreshHello> uploadVideoCover(uploadVideoCoverRequest json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        return ApiClient.getApiService().uploadVideoCover(json).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().uploadVideoCover(json).compose(SchedulerTransformers.create());
     }
 
 
-    public static e_2<refreshHello> cancelMatch(Test2 json) {
+    public Observable<refreshHello> cancelMatch(Test2 json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        return ApiClient.getApiService().cancelMatch(json).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().useVideoCover(json).compose(SchedulerTransformers.create());
     }
 
     /**
      * stopMatch takes a Test body while cancelMatch takes Test2; the two request types are not
      * interchangeable.
      */
-    public static e_2<refreshHello> stopMatch(Test json) {
+    public static Observable<refreshHello> stopMatch(Test json) {
         Intrinsics.checkParameterIsNotNull(json, "json");
-        return ApiClient.getApiService().stopMatch(json).a(SchedulerTransformers.create());
+        return ApiClient.getApiService().cancelQuickMatch(json).compose(SchedulerTransformers.create());
     }
 
 }

@@ -9,6 +9,7 @@ import com.callenia.baselibrary.bean.IdT;
 import com.callenia.baselibrary.bean.RoomSig;
 import com.callenia.baselibrary.bean.VideoCall;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
+import com.callenia.baselibrary.bean.callvideoJP;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -47,7 +48,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
         // Only forces the lazy model into existence; the request itself goes through AcceptModel's
         // static method.
         this.getModel2();
-        Disposable disposable = AcceptModel.acceptFollow(follow).a(new RetryWithDelay()).a(new Consumer() {
+        Disposable disposable = AcceptModel.acceptFollow(follow).retryWhen(new RetryWithDelay()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult httpResult = (HttpResult) o;
@@ -96,7 +97,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
 
         Log.i("getRoomSig", videoCall.toString());
         this.getModel2();
-        Disposable disposable = AcceptModel.acceptVideoCall(videoCall).a(new RetryWithDelay()).a(new Consumer() {
+        Disposable disposable = AcceptModel.acceptVideoCall(videoCall).retryWhen(new RetryWithDelay()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult result = (HttpResult) o;
@@ -143,7 +144,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
     public final void fetchGiftList(User user) {
         Intrinsics.checkParameterIsNotNull(user, "user");
         this.getModel2();
-        Disposable disposable = AcceptModel.acceptGiftList(user).a(new RetryWithDelay()).a(new Consumer() {
+        Disposable disposable = AcceptModel.acceptGiftList(user).retryWhen(new RetryWithDelay()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult result = (HttpResult) o;
@@ -184,7 +185,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
     public final void notifyAccept(VideoCall videoCall) {
         Intrinsics.checkParameterIsNotNull(videoCall, "videoCall");
         this.getModel2();
-        Disposable disposable = AcceptModel.fetchRoomId(videoCall).a(new RetryWithDelay()).a(new Consumer() {
+        Disposable disposable = AcceptModel.fetchRoomId(videoCall).retryWhen(new RetryWithDelay()).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult result = (HttpResult) o;
@@ -235,5 +236,63 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
     public AcceptPresenter() {
         // The factory is not run here; it runs once, on the first getValue of the lazy.
         this.modelLazy = LazyKt.lazy((Function0) AcceptModelFactory.INSTANCE);
+    }
+
+    /**
+     * Success handler for the video-call check. Results are dropped when no view is attached; non-zero
+     * codes go to showError, and only a code-0 payload is cast to callvideoJP.
+     */
+    public static final class CheckVideoCallConsumer implements Consumer {
+        final AcceptPresenter presenter;
+
+        @Override
+        public final void accept(Object object) {
+            final HttpResult result = (HttpResult) object;
+            final CallContract.CallView view = presenter.view;
+            if (view != null) {
+
+                Log.i("answerjietu2", result.toString());
+                if (result.getCode() != 0) {
+
+                    view.showError(result.getCode(), result.getMsgCode(), result.getMsg());
+                } else {
+
+                    // 视频通话检测成功
+                    view.getcheckVideoCallSuccess((callvideoJP) result.getData());
+                }
+
+            }
+
+
+        }
+
+        public CheckVideoCallConsumer(AcceptPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    // 视频通话检测（截图）失败回调
+    public static final class ScreenshotErrorConsumer implements Consumer {
+        final AcceptPresenter presenter;
+
+        public ScreenshotErrorConsumer(AcceptPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object obj) {
+            Throwable error = (Throwable) obj;
+            CallContract.CallView view = presenter.view;
+            if (view != null) {
+                Log.i("answerjietu3", "截图失败");
+                // Sends 99 for both codes and the tracker entry. This differs from the 0 sent by the
+                // presenter's own error handlers, so this failure can be told apart by code.
+                view.showError(99, 99, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+                ZyBaseAgent.getApplication();
+                TrackerUtils.buildCustomException("core/checkVideoCall", "视频通话检测失败", String.valueOf(error.getMessage()), 99);
+            }
+
+
+        }
     }
 }

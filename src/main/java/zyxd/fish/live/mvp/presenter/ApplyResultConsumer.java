@@ -4,7 +4,7 @@ import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.loading.MyLoadViewManager;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.TaskContract;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import zyxd.fish.live.callback.ResultListener;
 import zyxd.fish.live.mvp.contract.ApproveContract;
 
-public final class ApproveErrorConsumer<T> implements Consumer {
+public final class ApproveErrorConsumer implements Consumer {
    final ApprovePresenter presenter;
 
    public ApproveErrorConsumer(ApprovePresenter presenter) {

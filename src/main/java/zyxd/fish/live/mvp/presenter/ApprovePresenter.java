@@ -30,7 +30,7 @@ public final class ApprovePresenter extends BasePresenter<ApproveContract.Approv
      * One-shot listener. ApproveResultConsumer and ApproveErrorConsumer clear it after delivering,
      * so it must be set again before each request that should report back.
      */
-    private ResultListener callback;
+    public ResultListener callback;
     private final Lazy modelLazy;
     public final ApproveModel getModel3() {
         return (ApproveModel) this.modelLazy.getValue();
@@ -42,7 +42,7 @@ public final class ApprovePresenter extends BasePresenter<ApproveContract.Approv
         this.getModel3();
         // This request reports only to the view; the stored callback is neither read nor cleared
         // here.
-        Disposable disposable = ApproveModel.submitAnchorApprove(anchorApprove).a(new RetryWithDelay()).a(new Consumer() {
+        Disposable disposable = ApproveModel.submitAnchorApprove(anchorApprove).retryWhen(new RetryWithDelay()).subscribe(new Consumer() {
            @Override
            public final void accept(Object o) {
               HttpResult result = (HttpResult) o;

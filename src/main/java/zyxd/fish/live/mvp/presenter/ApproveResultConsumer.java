@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import zyxd.fish.live.callback.ResultListener;
 import zyxd.fish.live.mvp.contract.ApproveContract;
 
-public final class ApproveResultConsumer<T> implements Consumer {
+public final class ApproveResultConsumer implements Consumer {
    final ApprovePresenter presenter;
 
    public ApproveResultConsumer(ApprovePresenter presenter) {

@@ -4,20 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.GiftList;
 import com.callenia.baselibrary.bean.HttpResult;
+import com.callenia.baselibrary.bean.IdBean;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
-import io.b.d.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import zyxd.fish.live.base.BasePresenter2;
 import zyxd.fish.live.mvp.bean.User;
@@ -40,7 +41,7 @@ public final class CallPresenter extends BasePresenter2<GiftRoomContract.GiftRoo
 
     public CallPresenter(Parcel parcel) {
         this();
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     }
 
     /**
@@ -57,13 +58,13 @@ public final class CallPresenter extends BasePresenter2<GiftRoomContract.GiftRoo
      */
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     }
 
     public static final class ParcelCreator implements Parcelable.Creator<CallPresenter> {
         @Override // android.os.Parcelable.Creator
         public final CallPresenter createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new CallPresenter(parcel);
         }
 
@@ -87,7 +88,7 @@ public final class CallPresenter extends BasePresenter2<GiftRoomContract.GiftRoo
     static {
         // One entry, for the "model" property. The signature string must match getModel's return
         // type.
-        delegates = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(CallPresenter.class), "model",
+        delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CallPresenter.class), "model",
                 "getModel()Lzyxd/fish/live/mvp/model/CallModel;"))};
         CREATOR = new ParcelCreator((byte) 0);
     }
@@ -95,20 +96,28 @@ public final class CallPresenter extends BasePresenter2<GiftRoomContract.GiftRoo
     /**
      * CallModelFactory builds the model when getModel is first used.
      */
-    private final Lazy modelLazy = LazyKt.a((Function0) CallModelFactory.INSTANCE);
+    private final Lazy modelLazy = LazyKt.lazy((Function0) CallModelFactory.INSTANCE);
 
     public final CallModel getModel() {
-        return (CallModel) this.modelLazy.a();
+        return (CallModel) this.modelLazy.getValue();
+    }
+
+    /**
+     * The gift list for a caller that holds the user id in an IdBean.
+     */
+    public final void getGiftList(IdBean idBean) {
+        Intrinsics.checkParameterIsNotNull(idBean, "idBean");
+        loadGiftList(new User(idBean.getA()));
     }
 
     @Override
     public final void loadGiftList(User user) {
-        Intrinsics.c(user, "user");
+        Intrinsics.checkParameterIsNotNull(user, "user");
         getModel();
         // Each callback rereads the view because it may be null (detached) when the response
         // arrives. In that case the result is dropped.
-        Disposable disposable = CallModel.fetchGiftList(user).a((g_2) new RetryWithDelay()).a((Consumer) new Consumer<HttpResult<GiftList>>() {
-            @Override // io.b.d.Consumer
+        Disposable disposable = CallModel.fetchGiftList(user).retryWhen(new RetryWithDelay()).subscribe((Consumer) new Consumer<HttpResult<GiftList>>() {
+            @Override // io.reactivex.functions.Consumer
             public final void accept(HttpResult<GiftList> httpResult) {
                 HttpResult<GiftList> result = httpResult;
                 GiftRoomContract.GiftRoomView view = CallPresenter.this.view;
@@ -124,17 +133,17 @@ public final class CallPresenter extends BasePresenter2<GiftRoomContract.GiftRoo
                 }
             }
         }, (Consumer) new Consumer<Throwable>() {
-            @Override // io.b.d.Consumer
+            @Override // io.reactivex.functions.Consumer
             public final void accept(Throwable throwable) {
                 Throwable error = throwable;
                 GiftRoomContract.GiftRoomView view = CallPresenter.this.view;
                 if (view != null) {
                     // Transport failures report codes 0 and 0, so a 0 here does not mean success.
-                    view.showError(0, 0, Intrinsics.a(error.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         // The subscription is handed to addDisposable rather than kept in this method.
         addDisposable(disposable);
     }

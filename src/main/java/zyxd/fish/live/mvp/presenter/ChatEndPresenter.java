@@ -1,20 +1,20 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.VideoCall;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
-import io.b.d.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.mvp.contract.PlainContract;
@@ -34,26 +34,26 @@ public final class ChatEndPresenter extends BasePresenter<PlainContract.PlainVie
     static {
         // One entry, for the "model" property. The signature string must match getModel's return
         // type.
-        delegates = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(ChatEndPresenter.class), "model",
+        delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatEndPresenter.class), "model",
                 "getModel()Lzyxd/fish/live/mvp/model/ChatEndModel;"))};
     }
 
     /**
      * ChatEndModelFactory builds the model when getModel is first used.
      */
-    private final Lazy modelLazy = LazyKt.a((Function0) ChatEndModelFactory.INSTANCE);
+    private final Lazy modelLazy = LazyKt.lazy((Function0) ChatEndModelFactory.INSTANCE);
 
     public final ChatEndModel getModel() {
-        return (ChatEndModel) this.modelLazy.a();
+        return (ChatEndModel) this.modelLazy.getValue();
     }
 
     @Override
     public final void hangUp(VideoCall videoCall) {
-        Intrinsics.c(videoCall, "videoCall");
+        Intrinsics.checkParameterIsNotNull(videoCall, "videoCall");
         LogUtil.d("disconnectCall:" + videoCall.toString());
         getModel();
-        Disposable disposable = ChatEndModel.endChatSession(videoCall).a((g_2) new RetryWithDelay()).a((Consumer) new Consumer<HttpResult<Long>>() {
-            @Override // io.b.d.Consumer
+        Disposable disposable = ChatEndModel.endChatSession(videoCall).retryWhen(new RetryWithDelay()).subscribe((Consumer) new Consumer<HttpResult<Long>>() {
+            @Override // io.reactivex.functions.Consumer
             public final void accept(HttpResult<Long> httpResult) {
                 HttpResult<Long> result = httpResult;
                 if (ChatEndPresenter.this.view != null) {
@@ -63,7 +63,7 @@ public final class ChatEndPresenter extends BasePresenter<PlainContract.PlainVie
                 }
             }
         }, (Consumer) new Consumer<Throwable>() {
-            @Override // io.b.d.Consumer
+            @Override // io.reactivex.functions.Consumer
             public final void accept(Throwable throwable) {
                 Throwable error = throwable;
                 if (ChatEndPresenter.this.view != null) {
@@ -71,18 +71,18 @@ public final class ChatEndPresenter extends BasePresenter<PlainContract.PlainVie
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         // The subscription is handed to addDisposable rather than kept in this method.
         addDisposable(disposable);
     }
 
     @Override
     public final void cancelCall(VideoCall videoCall) {
-        Intrinsics.c(videoCall, "videoCall");
+        Intrinsics.checkParameterIsNotNull(videoCall, "videoCall");
         LogUtil.d("disconnectCall:" + videoCall.toString());
         getModel();
-        Disposable disposable = ChatEndModel.endChatRecord(videoCall).a((g_2) new RetryWithDelay()).a((Consumer) new Consumer<HttpResult<Long>>() {
-            @Override // io.b.d.Consumer
+        Disposable disposable = ChatEndModel.endChatRecord(videoCall).retryWhen(new RetryWithDelay()).subscribe((Consumer) new Consumer<HttpResult<Long>>() {
+            @Override // io.reactivex.functions.Consumer
             public final void accept(HttpResult<Long> httpResult) {
                 HttpResult<Long> result = httpResult;
                 if (ChatEndPresenter.this.view != null) {
@@ -90,7 +90,7 @@ public final class ChatEndPresenter extends BasePresenter<PlainContract.PlainVie
                 }
             }
         }, (Consumer) new Consumer<Throwable>() {
-            @Override // io.b.d.Consumer
+            @Override // io.reactivex.functions.Consumer
             public final void accept(Throwable throwable) {
                 Throwable error = throwable;
                 if (ChatEndPresenter.this.view != null) {
@@ -98,7 +98,7 @@ public final class ChatEndPresenter extends BasePresenter<PlainContract.PlainVie
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 }

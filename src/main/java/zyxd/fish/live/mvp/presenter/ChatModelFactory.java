@@ -1,14 +1,14 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.a.a_2;
-import c.f.b.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import zyxd.fish.live.mvp.model.ChatModel;
 
 /**
  * Supplies ChatPresenter's model. The one shared instance creates a new ChatModel on each invoke.
  */
-final class ChatModelFactory extends i implements a_2 {
+final class ChatModelFactory extends Lambda implements Function0 {
     public static final ChatModelFactory instance = new ChatModelFactory();
 
     ChatModelFactory() {

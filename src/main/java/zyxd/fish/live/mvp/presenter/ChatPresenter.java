@@ -2,12 +2,12 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import c.e_2;
-import c.f.b.h;
-import c.f.b.t;
-import c.f.b.v;
-import c.f_2;
-import c.i.i;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.AddBlack;
 import com.callenia.baselibrary.bean.GiftList;
@@ -21,11 +21,12 @@ import com.callenia.baselibrary.bean.Test2;
 import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.bean.refreshHello;
 import com.callenia.baselibrary.bean.sendImMessageRequest;
+import com.callenia.baselibrary.bean.sendchatupHttpResult;
 import com.callenia.baselibrary.bean.sendchatupHttpResultV2;
 import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import zyxd.fish.live.base.BasePresenter2;
 import zyxd.fish.live.manager.TagVersionManager;
@@ -44,30 +45,30 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
      * Describes the delegated "model" property and its getter signature. The name and signature
      * must keep matching the model field and getModel.
      */
-    static final i[] delegatedProperties = {(i) v.a(new t(v.b(ChatPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/ChatModel;"))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/ChatModel;"))};
     /**
      * Holds the ChatModel. ChatModelFactory.invoke builds a new ChatModel each time it is called.
      */
-    private final e_2 model = f_2.a(ChatModelFactory.instance);
+    private final Lazy model = LazyKt.lazy(ChatModelFactory.instance);
 
     public final ChatModel getModel()
     {
         // The holder yields Object, so the cast back to ChatModel is needed.
-        return (ChatModel)this.model.a();
+        return (ChatModel)this.model.getValue();
     }
 
     /**
      * Shows loading before the request. Both the success path and the error path hide it again.
      */
     public final void addBlackList(AddBlack addBlack) {
-        h.c(addBlack, "addBlack");
+        Intrinsics.checkParameterIsNotNull(addBlack, "addBlack");
         ImContract.ImView currentView = view;
         if (currentView != null) {
             currentView.showLoading();
         }
         Log.i("addBlackList", addBlack.toString());
-        b_2 disposable;
-        disposable = getModel().addBlackList(addBlack).a(new IoMainScheduler()).a(new io.b.d.f_2() {
+        Disposable disposable;
+        disposable = getModel().addBlack(addBlack).compose(new IoMainScheduler()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult results = (HttpResult) o;
@@ -91,7 +92,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     view.hideLoading();
                 }
             }
-        }, new io.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 ImContract.ImView view = ChatPresenter.this.view;
@@ -100,7 +101,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                 }
             }
         });
-        h.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -109,10 +110,10 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
      * hideLoading runs.
      */
     public final void getImPageInfo(QuickTipsRequest videoCall) {
-        h.c(videoCall, "videoCall");
+        Intrinsics.checkParameterIsNotNull(videoCall, "videoCall");
         LogUtil.d("getImPageInfo", videoCall.toString());
-        b_2 disposable;
-        disposable = getModel().getImPageInfo(videoCall).a(new IoMainScheduler()).a(new io.b.d.f_2() {
+        Disposable disposable;
+        disposable = getModel().getQuickTips(videoCall).compose(new IoMainScheduler()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult results = (HttpResult) o;
@@ -130,12 +131,12 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     view.hideLoading();
                 }
             }
-        }, new io.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
             }
         });
-        h.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -144,10 +145,10 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
      * non-zero code goes to showError2.
      */
     public final void sendGift(SendGift sendGift) {
-        h.c(sendGift, "sendGift");
+        Intrinsics.checkParameterIsNotNull(sendGift, "sendGift");
         Log.i("sendGift", sendGift.toString());
-        b_2 disposable;
-        disposable = getModel().sendGift(sendGift).a(new IoMainScheduler()).a(new io.b.d.f_2() {
+        Disposable disposable;
+        disposable = getModel().sendGiftFromChat(sendGift).compose(new IoMainScheduler()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult results = (HttpResult) o;
@@ -161,7 +162,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     view.sendGiftSuccess((Gold) results.getData());
                 }
             }
-        }, new io.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 // A stream failure carries no server code, so both code arguments are 0 and only
@@ -169,11 +170,11 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                 Throwable t = (Throwable) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, h.a(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
                 }
             }
         });
-        h.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -182,9 +183,9 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
      * server message.
      */
     public final void getIntimacy(Test2 giftList) {
-        h.c(giftList, "giftList");
-        b_2 disposable;
-        disposable = getModel().getIntimacy(giftList).a(new IoMainScheduler()).a(new io.b.d.f_2() {
+        Intrinsics.checkParameterIsNotNull(giftList, "giftList");
+        Disposable disposable;
+        disposable = getModel().getIntimacyData(giftList).compose(new IoMainScheduler()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult results = (HttpResult) o;
@@ -198,12 +199,12 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     }
                 }
             }
-        }, new io.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
             }
         });
-        h.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -212,9 +213,9 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
      * msgCode, not code, to showError2.
      */
     public final void sendImMessageV2(sendImMessageRequest userVideoInfo) {
-        h.c(userVideoInfo, "userVideoInfo");
-        b_2 disposable;
-        disposable = getModel().sendImMessageV2(userVideoInfo).a(new IoMainScheduler()).a(new io.b.d.f_2() {
+        Intrinsics.checkParameterIsNotNull(userVideoInfo, "userVideoInfo");
+        Disposable disposable;
+        disposable = getModel().sendImMessage(userVideoInfo).compose(new IoMainScheduler()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult results = (HttpResult) o;
@@ -234,7 +235,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     }
                 }
             }
-        }, new io.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 Throwable t = (Throwable) o;
@@ -243,11 +244,23 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     // Logs both message forms before reporting, and then passes the failure on
                     // with codes 0 and 0.
                     LogUtil.d("sendImMessageV2: ", t.getMessage() + "     " + t.getLocalizedMessage());
-                    view.showError(0, 0, h.a(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
                 }
             }
         });
-        h.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
+        addDisposable(disposable);
+    }
+
+    /**
+     * V1 of sendChatUpListV2, without the page type: every refreshHello reaches
+     * sendChatUpListSuccess, and a failed request goes to showError.
+     */
+    public final void sendChatUpList(sendchatupHttpResult test) {
+        Intrinsics.checkParameterIsNotNull(test, "test");
+        Disposable disposable = getModel().uploadChatUp(test).compose(new IoMainScheduler())
+                .subscribe(new ChatUpListConsumer(this), new ChatUpErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -257,30 +270,30 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
      * result.
      */
     public final void sendChatUpListV2(sendchatupHttpResultV2 test, int type) {
-        h.c(test, "test");
-        b_2 disposable;
-        disposable = getModel().sendChatUpListV2(test).a(new IoMainScheduler()).a(new io.b.d.f_2() {
+        Intrinsics.checkParameterIsNotNull(test, "test");
+        Disposable disposable;
+        disposable = getModel().uploadChatUpV2(test).compose(new IoMainScheduler()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 refreshHello results = (refreshHello) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
                     Log.i("sendChatUpList", results.toString());
-                    h.a(results, "results");
+                    Intrinsics.checkExpressionValueIsNotNull(results, "results");
                     view.sendChatUpListV2Success(results, type);
                 }
             }
-        }, new io.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 Throwable t = (Throwable) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, h.a(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
                 }
             }
         });
-        h.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -289,9 +302,9 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
      * is reported with codes 0 and 0.
      */
     public final void getGiftList(User user) {
-        h.c(user, "user");
-        b_2 disposable;
-        disposable = getModel().getGiftList(user).a(new IoMainScheduler()).a(new io.b.d.f_2() {
+        Intrinsics.checkParameterIsNotNull(user, "user");
+        Disposable disposable;
+        disposable = getModel().fetchChatGiftList(user).compose(new IoMainScheduler()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult results = (HttpResult) o;
@@ -305,17 +318,17 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     }
                 }
             }
-        }, new io.b.d.f_2() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 Throwable t = (Throwable) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, h.a(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
                 }
             }
         });
-        h.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 }

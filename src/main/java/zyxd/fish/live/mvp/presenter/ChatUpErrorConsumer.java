@@ -1,15 +1,15 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.ImContract;
 
 /**
  * Error handler for the chat-up list. A failure has no server code, so both code arguments are 0.
  */
-public final class ChatUpErrorConsumer<T> implements f_2
+public final class ChatUpErrorConsumer<T> implements Consumer
 {
     final ChatPresenter presenter;
 
@@ -22,7 +22,7 @@ public final class ChatUpErrorConsumer<T> implements f_2
         Throwable t = (Throwable)o;
         ImContract.ImView view = this.presenter.view;
         if (view != null) {
-            view.showError(0, 0, h.a(t.getMessage(), (Object) ""));
+            view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
         }
     }
 }

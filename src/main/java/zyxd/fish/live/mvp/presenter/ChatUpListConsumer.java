@@ -2,11 +2,11 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.ImContract;
 
@@ -14,7 +14,7 @@ import zyxd.fish.live.mvp.contract.ImContract;
  * Unlike ExchangeContactConsumer, this checks no code, so every refreshHello reaches
  * sendChatUpListSuccess.
  */
-public final class ChatUpListConsumer<T> implements f_2
+public final class ChatUpListConsumer<T> implements Consumer
 {
     final ChatPresenter presenter;
 
@@ -28,7 +28,7 @@ public final class ChatUpListConsumer<T> implements f_2
         ImContract.ImView view = this.presenter.view;
         if (view != null) {
             Log.i("sendChatUpList", results.toString());
-            h.a(results, "results");
+            Intrinsics.checkExpressionValueIsNotNull(results, "results");
             view.sendChatUpListSuccess(results);
         }
     }

@@ -7,37 +7,30 @@ import com.callenia.baselibrary.bean.callvideoJP;
 
 import io.reactivex.functions.Consumer;
 
-import zyxd.fish.live.mvp.contract.CallContract;
+import zyxd.fish.live.mvp.contract.GiftRoomContract;
 
 /**
- * Success handler for the video-call check. Results are dropped when no view is attached; non-zero
- * codes go to showError, and only a code-0 payload is cast to callvideoJP.
+ * Video call check handler. Code 0 goes to getcheckVideoCallSuccess, and others go to showError
+ * with the msg code. Unlike RoomIdConsumer, it never calls hideLoading.
  */
-public final class CheckVideoCallConsumer<T> implements Consumer {
-    final AcceptPresenter presenter;
-
-    @Override
-    public final void accept(Object object) {
-        final HttpResult result = (HttpResult) object;
-        final CallContract.CallView view = presenter.view;
-        if (view != null) {
-
-            Log.i("answerjietu2", result.toString());
-            if (result.getCode() != 0) {
-
-                view.showError(result.getCode(), result.getMsgCode(), result.getMsg());
-            } else {
-
-                // 视频通话检测成功
-                view.getcheckVideoCallSuccess((callvideoJP) result.getData());
-            }
-
-        }
-
-
+public final class CheckVideoCallConsumer implements Consumer<HttpResult<callvideoJP>> {
+    public CheckVideoCallConsumer(CallPresenter callPresenter) {
+        this.presenter = callPresenter;
     }
 
-    public CheckVideoCallConsumer(AcceptPresenter presenter) {
-        this.presenter = presenter;
+    final CallPresenter presenter;
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(HttpResult<callvideoJP> httpResult) {
+        HttpResult<callvideoJP> result = httpResult;
+        GiftRoomContract.GiftRoomView view = this.presenter.view;
+        if (view != null) {
+            Log.i("getRoomId", result.toString());
+            if (result.getCode() != 0) {
+                view.showError(result.getCode(), result.getMsgCode(), result.getMsg());
+            } else {
+                view.getcheckVideoCallSuccess(result.getData());
+            }
+        }
     }
 }

@@ -1,7 +1,7 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import zyxd.fish.live.mvp.model.FindModel;
 
@@ -9,7 +9,7 @@ import zyxd.fish.live.mvp.model.FindModel;
  * A single shared instance that builds a new FindModel on every invoke. It serves as the
  * initializer of DailyRewardPresenter's model.
  */
-final class DailyModelFactory extends Lambda implements Function0<FindModel> {
+final class DailyModelFactory extends Lambda<FindModel> implements Function0<FindModel> {
     public static final DailyModelFactory INSTANCE = new DailyModelFactory();
 
     DailyModelFactory() {

@@ -2,13 +2,13 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.app.Activity;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.ChangeContactData;
 import com.callenia.baselibrary.bean.HttpResult;
@@ -16,8 +16,8 @@ import com.callenia.baselibrary.loading.MyLoadViewManager;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.mvp.contract.TaskContract;
@@ -34,24 +34,24 @@ public final class DailyRewardPresenter extends BasePresenter<TaskContract.TaskV
      * Describes the model property served by getModel. The descriptor string names getModel and
      * FindModel, so keep it in step if either is renamed.
      */
-    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(DailyRewardPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/FindModel;"))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DailyRewardPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/FindModel;"))};
     /**
      * FindModel instances come from DailyModelFactory.
      */
-    private final Lazy modelLazy = LazyKt.a((Function0) DailyModelFactory.INSTANCE);
+    private final Lazy modelLazy = LazyKt.lazy((Function0) DailyModelFactory.INSTANCE);
 
     public final FindModel getModel() {
-        return (FindModel) modelLazy.a();
+        return (FindModel) modelLazy.getValue();
     }
 
-    public final void setContactMethod(Activity activity, ChangeContactData changeContactData) {
-        Intrinsics.c(activity, "context");
-        Intrinsics.c(changeContactData, "changeContactData");
+    public final void setContactDetails(Activity activity, ChangeContactData changeContactData) {
+        Intrinsics.checkParameterIsNotNull(activity, "context");
+        Intrinsics.checkParameterIsNotNull(changeContactData, "changeContactData");
         LogUtil.d("设置联系方式-请求：" + changeContactData);
         // The overlay is shown on ZyBaseAgent's current activity, not on the activity passed in.
         MyLoadViewManager.getInstance().show((Activity) ZyBaseAgent.getActivity());
         getModel();
-        Disposable disposable = FindModel.changeContact(changeContactData).a(new RetryWithDelay()).a((Consumer) new Consumer<HttpResult>() {
+        Disposable disposable = FindModel.changeContact(changeContactData).retryWhen(new RetryWithDelay()).subscribe((Consumer) new Consumer<HttpResult>() {
             @Override
             public final void accept(HttpResult result) {
                 LogUtil.d("设置联系方式-请求结果:" + result.getCode() + " msg:" + result.getMsg() + "\n数据：" + result.getData());
@@ -76,11 +76,11 @@ public final class DailyRewardPresenter extends BasePresenter<TaskContract.TaskV
                     MyLoadViewManager.getInstance().close();
                     // Transport failures report code 0. A failed server response always has a
                     // nonzero code, so code 0 in showError only ever comes from here.
-                    view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
         addDisposable(disposable);
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.VideoCoverContract;
 
-public final class DelVideoCoverObserver<T>
-  implements f_2
+public final class DelVideoCoverObserver
+  implements Consumer
 {
   final matchPresenter presenter;
 

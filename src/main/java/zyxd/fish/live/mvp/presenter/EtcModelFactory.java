@@ -1,12 +1,12 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import zyxd.fish.live.mvp.model.EtcModel;
 
 //EtcPresenter
-final class EtcModelFactory extends Lambda implements Function0<EtcModel> {
+final class EtcModelFactory extends Lambda<EtcModel> implements Function0<EtcModel> {
     /**
      * A single shared factory. Each invoke returns a new EtcModel for EtcPresenter's model.
      */

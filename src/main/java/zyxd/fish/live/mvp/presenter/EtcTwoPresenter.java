@@ -1,11 +1,11 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.mvp.contract.AuthContract;
@@ -20,10 +20,10 @@ public final class EtcTwoPresenter extends BasePresenter<AuthContract.AuthView> 
      * Describes the model property served by getModel. Keep the descriptor in step with getModel
      * and EtcTwoModel.
      */
-    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(EtcTwoPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/EtcTwoModel;"))};
-    private final Lazy modelLazy = LazyKt.a((Function0) EtcTwoModelFactory.INSTANCE);
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EtcTwoPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/EtcTwoModel;"))};
+    private final Lazy modelLazy = LazyKt.lazy((Function0) EtcTwoModelFactory.INSTANCE);
 
     public final EtcTwoModel getModel() {
-        return (EtcTwoModel) modelLazy.a();
+        return (EtcTwoModel) modelLazy.getValue();
     }
 }

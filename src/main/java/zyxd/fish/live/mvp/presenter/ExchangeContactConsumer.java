@@ -2,11 +2,11 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.ImContract;
 
@@ -14,7 +14,7 @@ import zyxd.fish.live.mvp.contract.ImContract;
  * Success handler for the contact-exchange request. A non-zero code goes to showError2, and code 0
  * passes the whole refreshHello to the view.
  */
-public final class ExchangeContactConsumer<T> implements f_2
+public final class ExchangeContactConsumer implements Consumer
 {
     final ChatPresenter presenter;
 
@@ -31,7 +31,7 @@ public final class ExchangeContactConsumer<T> implements f_2
             if (results.getCode() != 0) {
                 view.showError2(results.getCode(), results.getMsg());
             } else {
-                h.a(results, "results");
+                Intrinsics.checkExpressionValueIsNotNull(results, "results");
                 view.getexchangeContactDetailsSuccess(results);
             }
         }

@@ -1,8 +1,8 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.ImContract;
 
@@ -10,7 +10,7 @@ import zyxd.fish.live.mvp.contract.ImContract;
  * Error handler for the contact exchange. A stream failure has no server code, so both code
  * arguments are 0.
  */
-public final class ExchangeErrorConsumer<T> implements f_2
+public final class ExchangeErrorConsumer implements Consumer
 {
     final ChatPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class ExchangeErrorConsumer<T> implements f_2
         Throwable t = (Throwable)o;
         ImContract.ImView view = this.presenter.view;
         if (view != null) {
-            view.showError(0, 0, h.a(t.getMessage(), (Object) ""));
+            view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
         }
     }
 }

@@ -15,8 +15,10 @@ import com.callenia.baselibrary.bean.SayHelloInfo;
 import com.callenia.baselibrary.bean.Test;
 import com.callenia.baselibrary.bean.UrlRequest;
 import com.callenia.baselibrary.utils.LogUtil;
+import com.callenia.baselibrary.bean.HttpResult;
+import com.callenia.baselibrary.bean.VersionInfo;
 
-import io.b.d.g_2;
+import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -28,6 +30,8 @@ import zyxd.fish.live.mvp.contract.NextUserPresenter;
 import zyxd.fish.live.mvp.model.FindModel;
 import zyxd.fish.live.mvp.model.UserInfoModel;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
+
+import fish.live.utils.AppHelper;
 
 /**
  * Presenter for the find screen. Each request method subscribes through FindModel with
@@ -45,7 +49,7 @@ public final class FindPresenter extends BasePresenter<NextUserContract.NextUser
     /**
      * Returns the lazily built FindModel, creating it on the first call.
      */
-    public final FindModel getModel7() {
+    public final FindModel getModel() {
         return (FindModel) this.modelLazy.getValue();
     }
 
@@ -62,9 +66,9 @@ public final class FindPresenter extends BasePresenter<NextUserContract.NextUser
         LogUtil.d("开始注销：" + resetAccountRequest);
         // Only forces the lazy FindModel to exist. The request itself goes through the static
         // FindModel method.
-        getModel7();
-        Disposable disposable = FindModel.resetAccount(resetAccountRequest).a((g_2) new RetryWithDelay())
-                .a((Consumer) new CancelAccountCallback(activity, detailedResultListener), (Consumer) new CancelAccountErrorCallback(detailedResultListener));
+        getModel();
+        Disposable disposable = FindModel.resetAccount(resetAccountRequest).retryWhen(new RetryWithDelay())
+                .subscribe((Consumer) new CancelAccountCallback(activity, detailedResultListener), (Consumer) new CancelAccountErrorCallback(detailedResultListener));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         // The subscription is kept by the presenter instead of being dropped.
         addDisposable(disposable);
@@ -79,9 +83,9 @@ public final class FindPresenter extends BasePresenter<NextUserContract.NextUser
         Intrinsics.checkParameterIsNotNull(sayHelloInfo, "request");
         Intrinsics.checkParameterIsNotNull(callbackAdapter, "back");
         LogUtil.d("自动打招呼:" + sayHelloInfo);
-        getModel7();
-        Disposable disposable = FindModel.sendSayHello(sayHelloInfo).a((g_2) new RetryWithDelay())
-                .a((Consumer) new AutoHelloCallback(callbackAdapter), (Consumer) new AutoHelloErrorCallback(callbackAdapter));
+        getModel();
+        Disposable disposable = FindModel.sendSayHello(sayHelloInfo).retryWhen(new RetryWithDelay())
+                .subscribe((Consumer) new AutoHelloCallback(callbackAdapter), (Consumer) new AutoHelloErrorCallback(callbackAdapter));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
@@ -92,11 +96,18 @@ public final class FindPresenter extends BasePresenter<NextUserContract.NextUser
     public final void getOssInfo(Test test, CallbackAdapter callbackAdapter) {
         Intrinsics.checkParameterIsNotNull(test, "info");
         Intrinsics.checkParameterIsNotNull(callbackAdapter, "back");
-        getModel7();
-        Disposable disposable = FindModel.getOss(test).a((g_2) new RetryWithDelay())
-                .a((Consumer) new OssInfoCallback(callbackAdapter), (Consumer) new OssInfoErrorCallback(callbackAdapter));
+        getModel();
+        Disposable disposable = FindModel.getOss(test).retryWhen(new RetryWithDelay())
+                .subscribe((Consumer) new OssInfoCallback(callbackAdapter), (Consumer) new OssInfoErrorCallback(callbackAdapter));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
+    }
+
+    /**
+     * getOssInfo for callers that name it after the OSS config.
+     */
+    public final void getOssCfg(Test test, CallbackAdapter callbackAdapter) {
+        getOssInfo(test, callbackAdapter);
     }
 
     /**
@@ -106,9 +117,9 @@ public final class FindPresenter extends BasePresenter<NextUserContract.NextUser
         Intrinsics.checkParameterIsNotNull(urlRequest, "info");
         Intrinsics.checkParameterIsNotNull(callbackAdapter, "back");
         LogUtil.d("获取前缀链接请求信息:" + urlRequest.toString());
-        getModel7();
-        Disposable disposable = FindModel.getUrl(urlRequest).a((g_2) new RetryWithDelay())
-                .a((Consumer) new PrefixLinkCallback(callbackAdapter), (Consumer) new PrefixLinkErrorCallback(callbackAdapter));
+        getModel();
+        Disposable disposable = FindModel.getUrl(urlRequest).retryWhen(new RetryWithDelay())
+                .subscribe((Consumer) new PrefixLinkCallback(callbackAdapter), (Consumer) new PrefixLinkErrorCallback(callbackAdapter));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
@@ -118,4 +129,139 @@ public final class FindPresenter extends BasePresenter<NextUserContract.NextUser
      * Kotlin property references for the two lazy delegates, named model and model2.
      */
     static final KProperty[] modelProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FindPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/FindModel;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FindPresenter.class), "model2", "getModel2()Lzyxd/fish/live/mvp/model/UserInfoModel;"))};
+
+    /**
+     * Profile reply. Code 0 passes the data to onSuccess. Every other code, including 2, goes to
+     * onFail with the server message.
+     */
+    public static final class PersonaInfoConsumer<T> implements Consumer<HttpResult<?>> {
+        final CallbackAdapter callback;
+
+        public PersonaInfoConsumer(CallbackAdapter jdVar) {
+            this.callback = jdVar;
+        }
+
+        @Override
+        public final void accept(HttpResult<?> httpResult) {
+            LogUtil.d("获取个人主页:" + httpResult.toString());
+            if (httpResult.getCode() != 0) {
+                this.callback.onFail(httpResult.getMsg(), httpResult.getCode(), 0);
+            } else {
+                this.callback.onSuccess(httpResult.getData(), httpResult.getMsg(), httpResult.getCode(), 0);
+            }
+        }
+    }
+
+    public static final class PersonaErrorConsumer<T> implements Consumer<Throwable> {
+        final CallbackAdapter callback;
+
+        public PersonaErrorConsumer(CallbackAdapter callbackAdapter) {
+            this.callback = callbackAdapter;
+        }
+
+        /**
+         * Reports a thrown error with code 0. A null exception message shows as "null" in the text.
+         */
+        @Override
+        public final void accept(Throwable th) {
+            LogUtil.d("获取个人主页信息异常:" + th.getMessage());
+            this.callback.onFail("获取个人主页信息异常：" + th.getMessage(), 0, 0);
+        }
+    }
+
+    /**
+     * Daily sign-in reply. Code 2 is handed to AppHelper and the listener is skipped. Other codes
+     * reach the listener with 2 as the last argument.
+     */
+    public static final class DaySignSuccessConsumer<T> implements Consumer<HttpResult<?>> {
+        final Activity activity;
+        final DetailedResultListener listener;
+
+        public DaySignSuccessConsumer(Activity activity2, DetailedResultListener lVar) {
+            this.activity = activity2;
+            this.listener = lVar;
+        }
+
+        @Override
+        public final void accept(HttpResult<?> httpResult) {
+            LogUtil.d("今日签到返回结果:" + httpResult.getCode());
+            if (httpResult.getCode() != 0) {
+                // This 2 is the reply code. The 2 passed to the listener below is a separate argument.
+                if (httpResult.getCode() == 2) {
+                    AppHelper appVar = AppHelper.INSTANCE;
+                    AppHelper.handleRequestError(httpResult.getCode(), httpResult.getCode(), this.activity, httpResult.getMsg());
+                    return;
+                }
+                this.listener.onFail(httpResult.getMsg(), httpResult.getCode(), 2);
+                return;
+            }
+            this.listener.onSuccess(httpResult.getData(), httpResult.getMsg(), httpResult.getCode(), 2);
+        }
+    }
+
+    public static final class DaySignErrorConsumer<T> implements Consumer<Throwable> {
+        final DetailedResultListener listener;
+
+        public DaySignErrorConsumer(DetailedResultListener lVar) {
+            this.listener = lVar;
+        }
+
+        /**
+         * Any thrown error becomes onFail with -1 and 2. The exception text is dropped.
+         */
+        @Override
+        public final void accept(Throwable th) {
+            this.listener.onFail("今日签到未知错误", -1, 2);
+        }
+    }
+
+    /**
+     * Handles the version check reply. Code 0 is success, 2 goes to AppHelper, and any other code is a
+     * failure.
+     */
+    public static final class VersionCheckCallback implements Consumer<HttpResult<VersionInfo>> {
+        final Activity activity;
+        final CallbackAdapter callback;
+
+        public VersionCheckCallback(Activity activity, CallbackAdapter aVar) {
+            this.activity = activity;
+            this.callback = aVar;
+        }
+
+        @Override
+        public final void accept(HttpResult<VersionInfo> httpResult) {
+            // On failure the data may be null and is logged as "null".
+            LogUtil.d("版本校验:" + ((VersionInfo) httpResult.getData()));
+            if (httpResult.getCode() != 0) {
+                // Code 2 is handed to AppHelper with the activity. The callback gets neither onFail
+                // nor onSuccess.
+                if (httpResult.getCode() == 2) {
+                    AppHelper appVar = AppHelper.INSTANCE;
+                    AppHelper.handleRequestError(httpResult.getCode(), httpResult.getCode(), this.activity, httpResult.getMsg());
+                    return;
+                }
+                this.callback.onFail(httpResult.getMsg(), httpResult.getCode(), 0);
+                return;
+            }
+            this.callback.onSuccess(httpResult.getData(), httpResult.getMsg(), httpResult.getCode(), 0);
+        }
+    }
+
+    public static final class VersionCheckErrorCallback implements Consumer<Throwable> {
+        final CallbackAdapter callback;
+
+        public VersionCheckErrorCallback(CallbackAdapter callbackAdapter) {
+            this.callback = callbackAdapter;
+        }
+
+        /**
+         * Error side of the version check. Reports code 0 with the message, which reads "null" when
+         * the throwable has none.
+         */
+        @Override
+        public final void accept(Throwable th) {
+            LogUtil.d("版本校验失败:" + th.getMessage());
+            this.callback.onFail("版本校验失败：" + th.getMessage(), 0, 0);
+        }
+    }
 }

@@ -2,7 +2,7 @@ package zyxd.fish.live.mvp.presenter;
 
 import com.callenia.baselibrary.bean.HttpResult;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.GiftRoomContract;
 
@@ -17,7 +17,7 @@ public final class FollowConsumer<T> implements Consumer<HttpResult<Object>> {
 
     final CallPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(HttpResult<Object> httpResult) {
         HttpResult<Object> result = httpResult;
         GiftRoomContract.GiftRoomView view = this.presenter.view;

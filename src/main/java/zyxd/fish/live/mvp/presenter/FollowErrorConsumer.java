@@ -1,8 +1,8 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.GiftRoomContract;
 
@@ -17,12 +17,12 @@ public final class FollowErrorConsumer<T> implements Consumer<Throwable> {
 
     final CallPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable throwable) {
         Throwable error = throwable;
         GiftRoomContract.GiftRoomView view = this.presenter.view;
         if (view != null) {
-            view.showError(0, 0, Intrinsics.a(error.getMessage(), (Object) ""));
+            view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
         }
     }
 }

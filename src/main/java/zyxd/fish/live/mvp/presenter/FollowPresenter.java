@@ -1,19 +1,19 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.AnchorList;
 import com.callenia.baselibrary.bean.HomeFollow;
 import com.callenia.baselibrary.bean.HttpResult;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.mvp.contract.AnchorContract;
@@ -26,22 +26,36 @@ import zyxd.fish.live.rx.mapper.RetryWithDelay;
  * instead of the global overlay.
  */
 public final class FollowPresenter extends BasePresenter<AnchorContract.AnchorView> implements AnchorPresenter {
-    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(FollowPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/FollowModel;"))};
-    private final Lazy modelLazy = LazyKt.a((Function0) FollowModelFactory.INSTANCE);
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FollowPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/FollowModel;"))};
+    private final Lazy modelLazy = LazyKt.lazy((Function0) FollowModelFactory.INSTANCE);
 
     public final FollowModel getModel() {
-        return (FollowModel) modelLazy.a();
+        return (FollowModel) modelLazy.getValue();
     }
 
-    public final void loadFollowList(HomeFollow homeFollow) {
-        Intrinsics.c(homeFollow, "homeFollow");
+    /**
+     * The attached view, null after detach.
+     */
+    public final AnchorContract.AnchorView getAttachedView() {
+        return this.view;
+    }
+
+    /**
+     * Readies the presenter for a request started outside it, as checkViewAttached does.
+     */
+    public final void cancelPending() {
+        checkViewAttached();
+    }
+
+    public final void loadFollows(HomeFollow homeFollow) {
+        Intrinsics.checkParameterIsNotNull(homeFollow, "homeFollow");
         AnchorContract.AnchorView view = this.view;
         if (view != null) {
             // Loading is shown only if a view is attached at call time.
             view.showLoading();
         }
         getModel();
-        Disposable disposable = FollowModel.getHomeFollows(homeFollow).a(new RetryWithDelay()).a((Consumer) new Consumer<HttpResult>() {
+        Disposable disposable = FollowModel.getHomeFollows(homeFollow).retryWhen(new RetryWithDelay()).subscribe((Consumer) new Consumer<HttpResult>() {
             public final void accept(HttpResult it) {
                 AnchorContract.AnchorView view = FollowPresenter.this.view;
                 if (view != null) {
@@ -63,11 +77,56 @@ public final class FollowPresenter extends BasePresenter<AnchorContract.AnchorVi
                 if (view != null) {
                     // Here loading hides before the error is shown, with code and msgCode 0.
                     view.hideLoading();
-                    view.showError(0, 0, Intrinsics.a(it.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(it.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
         addDisposable(disposable);
+    }
+
+    /**
+     * Reply to following recommended anchors: code 0 asks the view to reload through showNoData,
+     * any other code goes to showError; loading is hidden afterwards.
+     */
+    public static final class SuccessConsumer implements Consumer<HttpResult<Object>> {
+        final FollowPresenter presenter;
+
+        public SuccessConsumer(FollowPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(HttpResult<Object> it) {
+            AnchorContract.AnchorView view = presenter.view;
+            if (view != null) {
+                if (it.getCode() != 0) {
+                    view.showError(it.getCode(), it.getMsgCode(), it.getMsg());
+                } else {
+                    view.showNoData();
+                }
+                view.hideLoading();
+            }
+        }
+    }
+
+    /**
+     * Failed follow request: hides loading, then shows the message with codes 0, 0.
+     */
+    public static final class ErrorConsumer implements Consumer<Throwable> {
+        final FollowPresenter presenter;
+
+        public ErrorConsumer(FollowPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Throwable it) {
+            AnchorContract.AnchorView view = presenter.view;
+            if (view != null) {
+                view.hideLoading();
+                view.showError(0, 0, Intrinsics.stringPlus(it.getMessage(), (Object) ""));
+            }
+        }
     }
 }

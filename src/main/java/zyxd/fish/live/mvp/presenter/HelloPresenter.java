@@ -23,7 +23,7 @@ import com.callenia.baselibrary.bean.editHelloContentRequest;
 import com.callenia.baselibrary.bean.refreshHello;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.d.g_2;
+import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -44,7 +44,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
      * Kotlin reflection metadata for the lazily delegated "model" property. If the getter is
      * renamed or retyped, the name and signature strings here must be changed to match getModel().
      */
-    static final /* synthetic */ KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.b(HelloPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/HelloModel;"))};
+    static final /* synthetic */ KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HelloPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/HelloModel;"))};
 
     /**
      * The model is not built with the presenter. HelloModelFactory runs on the first getModel()
@@ -62,14 +62,14 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
      * which request answered.
      */
     public final void loadHelloContentList(Activity context, Test requestJson, int actionType, final DetailedResultListener callback) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(requestJson, "test");
-        Intrinsics.c(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(requestJson, "test");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         LogUtil.logWendy("今日缘分页选择招呼列表请求参数_myHelloContentList_" + requestJson);
         // Same endpoint as loadMyHelloContentListV2. Both the success and the error path carry
         // actionType.
-        Disposable disposable = getModel().getMyHelloContentListV2(requestJson).a((g_2) new RetryWithDelay()).a(new HelloListCallbackObserver(callback, actionType), new HelloListErrorConsumer(callback, actionType));
-        Intrinsics.a(disposable, "disposable");
+        Disposable disposable = getModel().getHelloContentsV2(requestJson).retryWhen(new RetryWithDelay()).subscribe(new HelloListCallbackObserver(callback, actionType), new HelloListErrorConsumer(callback, actionType));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -78,8 +78,8 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
      * with the server's code and message. A failed request goes to showError.
      */
     public final void loadHelloContentAdviceList(HelloContentAdviceListRequest requestJson) {
-        Intrinsics.c(requestJson, "json");
-        Disposable disposable = getModel().getHelloContentAdviceList(requestJson).a((g_2) new RetryWithDelay()).a(new Consumer<HttpResult<HelloContentAdviceList>>() {
+        Intrinsics.checkParameterIsNotNull(requestJson, "json");
+        Disposable disposable = getModel().getHelloContentAdvice(requestJson).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult<HelloContentAdviceList>>() {
             @Override
             public final void accept(HttpResult<HelloContentAdviceList> result) {
                 final HelloPresenter helloPresenter = HelloPresenter.this;
@@ -102,11 +102,11 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
                     // Request failures have no server code, so both numeric arguments are 0.
-                    view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -115,8 +115,8 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
      * getmyHelloContentListSuccess.
      */
     public final void loadMyHelloContentList(Test2 requestJson) {
-        Intrinsics.c(requestJson, "json");
-        Disposable disposable = getModel().getMyHelloContentList(requestJson).a((g_2) new RetryWithDelay()).a(new Consumer<HttpResult<HelloContentList>>() {
+        Intrinsics.checkParameterIsNotNull(requestJson, "json");
+        Disposable disposable = getModel().getHelloContents(requestJson).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult<HelloContentList>>() {
             @Override
             public final void accept(HttpResult<HelloContentList> result) {
                 final HelloPresenter helloPresenter = HelloPresenter.this;
@@ -136,11 +136,11 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -149,8 +149,8 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
      * a callback, and no actionType is carried.
      */
     public final void loadMyHelloContentListV2(Test requestJson) {
-        Intrinsics.c(requestJson, "json");
-        Disposable disposable = getModel().getMyHelloContentListV2(requestJson).a((g_2) new RetryWithDelay()).a(new Consumer<HttpResult<HelloContentListV2>>() {
+        Intrinsics.checkParameterIsNotNull(requestJson, "json");
+        Disposable disposable = getModel().getHelloContentsV2(requestJson).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult<HelloContentListV2>>() {
             @Override
             public final void accept(HttpResult<HelloContentListV2> result) {
                 final HelloPresenter helloPresenter = HelloPresenter.this;
@@ -170,11 +170,11 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
@@ -183,8 +183,8 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
      * the success method, and any other code goes to showError2.
      */
     public final void addHelloContent(addHelloContentRequest requestJson) {
-        Intrinsics.c(requestJson, "json");
-        Disposable disposable = getModel().addHelloContent(requestJson).a((g_2) new RetryWithDelay()).a(new Consumer<refreshHello>() {
+        Intrinsics.checkParameterIsNotNull(requestJson, "json");
+        Disposable disposable = getModel().addHelloContent(requestJson).retryWhen(new RetryWithDelay()).subscribe(new Consumer<refreshHello>() {
             @Override
             public final void accept(refreshHello results) {
                 final HelloPresenter helloPresenter = HelloPresenter.this;
@@ -195,7 +195,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                         view.showError2(results.getCode(), results.getMsg());
                         return;
                     }
-                    Intrinsics.a(results, "results");
+                    Intrinsics.checkExpressionValueIsNotNull(results, "results");
                     view.getaddHelloContentSuccess(results);
                 }
             }
@@ -205,19 +205,19 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
     public final void deleteHelloContent(delHelloContentRequest requestJson) {
-        Intrinsics.c(requestJson, "json");
+        Intrinsics.checkParameterIsNotNull(requestJson, "json");
         // A successful delete is reported through getaddHelloContentSuccess, the same view method
         // used by add and edit. That method has to handle all three operations.
-        Disposable disposable = getModel().delHelloContent(requestJson).a((g_2) new RetryWithDelay()).a(new Consumer<refreshHello>() {
+        Disposable disposable = getModel().deleteHelloContent(requestJson).retryWhen(new RetryWithDelay()).subscribe(new Consumer<refreshHello>() {
             @Override
             public final void accept(refreshHello results) {
                 final HelloPresenter helloPresenter = HelloPresenter.this;
@@ -228,7 +228,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                         view.showError2(results.getCode(), results.getMsg());
                         return;
                     }
-                    Intrinsics.a(results, "results");
+                    Intrinsics.checkExpressionValueIsNotNull(results, "results");
                     view.getaddHelloContentSuccess(results);
                 }
             }
@@ -238,19 +238,28 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 
+    /**
+     * Delete as the hello editor asks for it: the entry whose text is the edit request's original
+     * content is deleted through deleteHelloContent.
+     */
+    public final void delHelloContent(editHelloContentRequest requestJson) {
+        Intrinsics.checkParameterIsNotNull(requestJson, "json");
+        deleteHelloContent(new delHelloContentRequest(requestJson.getHelloId(), requestJson.getOriginalContent(), requestJson.getPosition()));
+    }
+
     public final void editHelloContent(editHelloContentRequest requestJson) {
-        Intrinsics.c(requestJson, "json");
+        Intrinsics.checkParameterIsNotNull(requestJson, "json");
         // The request body is logged before sending, which add and delete do not do.
         Log.i("myHelloContentList", requestJson.toString());
-        Disposable disposable = getModel().editHelloContent(requestJson).a((g_2) new RetryWithDelay()).a(new Consumer<refreshHello>() {
+        Disposable disposable = getModel().editHelloContent(requestJson).retryWhen(new RetryWithDelay()).subscribe(new Consumer<refreshHello>() {
             @Override
             public final void accept(refreshHello results) {
                 final HelloPresenter helloPresenter = HelloPresenter.this;
@@ -261,7 +270,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                         view.showError2(results.getCode(), results.getMsg());
                         return;
                     }
-                    Intrinsics.a(results, "results");
+                    Intrinsics.checkExpressionValueIsNotNull(results, "results");
                     view.getaddHelloContentSuccess(results);
                 }
             }
@@ -271,11 +280,11 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 

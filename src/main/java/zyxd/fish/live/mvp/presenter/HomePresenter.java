@@ -3,8 +3,8 @@ package zyxd.fish.live.mvp.presenter;
 import android.app.Activity;
 import android.util.Log;
 
-import c.Lazy;
-import c.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.callenia.baselibrary.bean.DynamicMineRequest;
 import com.callenia.baselibrary.bean.HttpResult;
@@ -21,17 +21,19 @@ import com.callenia.baselibrary.bean.refreshHelloRequest;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.callback.DetailedResultListener;
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
+import zyxd.fish.live.mvp.bean.User;
 import zyxd.fish.live.mvp.contract.HelloCfgPresenter;
 import zyxd.fish.live.mvp.model.HomeModel;
 import zyxd.fish.live.overlay.AppInitManager;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
 import zyxd.fish.live.trakerpoint.TrackerUtils;
+import fish.live.utils.AppHelper2;
 
 /**
  * Presenter that reports to a HelloCfgView. Every subscription is handed to addDisposable. Each
@@ -54,7 +56,7 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
      */
     public final void getVersionInfo(VersionCheck versionCheck) {
         Log.i("getVersionInfo", versionCheck.toString());
-        Disposable disposable = getModel().checkVersion(versionCheck).a(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends VersionInfo>>() {
+        Disposable disposable = getModel().checkVersion(versionCheck).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends VersionInfo>>() {
             @Override
             public final void accept(HttpResult<? extends VersionInfo> httpResult) {
                 // The view is read when the result arrives, because it may have been cleared after
@@ -85,12 +87,47 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
     }
 
     /**
+     * The same version check, reported through getVersionInfoSuccess2.
+     */
+    public final void getVersionInfo2(VersionCheck versionCheck) {
+        Log.i("getVersionInfo", versionCheck.toString());
+        Disposable disposable = getModel().checkVersion(versionCheck).retryWhen(new RetryWithDelay())
+                .subscribe(new VersionInfoV2Consumer(this), new VersionInfoErrorConsumer(this));
+        addDisposable(disposable);
+    }
+
+    public final void getImSig(User user) {
+        Disposable disposable = getModel().getImSig(user).retryWhen(new RetryWithDelay())
+                .subscribe(new ImSigConsumer(this), new ImSigErrorConsumer(this));
+        addDisposable(disposable);
+    }
+
+    public final void getHelloCfgV2(Test te) {
+        Disposable disposable = getModel().getHelloConfig(te).retryWhen(new RetryWithDelay())
+                .subscribe(new HelloCfgV2Consumer(this), new HelloCfgV2ErrorConsumer(this));
+        addDisposable(disposable);
+    }
+
+    public final void getVideoEffectCfg(Test te) {
+        Disposable disposable = getModel().getHelloList(te).retryWhen(new RetryWithDelay())
+                .subscribe(new VideoEffectCfgConsumer(this), new VideoEffectCfgErrorConsumer(this));
+        addDisposable(disposable);
+    }
+
+    public final void getrefreshVideoEffect(refreshHelloRequest te) {
+        Log.i("getrefreshVideoEffect", te.toString());
+        Disposable disposable = getModel().getRefreshHello(te).retryWhen(new RetryWithDelay())
+                .subscribe(new RefreshVideoEffectConsumer(this), new RefreshVideoEffectErrorConsumer(this));
+        addDisposable(disposable);
+    }
+
+    /**
      * Uses the same zero or non-zero handling as getVersionInfo, with the success value going to
      * getdynamicPlazaSuccess.
      */
     public final void getDynamicPlaza(DynamicMineRequest versionCheck) {
         LogUtil.d("请求动态广场列表请求参数：", versionCheck.toString());
-        Disposable disposable = getModel().getPersonaDynamic(versionCheck).a(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends PersonaDynamicRespondList>>() {
+        Disposable disposable = getModel().getPersonaDynamic(versionCheck).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends PersonaDynamicRespondList>>() {
             @Override
             public final void accept(HttpResult<? extends PersonaDynamicRespondList> httpResult) {
                 HelloCfgContract.HelloCfgView view = HomePresenter.this.view;
@@ -119,7 +156,7 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
     public final void getBannerList(bannerRequest banner) {
         // String.valueOf lets this log line accept a null banner.
         LogUtil.d("动态页--请求 banner 参数= ".concat(String.valueOf(banner)));
-        Disposable disposable = getModel().getBanners(banner).a(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends bannerList>>() {
+        Disposable disposable = getModel().getBanners(banner).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends bannerList>>() {
             @Override
             public final void accept(HttpResult<? extends bannerList> httpResult) {
                 HelloCfgContract.HelloCfgView view = HomePresenter.this.view;
@@ -150,7 +187,7 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
         Log.i("getdynamic", versionCheck.toString());
         // The response is a refreshHello, not an HttpResult. With no msgCode available, the code
         // is passed as both code and msgCode.
-        Disposable disposable = getModel().likeDynamic(versionCheck).a(new RetryWithDelay()).subscribe(new Consumer<refreshHello>() {
+        Disposable disposable = getModel().likeDynamic(versionCheck).retryWhen(new RetryWithDelay()).subscribe(new Consumer<refreshHello>() {
             @Override
             public final void accept(refreshHello refreshhello) {
                 HelloCfgContract.HelloCfgView view = HomePresenter.this.view;
@@ -181,7 +218,7 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
      * immediate one.
      */
     private final void loadRefreshHello(final refreshHelloRequest te, final int resJpushInfo) {
-        Disposable disposable = getModel().refreshHello(te).a(new RetryWithDelay()).subscribe(new Consumer<refreshHello>() {
+        Disposable disposable = getModel().refreshHello(te).retryWhen(new RetryWithDelay()).subscribe(new Consumer<refreshHello>() {
             @Override
             public final void accept(refreshHello refreshhello) {
                 HelloCfgContract.HelloCfgView view = HomePresenter.this.view;
@@ -214,7 +251,7 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
     }
 
     public final void getQuickAccostUser(Test te) {
-        Disposable disposable = getModel().getQuickAccost(te).a(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends QuickAccostUserResult>>() {
+        Disposable disposable = getModel().getQuickAccost(te).retryWhen(new RetryWithDelay()).subscribe(new Consumer<HttpResult<? extends QuickAccostUserResult>>() {
             @Override
             public final void accept(HttpResult<? extends QuickAccostUserResult> httpResult) {
                 HelloCfgContract.HelloCfgView view = HomePresenter.this.view;
@@ -241,7 +278,7 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
         addDisposable(disposable);
     }
 
-    public final void refreshHelloWithStartup(final refreshHelloRequest te) {
+    public final void getrefreshHello(final refreshHelloRequest te) {
         // On first launch, mark startup as handled and refresh one second later
         AppInitManager startAppManager = AppInitManager.getInstance();
         // markInitDone runs before the delayed post, so any later call skips this branch and loads
@@ -274,7 +311,35 @@ public final class HomePresenter extends BasePresenter<HelloCfgContract.HelloCfg
             i = 0;
         }
         // The same flag goes to both consumers, so the listener gets it on success and on failure.
-        Disposable disposable = getModel().getChatUpUsers(testVar).a(new RetryWithDelay()).subscribe(new ChatUpListConsumer(context, callback, i), new ChatUpListErrorConsumer(callback, i));
+        Disposable disposable = getModel().getChatUpUsers(testVar).retryWhen(new RetryWithDelay()).subscribe(new ChatUpListConsumer(context, callback, i), new ChatUpListErrorConsumer(callback, i));
         addDisposable(disposable);
+    }
+
+    /**
+     * Passes getChatUpList results to the listener together with the flag chosen there.
+     */
+    static final class ChatUpListConsumer<T> implements Consumer<HttpResult<?>> {
+        final Activity $context;
+        final DetailedResultListener $callback;
+        final int $flag;
+
+        ChatUpListConsumer(Activity context, DetailedResultListener listener, final int i) {
+            this.$context = context;
+            this.$callback = listener;
+            this.$flag = i;
+        }
+
+        @Override
+        public final void accept(HttpResult<?> httpResult) {
+            LogUtil.logWendy("请求今日缘分一键招呼用户列表结果_getChatUpList " + httpResult.toString());
+            // A non-zero code shows the server message as a toast, then calls onFail with that message
+            // and code.
+            if (httpResult.getCode() != 0) {
+                AppHelper2.showToast(httpResult.getMsg());
+                this.$callback.onFail(httpResult.getMsg(), httpResult.getCode(), this.$flag);
+                return;
+            }
+            this.$callback.onSuccess(httpResult.getData(), httpResult.getMsg(), httpResult.getCode(), this.$flag);
+        }
     }
 }

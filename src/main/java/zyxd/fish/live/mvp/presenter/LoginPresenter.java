@@ -82,7 +82,7 @@ public final class LoginPresenter
         // Only a type other than 1 updates the login state; type 1 stops after the IM SDK init.
         if (type != 1) {
             Log.e("ZyDomestic_", "ZyDomestic_登录认证状态：" + response.getK());
-            AppHelper2.updateLoginState(activity, response.getA(), response.getK());
+            AppHelper2.handleLoginState(activity, response.getA(), response.getK());
         }
 
     }
@@ -100,7 +100,7 @@ public final class LoginPresenter
         // 触发 model 的懒加载
         modelLazy.getValue();
         // 发起HTTP
-        Disposable disposable = LoginModel.login(json).a((io.b.d.g_2) new RetryWithDelay()).subscribe((Consumer) new LoginSuccessHandler(this, callback, context, type), (Consumer) new LoginErrorHandler(callback));
+        Disposable disposable = LoginModel.login(json).retryWhen(new RetryWithDelay()).subscribe((Consumer) new LoginSuccessHandler(this, callback, context, type), (Consumer) new LoginErrorHandler(callback));
         addDisposable(disposable);
     }
 }

@@ -1,14 +1,14 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.a.a_2;
-import c.f.b.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import zyxd.fish.live.mvp.model.matchModel;
 
 // Creates the model for the presenter's lazy property.
 final class MatchModelFactory
-  extends i
-  implements a_2
+  extends Lambda
+  implements Function0
 {
   public static final MatchModelFactory INSTANCE = new MatchModelFactory();
   

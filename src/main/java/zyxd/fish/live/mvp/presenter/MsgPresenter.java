@@ -40,7 +40,7 @@ public final class MsgPresenter
     @Override
     public final void requestUserPackage(UserId request) {
         LogUtil.d("userPackage", request.toString());
-        Disposable disposable = this.getModel().getUserMoney(request).a((io.b.d.g_2) new RetryWithDelay()).subscribe((Consumer<HttpResult<UserMoney>>) (new Consumer<HttpResult<UserMoney>>() {
+        Disposable disposable = this.getModel().getUserMoney(request).retryWhen(new RetryWithDelay()).subscribe((Consumer<HttpResult<UserMoney>>) (new Consumer<HttpResult<UserMoney>>() {
             @Override
             public void accept(HttpResult<UserMoney> data) {
                 // The view is read when the result arrives, not when the request is made, so a
@@ -76,7 +76,7 @@ public final class MsgPresenter
 
     @Override
     public final void requestBannerList(bannerRequest banner) {
-        Disposable disposable = this.getModel().getBanners(banner).a((io.b.d.g_2) new RetryWithDelay()).subscribe((Consumer<HttpResult<bannerList>>) (new Consumer<HttpResult<bannerList>>() {
+        Disposable disposable = this.getModel().getBanners(banner).retryWhen(new RetryWithDelay()).subscribe((Consumer<HttpResult<bannerList>>) (new Consumer<HttpResult<bannerList>>() {
             @Override
             public void accept(HttpResult<bannerList> data) {
                 BannerContract.BannerView view = MsgPresenter.this.view;

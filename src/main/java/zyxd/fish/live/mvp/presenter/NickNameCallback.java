@@ -35,6 +35,6 @@ public final   class NickNameCallback<T> implements Consumer<HttpResult<NickName
             return;
         }
         // Code 0 needs non-null data, since getNickName is called on it directly.
-        this.callback.onSuccess(httpResult, ((NickNameResp) httpResult.getData()).getNickName(), httpResult.getCode(), 0);
+        this.callback.onSuccess(httpResult, ((NickNameResp) httpResult.getData()).getA(), httpResult.getCode(), 0);
     }
 }

@@ -1,12 +1,12 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.loading.MyLoadViewManager;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.RemarkContract;
 
@@ -28,7 +28,7 @@ public final class PayConsumer<T> implements Consumer<HttpResult> {
         RemarkContract.RemarkView remarkView = presenter.view;
         if (remarkView != null) {
             LogUtil.d("pay", "成功");
-            Intrinsics.a(results, "results");
+            Intrinsics.checkExpressionValueIsNotNull(results, "results");
             remarkView.paySuccess2(results);
             // The overlay closes only after paySuccess2 returns, and never when no view is
             // attached.

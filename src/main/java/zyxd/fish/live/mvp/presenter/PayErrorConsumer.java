@@ -1,10 +1,10 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.loading.MyLoadViewManager;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.RemarkContract;
 
@@ -26,7 +26,7 @@ public final class PayErrorConsumer<T> implements Consumer<Throwable> {
         RemarkContract.RemarkView remarkView = presenter.view;
         if (remarkView != null) {
             MyLoadViewManager.getInstance().close();
-            remarkView.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+            remarkView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class QuickAccostSuccessConsumer<T> implements Consumer<refreshHell
                 view.showError2(results.getCode(), results.getMsg());
                 return;
             }
-            Intrinsics.a(results, "results");
+            Intrinsics.checkExpressionValueIsNotNull(results, "results");
             view.getquickAccostToUserSuccess(results);
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.callenia.baselibrary.bean.refreshHello;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 

@@ -1,6 +1,7 @@
 package zyxd.fish.live.mvp.presenter;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.loading.MyLoadViewManager;
@@ -12,6 +13,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.callback.ResultListener;
@@ -36,7 +38,7 @@ public final class RegisterPresenter extends BasePresenter<PlaceholderContract.P
 	/**
 	 * Kotlin's synchronized lazy gives each presenter a single RegisterModel.
 	 */
-	private final Lazy model$delegate = LazyKt.lazy((Function0) RegisterPresenter$ModelFactory.INSTANCE);
+	private final Lazy model$delegate = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
 
 	// accessor used by the response consumers
 	public static final ResultListener getCallback(RegisterPresenter presenter) {
@@ -63,7 +65,7 @@ public final class RegisterPresenter extends BasePresenter<PlaceholderContract.P
 		this.getModel();
 
 		Disposable disposable = RegisterModel.verifyCode(user)
-				.a(new RetryWithDelay())
+				.retryWhen(new RetryWithDelay())
 				.subscribe(new Consumer() {
 					@Override
 					public final void accept(Object result) {
@@ -117,4 +119,93 @@ public final class RegisterPresenter extends BasePresenter<PlaceholderContract.P
 	public static final void clearCallback(RegisterPresenter presenter) {
 		presenter.callback = null;
 	}
+
+    /**
+     * Stateless singleton; super(0) declares arity zero, and each invoke creates a new RegisterModel.
+     */
+    static final class ModelFactory extends Lambda implements Function0 {
+
+        public static final ModelFactory INSTANCE = new ModelFactory();
+
+        ModelFactory() {
+            super(0);
+        }
+
+
+        @Override
+        public final RegisterModel invoke() {
+            return new RegisterModel();
+        }
+    }
+
+    /**
+     * Reply to an account bind, reported to the listener as kind 2; a non-zero code is a failure.
+     */
+    public static final class BindAccountConsumer<T> implements Consumer {
+
+        final RegisterPresenter presenter;
+
+        public BindAccountConsumer(RegisterPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object o) {
+            HttpResult result = (HttpResult) o;
+            PlaceholderContract.PlaceholderView currentView = (PlaceholderContract.PlaceholderView) this.presenter.view;
+            if (currentView != null) {
+                Log.i("bindAccount", result.toString());
+                if (result.getCode() != 0) {
+                    ResultListener listener = RegisterPresenter.getCallback(this.presenter);
+                    if (listener != null) {
+                        listener.onFail(2, result.getMsg());
+                    }
+                } else {
+                    ResultListener listener = RegisterPresenter.getCallback(this.presenter);
+                    if (listener != null) {
+                        listener.onSuccess(2, result.getMsg());
+                    }
+                }
+
+                // Cleared on both outcomes, so the listener fires at most once per request.
+                RegisterPresenter.clearCallback(this.presenter);
+                // The view is read again after the listener runs, so a view detached in between is
+                // skipped.
+                PlaceholderContract.PlaceholderView viehw = (PlaceholderContract.PlaceholderView) this.presenter.view;
+                if (viehw != null) {
+                    viehw.hideLoading();
+                }
+            }
+        }
+    }
+
+    /**
+     * Phone-auth transport failure: hides loading, reports kind 2 with a fixed message and clears the
+     * listener. The throwable is never read.
+     */
+    public static final class PhoneAuthErrorConsumer<T> implements Consumer {
+
+        final RegisterPresenter presenter;
+
+        public PhoneAuthErrorConsumer(RegisterPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void accept(Object o) {
+            PlaceholderContract.PlaceholderView currentView = (PlaceholderContract.PlaceholderView) this.presenter.view;
+            if (currentView != null) {
+                PlaceholderContract.PlaceholderView viehw = (PlaceholderContract.PlaceholderView) this.presenter.view;
+                if (viehw != null) {
+                    viehw.hideLoading();
+                }
+                ResultListener listener = RegisterPresenter.getCallback(this.presenter);
+                if (listener != null) {
+                    listener.onFail(2, "电话号码认证未知错误异常");
+                }
+
+                RegisterPresenter.clearCallback(this.presenter);
+            }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package zyxd.fish.live.mvp.presenter;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reject result handler. It only logs the message, for any result code, and only while the view is
@@ -16,7 +16,7 @@ public final class RejectConsumer<T> implements Consumer<HttpResult<Long>> {
 
     final ChatEndPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(HttpResult<Long> httpResult) {
         HttpResult<Long> result = httpResult;
         if (this.presenter.view != null) {

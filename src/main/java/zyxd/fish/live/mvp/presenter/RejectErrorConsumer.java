@@ -2,7 +2,7 @@ package zyxd.fish.live.mvp.presenter;
 
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reject failure handler. It only logs the error message, and nothing is logged while the view is
@@ -15,7 +15,7 @@ public final class RejectErrorConsumer<T> implements Consumer<Throwable> {
 
     final ChatEndPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable throwable) {
         Throwable error = throwable;
         if (this.presenter.view != null) {

@@ -2,21 +2,21 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import c.e_2;
-import c.f.a.a_2;
-import c.f.b.h;
-import c.f.b.t;
-import c.f.b.v;
-import c.f_2;
-import c.i.i;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.RelationList;
 import com.callenia.baselibrary.bean.RelationRequest;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.b.b_2;
-import io.b.d.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.mvp.contract.RelationContract;
@@ -30,11 +30,11 @@ import zyxd.fish.live.trakerpoint.TrackerUtils;
  * detached after the request started gets no callbacks.
  */
 public final class RelatinPresenter extends BasePresenter<RelationContract.RelationView> implements RelationPresenter {
-    static final /* synthetic */ i[] delegates = {(i) v.a(new t(v.b(RelatinPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/RelationModel;"))};
-    private final e_2 model$delegate = f_2.a((a_2) ModelFactory.INSTANCE);
+    static final /* synthetic */ KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RelatinPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/RelationModel;"))};
+    private final Lazy model$delegate = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
 
     public final RelationModel getModel() {
-        return (RelationModel) this.model$delegate.a();
+        return (RelationModel) this.model$delegate.getValue();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
      * to showError with the server's code, message code and text.
      */
     public final void loadRelationList(RelationRequest relationRequest) {
-        b_2 disposable;
+        Disposable disposable;
         RelationContract.RelationView relationView = this.view;
         if (relationView != null) {
             relationView.showLoading();
@@ -51,7 +51,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
         // initializes the lazy model before the request
         getModel();
         // Both consumers below sit behind RetryWithDelay.
-        disposable = RelationModel.getRelations(relationRequest).a((g_2) new RetryWithDelay()).a((io.b.d.f_2) new io.b.d.f_2() {
+        disposable = RelationModel.getRelations(relationRequest).retryWhen(new RetryWithDelay()).subscribe((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult result = (HttpResult) o;
@@ -67,7 +67,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
                     relationView.hideLoading();
                 }
             }
-        }, (io.b.d.f_2) new io.b.d.f_2() {
+        }, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 Throwable throwable = (Throwable) o;
@@ -76,11 +76,11 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
                     // This path hides loading before showing the error, the reverse of the success
                     // path. Codes 0, 0 mark a failure with no server reply.
                     relationView.hideLoading();
-                    relationView.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
+                    relationView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                     ZyBaseAgent.getApplication();
                     // Tracking is inside the null check, so failures that arrive after the view
                     // detaches are not recorded.
-                    TrackerUtils.trackRequestFailure("core/myFollowList",
+                    TrackerUtils.buildCustomException("core/myFollowList",
                             "\u8bf7\u6c42\u5173\u7cfb\u5217\u8868\u5931\u8d25", String.valueOf(throwable.getMessage()), 0);
                 }
             }
@@ -92,7 +92,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
     /**
      * Each invoke builds a new RelationModel. The single INSTANCE is what the presenter passes in.
      */
-    static final class ModelFactory extends c.f.b.i implements a_2 {
+    static final class ModelFactory extends kotlin.jvm.internal.Lambda implements Function0 {
         public static final ModelFactory INSTANCE = new ModelFactory();
 
         ModelFactory() {
@@ -109,7 +109,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
      * Hides loading, then shows the error with codes 0, 0. Unlike the inline handler, it records
      * no tracking event.
      */
-    public static final class ErrorConsumer<T> implements io.b.d.f_2 {
+    public static final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
         final RelatinPresenter presenter;
 
         public ErrorConsumer(RelatinPresenter relatinPresenter) {
@@ -122,36 +122,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
             RelationContract.RelationView relationView = (RelationContract.RelationView) this.presenter.view;
             if (relationView != null) {
                 relationView.hideLoading();
-                relationView.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
-            }
-        }
-    }
-
-    /**
-     * The index is fixed at construction and is handed back on success so the view knows which row
-     * to remove.
-     */
-    public static final class RemoveBlackListConsumer<T> implements io.b.d.f_2 {
-        final int index;
-        final RelatinPresenter presenter;
-
-        public RemoveBlackListConsumer(RelatinPresenter relatinPresenter, int i) {
-            this.presenter = relatinPresenter;
-            this.index = i;
-        }
-
-        @Override
-        public final void accept(Object o) {
-            HttpResult httpResult = (HttpResult) o;
-            RelationContract.RelationView relationView = (RelationContract.RelationView) this.presenter.view;
-            if (relationView != null) {
-                Log.i("removeBlackList", httpResult.toString());
-                if (httpResult.getCode() == 0) {
-                    relationView.removeBlackListSuccess(this.index);
-                } else {
-                    relationView.showError(httpResult.getCode(), httpResult.getMsgCode(), httpResult.getMsg());
-                }
-                relationView.hideLoading();
+                relationView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
             }
         }
     }

@@ -1,12 +1,12 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.e_2;
-import c.f.a.a_2;
-import c.f.b.h;
-import c.f.b.t;
-import c.f.b.v;
-import c.f_2;
-import c.i.i;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.HttpResult;
 
@@ -20,10 +20,14 @@ import zyxd.fish.live.mvp.model.ReportModel;
  * detached view.
  */
 public final class ReportPresenter extends BasePresenter<ReportContract.ReportView> implements IReportPresenter {
-    static final /* synthetic */ i[] delegates = {(i) v.a(new t(v.b(ReportPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/ReportModel;"))};
-    public final e_2 model$delegate = f_2.a((a_2) ModelFactory.INSTANCE);
+    static final /* synthetic */ KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ReportPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/ReportModel;"))};
+    public final Lazy model$delegate = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
 
-    static final class ModelFactory extends c.f.b.i implements a_2 {
+    public final ReportModel getReportModel() {
+        return (ReportModel) this.model$delegate.getValue();
+    }
+
+    static final class ModelFactory extends kotlin.jvm.internal.Lambda implements Function0 {
         public static final ModelFactory INSTANCE = new ModelFactory();
 
         ModelFactory() {
@@ -40,7 +44,7 @@ public final class ReportPresenter extends BasePresenter<ReportContract.ReportVi
      * Hides loading first, then shows the throwable's message with codes 0, 0. Those codes mark a
      * local failure rather than a server code.
      */
-    public static final class ErrorConsumer<T> implements io.b.d.f_2 {
+    public static final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
         final ReportPresenter presenter;
 
         public ErrorConsumer(ReportPresenter reportPresenter) {
@@ -53,32 +57,7 @@ public final class ReportPresenter extends BasePresenter<ReportContract.ReportVi
             ReportContract.ReportView reportView = (ReportContract.ReportView) this.presenter.view;
             if (reportView != null) {
                 reportView.hideLoading();
-                reportView.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
-            }
-        }
-    }
-
-    public static final class ReportConsumer<T> implements io.b.d.f_2 {
-        final ReportPresenter presenter;
-
-        public ReportConsumer(ReportPresenter reportPresenter) {
-            this.presenter = reportPresenter;
-        }
-
-        @Override
-        public final void accept(Object o) {
-            HttpResult httpResult = (HttpResult) o;
-            ReportContract.ReportView reportView = (ReportContract.ReportView) this.presenter.view;
-            if (reportView != null) {
-                // Code 0 means the report went through. Any other code is shown as the server's
-                // error. Loading is hidden afterwards in both cases, but only while the view is
-                // attached.
-                if (httpResult.getCode() == 0) {
-                    reportView.reportSuccess();
-                } else {
-                    reportView.showError(httpResult.getCode(), httpResult.getMsgCode(), httpResult.getMsg());
-                }
-                reportView.hideLoading();
+                reportView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.RoomConfig;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.GiftRoomContract;
 
@@ -20,7 +20,7 @@ public final class RoomIdConsumer<T> implements Consumer<HttpResult<RoomConfig>>
 
     final CallPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(HttpResult<RoomConfig> httpResult) {
         HttpResult<RoomConfig> result = httpResult;
         GiftRoomContract.GiftRoomView view = this.presenter.view;

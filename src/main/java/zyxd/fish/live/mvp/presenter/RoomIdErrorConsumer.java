@@ -1,10 +1,10 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.GiftRoomContract;
 import zyxd.fish.live.trakerpoint.TrackerUtils;
@@ -20,7 +20,7 @@ public final class RoomIdErrorConsumer<T> implements Consumer<Throwable> {
 
     final CallPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable throwable) {
         Throwable error = throwable;
         GiftRoomContract.GiftRoomView view = this.presenter.view;
@@ -28,7 +28,7 @@ public final class RoomIdErrorConsumer<T> implements Consumer<Throwable> {
             // Loading is hidden before the error is shown, matching the success path in
             // RoomIdConsumer.
             view.hideLoading();
-            view.showError(0, 0, Intrinsics.a(error.getMessage(), (Object) ""));
+            view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
             TrackerUtils tracker = TrackerUtils.INSTANCE;
             ZyBaseAgent.getApplication();
             // Reported under "core/callToUser" with code 0, the same code sent to the view.

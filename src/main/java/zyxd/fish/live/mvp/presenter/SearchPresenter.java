@@ -2,20 +2,20 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import c.e_2;
-import c.f.a.a_2;
-import c.f.b.h;
-import c.f.b.t;
-import c.f.b.v;
-import c.f_2;
-import c.i.i;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.HomeSearch;
 import com.callenia.baselibrary.bean.HomeSearchList;
 import com.callenia.baselibrary.bean.HttpResult;
 
-import io.b.b.b_2;
-import io.b.d.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import zyxd.fish.live.base.BasePresenter;
 import zyxd.fish.live.mvp.contract.ISearchPresenter;
@@ -24,8 +24,8 @@ import zyxd.fish.live.mvp.model.SearchModel;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
 
 public final class SearchPresenter extends BasePresenter<SearchContract.SearchView> implements ISearchPresenter {
-    static final /* synthetic */ i[] delegates = {(i) v.a(new t(v.b(SearchPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/SearchModel;"))};
-    private final e_2 model$delegate = f_2.a((a_2) ModelFactory.INSTANCE);
+    static final /* synthetic */ KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/SearchModel;"))};
+    private final Lazy model$delegate = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
 
     /**
      * Shows loading, then runs the search. Code 0 delivers the user list, and any other code is
@@ -33,16 +33,16 @@ public final class SearchPresenter extends BasePresenter<SearchContract.SearchVi
      * nothing.
      */
     public final void loadSearchUserList(HomeSearch homeSearch) {
-        b_2 disposable;
+        Disposable disposable;
         SearchContract.SearchView searchView = this.view;
         if (searchView != null) {
             searchView.showLoading();
         }
         Log.i("getSearchUserList", homeSearch.toString());
         // initializes the lazy model before the request
-        this.model$delegate.a();
+        this.model$delegate.getValue();
         // Both consumers sit behind RetryWithDelay.
-        disposable = SearchModel.searchHome(homeSearch).a((g_2) new RetryWithDelay()).a((io.b.d.f_2) new io.b.d.f_2() {
+        disposable = SearchModel.searchHome(homeSearch).retryWhen(new RetryWithDelay()).subscribe((io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 HttpResult result = (HttpResult) o;
@@ -59,7 +59,7 @@ public final class SearchPresenter extends BasePresenter<SearchContract.SearchVi
                     searchView.hideLoading();
                 }
             }
-        }, (io.b.d.f_2) new io.b.d.f_2() {
+        }, (io.reactivex.functions.Consumer) new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
                 Throwable throwable = (Throwable) o;
@@ -67,7 +67,7 @@ public final class SearchPresenter extends BasePresenter<SearchContract.SearchVi
                 if (searchView != null) {
                     searchView.hideLoading();
                     // Codes 0, 0 mark a failure with no server reply.
-                    searchView.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
+                    searchView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
                 }
             }
         });
@@ -75,7 +75,7 @@ public final class SearchPresenter extends BasePresenter<SearchContract.SearchVi
         addDisposable(disposable);
     }
 
-    static final class ModelFactory extends c.f.b.i implements a_2 {
+    static final class ModelFactory extends kotlin.jvm.internal.Lambda implements Function0 {
         public static final ModelFactory INSTANCE = new ModelFactory();
 
         ModelFactory() {

@@ -3,7 +3,7 @@ package zyxd.fish.live.mvp.presenter;
 import com.callenia.baselibrary.bean.refreshHello;
 import com.callenia.baselibrary.utils.LogUtil;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.callback.DetailedResultListener;
 

@@ -3,7 +3,7 @@ package zyxd.fish.live.mvp.presenter;
 import com.callenia.baselibrary.bean.Gold;
 import com.callenia.baselibrary.bean.HttpResult;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.GiftRoomContract;
 
@@ -18,7 +18,7 @@ public final class SendGiftConsumer<T> implements Consumer<HttpResult<Gold>> {
 
     final CallPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(HttpResult<Gold> httpResult) {
         HttpResult<Gold> result = httpResult;
         GiftRoomContract.GiftRoomView view = this.presenter.view;

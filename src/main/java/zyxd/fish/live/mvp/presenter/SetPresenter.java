@@ -2,13 +2,13 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import c.e_2;
-import c.f.a.a_2;
-import c.f.b.h;
-import c.f.b.t;
-import c.f.b.v;
-import c.f_2;
-import c.i.i;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.SettingInfo;
@@ -24,10 +24,10 @@ import zyxd.fish.live.mvp.model.SetModel;
  * hideLoading on the view.
  */
 public final class SetPresenter extends BasePresenter<SettingContract.SettingView> implements SettingPresenter {
-    static final /* synthetic */ i[] delegates = {(i) v.a(new t(v.b(SetPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/SetModel;"))};
-    public final e_2 model$delegate = f_2.a((a_2) ModelFactory.INSTANCE);
+    static final /* synthetic */ KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SetPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/SetModel;"))};
+    public final Lazy model$delegate = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
 
-    static final class ModelFactory extends c.f.b.i implements a_2 {
+    static final class ModelFactory extends kotlin.jvm.internal.Lambda implements Function0 {
         public static final ModelFactory INSTANCE = new ModelFactory();
 
         ModelFactory() {
@@ -40,7 +40,7 @@ public final class SetPresenter extends BasePresenter<SettingContract.SettingVie
         }
     }
 
-    public static final class ErrorConsumer<T> implements io.b.d.f_2 {
+    public static final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
         final SetPresenter presenter;
 
         public ErrorConsumer(SetPresenter setPresenter) {
@@ -55,32 +55,7 @@ public final class SetPresenter extends BasePresenter<SettingContract.SettingVie
                 // The dialog is closed only while the view is attached. A failure after detach
                 // leaves the dialog as it was, and the error uses codes 0, 0.
                 MyLoadViewManager.getInstance().close();
-                settingView.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
-            }
-        }
-    }
-
-    public static final class SettingInfoConsumer<T> implements io.b.d.f_2 {
-        final SetPresenter presenter;
-
-        public SettingInfoConsumer(SetPresenter setPresenter) {
-            this.presenter = setPresenter;
-        }
-
-        @Override
-        public final void accept(Object o) {
-            HttpResult httpResult = (HttpResult) o;
-            SettingContract.SettingView settingView = (SettingContract.SettingView) this.presenter.view;
-            if (settingView != null) {
-                Log.i("getSettingInfo", httpResult.toString());
-                // Code 0 delivers the settings, and any other code goes to showError. The dialog
-                // closes after either branch, but only when the view is attached.
-                if (httpResult.getCode() == 0) {
-                    settingView.getSettingInfoSuccess((SettingInfo) httpResult.getData());
-                } else {
-                    settingView.showError(httpResult.getCode(), httpResult.getMsgCode(), httpResult.getMsg());
-                }
-                MyLoadViewManager.getInstance().close();
+                settingView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
             }
         }
     }

@@ -1,10 +1,10 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.loading.MyLoadViewManager;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.TaskContract;
 
@@ -25,7 +25,7 @@ public final class TaskErrorConsumer<T> implements Consumer<Throwable> {
         TaskContract.TaskView view = (TaskContract.TaskView)this.presenter.view;
         if (view != null) {
             MyLoadViewManager.getInstance().close();
-            view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+            view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.GiftRoomContract;
 
@@ -17,14 +17,14 @@ import zyxd.fish.live.mvp.contract.GiftRoomContract;
  * Call heartbeat handler. Codes 0 and 1 both take the success path, and the code is passed on so
  * the view can tell them apart.
  */
-public final class UploadHeartConsumer<T> implements Consumer<HttpResult<IdT>> {
+public final class UploadHeartConsumer implements Consumer<HttpResult<IdT>> {
     public UploadHeartConsumer(CallPresenter callPresenter) {
         this.presenter = callPresenter;
     }
 
     final CallPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(HttpResult<IdT> httpResult) {
         HttpResult<IdT> result = httpResult;
         GiftRoomContract.GiftRoomView view = this.presenter.view;

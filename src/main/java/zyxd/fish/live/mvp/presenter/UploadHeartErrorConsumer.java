@@ -2,9 +2,9 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.GiftRoomContract;
 
@@ -12,20 +12,20 @@ import zyxd.fish.live.mvp.contract.GiftRoomContract;
  * Heartbeat failure handler. It logs a fixed marker and reports codes 0 and 0 while the view is
  * attached.
  */
-public final class UploadHeartErrorConsumer<T> implements Consumer<Throwable> {
+public final class UploadHeartErrorConsumer implements Consumer<Throwable> {
     public UploadHeartErrorConsumer(CallPresenter callPresenter) {
         this.presenter = callPresenter;
     }
 
     final CallPresenter presenter;
 
-    @Override // io.b.d.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable throwable) {
         Throwable error = throwable;
         GiftRoomContract.GiftRoomView view = this.presenter.view;
         if (view != null) {
             Log.e("yuebuzu", "11111111");
-            view.showError(0, 0, Intrinsics.a(error.getMessage(), (Object) ""));
+            view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
         }
     }
 }

@@ -1,13 +1,13 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.VideoCoverContract;
 
 public final class UploadVideoCoverErrorObserver<T>
-  implements f_2
+  implements Consumer
 {
   final matchPresenter presenter;
 
@@ -27,7 +27,7 @@ public final class UploadVideoCoverErrorObserver<T>
     VideoCoverContract.VideoCoverView view = (VideoCoverContract.VideoCoverView)this.presenter.view;
     if (view != null)
     {
-      view.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
+      view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
     }
   }
 }

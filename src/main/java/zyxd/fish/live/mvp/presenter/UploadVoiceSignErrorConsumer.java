@@ -22,7 +22,7 @@ public final class UploadVoiceSignErrorConsumer<T> implements Consumer<Throwable
     public final void accept(Throwable throwable) {
         HelloContentContract.HelloContentView view = presenter.view;
         if (view != null) {
-            view.showError(0, 0, Intrinsics.a(throwable.getMessage(), (Object) ""));
+            view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
         }
     }
 

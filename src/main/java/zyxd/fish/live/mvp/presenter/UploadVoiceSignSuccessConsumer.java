@@ -32,7 +32,7 @@ public final class UploadVoiceSignSuccessConsumer<T> implements Consumer<refresh
                 view.showError2(results.getCode(), results.getMsg());
                 return;
             }
-            Intrinsics.a((Object) results, "results");
+            Intrinsics.checkExpressionValueIsNotNull((Object) results, "results");
             view.getuploadVoiceSignSuccess(results);
         }
     }

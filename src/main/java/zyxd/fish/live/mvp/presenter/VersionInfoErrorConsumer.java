@@ -1,6 +1,6 @@
 package zyxd.fish.live.mvp.presenter;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.VersionInfo;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 

@@ -2,7 +2,7 @@ package zyxd.fish.live.mvp.presenter;
 
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 import zyxd.fish.live.trakerpoint.TrackerUtils;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.viewContactDetails;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import zyxd.fish.live.mvp.contract.ImContract;
 
@@ -13,7 +13,7 @@ import zyxd.fish.live.mvp.contract.ImContract;
  * Unwraps the HttpResult. Code 0 hands its data to the view as viewContactDetails, and any other
  * code goes to showError2.
  */
-public final class ViewContactDetailsConsumer<T> implements f_2
+public final class ViewContactDetailsConsumer implements Consumer
 {
     final ChatPresenter presenter;
 

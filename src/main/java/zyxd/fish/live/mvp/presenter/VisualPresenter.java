@@ -1,12 +1,12 @@
 package zyxd.fish.live.mvp.presenter;
 
-import c.e_2;
-import c.f.a.a_2;
-import c.f.b.h;
-import c.f.b.t;
-import c.f.b.v;
-import c.f_2;
-import c.i.i;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.VideoConfigInfo;
@@ -22,14 +22,14 @@ import zyxd.fish.live.mvp.model.VisualModel;
  * gets nothing.
  */
 public final class VisualPresenter extends BasePresenter<VisualConfigContract.VisualConfigView> implements VisualConfigPresenter {
-    static final /* synthetic */ i[] delegates = {(i) v.a(new t(v.b(VisualPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/VisualModel;"))};
-    private final e_2 model$delegate = f_2.a((a_2) ModelFactory.INSTANCE);
+    static final /* synthetic */ KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VisualPresenter.class), "model", "getModel()Lzyxd/fish/live/mvp/model/VisualModel;"))};
+    private final Lazy model$delegate = LazyKt.lazy((Function0) ModelFactory.INSTANCE);
 
     public final VisualModel getModel() {
-        return (VisualModel) this.model$delegate.a();
+        return (VisualModel) this.model$delegate.getValue();
     }
 
-    static final class ModelFactory extends c.f.b.i implements a_2 {
+    static final class ModelFactory extends kotlin.jvm.internal.Lambda implements Function0 {
         public static final ModelFactory INSTANCE = new ModelFactory();
 
         ModelFactory() {
@@ -46,7 +46,7 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
      * Failure handler for loading the config. It hides loading, then shows the message with codes
      * 0, 0 to mark a local failure.
      */
-    public static final class ErrorConsumer<T> implements io.b.d.f_2 {
+    public static final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
         final VisualPresenter presenter;
 
         public ErrorConsumer(VisualPresenter visualPresenter) {
@@ -59,7 +59,7 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
             VisualConfigContract.VisualConfigView visualConfigView = (VisualConfigContract.VisualConfigView) this.presenter.view;
             if (visualConfigView != null) {
                 visualConfigView.hideLoading();
-                visualConfigView.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
+                visualConfigView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
             }
         }
     }
@@ -67,10 +67,10 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
     /**
      * Failure handler for saving the config. Unlike ErrorConsumer, it does not call hideLoading.
      */
-    public static final class SetVisualConfigErrorConsumer<T> implements io.b.d.f_2 {
+    public static final class ErrorConsumer2<T> implements io.reactivex.functions.Consumer {
         final VisualPresenter presenter;
 
-        public SetVisualConfigErrorConsumer(VisualPresenter visualPresenter) {
+        public ErrorConsumer2(VisualPresenter visualPresenter) {
             this.presenter = visualPresenter;
         }
 
@@ -79,7 +79,7 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
             Throwable throwable = (Throwable) o;
             VisualConfigContract.VisualConfigView visualConfigView = (VisualConfigContract.VisualConfigView) this.presenter.view;
             if (visualConfigView != null) {
-                visualConfigView.showError(0, 0, h.a(throwable.getMessage(), (Object) ""));
+                visualConfigView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
             }
         }
     }
@@ -88,7 +88,7 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
      * Save reply handler. Code 0 reports success, and other codes show the server's error. The
      * loading indicator is not touched here.
      */
-    public static final class SetVisualConfigConsumer<T> implements io.b.d.f_2 {
+    public static final class SetVisualConfigConsumer<T> implements io.reactivex.functions.Consumer {
         final VisualPresenter presenter;
 
         public SetVisualConfigConsumer(VisualPresenter visualPresenter) {
@@ -110,7 +110,7 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
         }
     }
 
-    public static final class VisualConfigConsumer<T> implements io.b.d.f_2 {
+    public static final class VisualConfigConsumer<T> implements io.reactivex.functions.Consumer {
         final VisualPresenter presenter;
 
         public VisualConfigConsumer(VisualPresenter visualPresenter) {

@@ -2,17 +2,17 @@ package zyxd.fish.live.net.logging;
 
 import android.text.TextUtils;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.a.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * With this logger, nothing that the logging interceptor formats is recorded.
  */
 public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
-    public final void a(String message) {
-        Intrinsics.c(message, "message");
+    public final void log(String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // Messages are checked but not written anywhere
         TextUtils.isEmpty(message);
     }

@@ -1,17 +1,15 @@
 package zyxd.fish.live.rx.mapper;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Observable;
-import io.b.ObservableSource;
-import io.b.d.BiFunction;
-import io.b.d.Function;
-import io.b.e.b.Functions;
-import io.b.e.b.ObjectHelper;
-import io.b.e.e.b.x;
-import io.b.g.RxJavaPlugins;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class RetryWithDelay implements Function {
+public final class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     /**
      * RetryDelayMapper gives up once the attempt number reaches maxRetries + 1, and the attempts
@@ -21,26 +19,26 @@ public final class RetryWithDelay implements Function {
     long delayMillis = 5000L;
 
     @Override
-    public final Object apply(Object obj) {
+    public final ObservableSource<?> apply(Observable<Throwable> obj) {
         Observable observable = (Observable) obj;
-        Intrinsics.c(observable, "observable");
+        Intrinsics.checkParameterIsNotNull(observable, "observable");
         // Zip ends when either side completes, so the error stream is paired with at most
         // maxRetries + 1 attempt numbers.
-        ObservableSource<Integer> attempts = (ObservableSource) Observable.a(maxRetries + 1);
+        ObservableSource<Integer> attempts = (ObservableSource) Observable.range(1, maxRetries + 1);
         BiFunction zipper = (BiFunction) new RetryZipper<>(this);
-        ObjectHelper.a(attempts, "other is null");
-        ObjectHelper.a(observable, "source1 is null");
-        ObjectHelper.a(attempts, "source2 is null");
-        Function zipFunction = Functions.a(zipper);
-        int bufferSize = Observable.a();
+        ObjectHelper.requireNonNull(attempts, "other is null");
+        ObjectHelper.requireNonNull(observable, "source1 is null");
+        ObjectHelper.requireNonNull(attempts, "source2 is null");
+        Function zipFunction = Functions.toFunction(zipper);
+        int bufferSize = Observable.bufferSize();
         // Order matters: RetryZipper reads the error first and the attempt second.
         ObservableSource[] sources = {observable, attempts};
-        ObjectHelper.a(zipFunction, "zipper is null");
-        ObjectHelper.a(bufferSize, "bufferSize");
+        ObjectHelper.requireNonNull(zipFunction, "zipper is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Pair each error with its attempt number, then either rethrow or wait before retrying
-        Observable result = RxJavaPlugins.a(new x(sources, zipFunction, bufferSize))
-                .a((Function) new RetryDelayMapper(this), Integer.MAX_VALUE);
-        Intrinsics.a(result, "observable\n             …owable)\n                }");
+        Observable result = Observable.zipArray(zipFunction, false, bufferSize, sources)
+                .flatMap((Function) new RetryDelayMapper(this), Integer.MAX_VALUE);
+        Intrinsics.checkExpressionValueIsNotNull(result, "observable\n             …owable)\n                }");
         return result;
     }
 
@@ -52,7 +50,7 @@ public final class RetryWithDelay implements Function {
         final Throwable error;
 
         public RetryState(int attempt, Throwable throwable) {
-            Intrinsics.c(throwable, "throwable");
+            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
             this.attempt = attempt;
             this.error = throwable;
         }

@@ -1,8 +1,8 @@
 package zyxd.fish.live.rx.mapper;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.d.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Joins the two zipped sources into a RetryState.
@@ -18,11 +18,11 @@ final class RetryZipper<T1, T2, R> implements BiFunction {
      * The argument order follows the sources array in RetryWithDelay: error first, then attempt.
      */
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         Throwable th = (Throwable) obj;
         Integer num = (Integer) obj2;
-        Intrinsics.c(th, "t1");
-        Intrinsics.c(num, "t2");
+        Intrinsics.checkParameterIsNotNull(th, "t1");
+        Intrinsics.checkParameterIsNotNull(num, "t2");
         return outer.new RetryState(num, th);
     }
 }

@@ -80,6 +80,22 @@ public class PointCache {
     }
 
     /**
+     * Clears the file after making sure it is open with this context.
+     */
+    public static void clear(Context context) {
+        getInstance(context);
+        clear();
+    }
+
+    /**
+     * Forgets the open file, so the next getInstance with a context opens it again.
+     */
+    public static void reset() {
+        editor = null;
+        preferences = null;
+    }
+
+    /**
      * The write is dropped silently for an empty key or while the shared editor is still null.
      */
     public static void putInt(String key, int value) {

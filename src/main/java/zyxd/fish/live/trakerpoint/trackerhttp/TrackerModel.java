@@ -1,13 +1,13 @@
 package zyxd.fish.live.trakerpoint.trackerhttp;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.base.BaseModel;
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.PointUpload;
 
-import io.b.e_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -21,13 +21,13 @@ public final class TrackerModel extends BaseModel {
      * Builds the upload call for pointUpload and composes it with the shared scheduler transformer
      * before returning it.
      */
-    public static e_2<HttpResult<Object>> uploadPoint(PointUpload pointUpload) {
-        Intrinsics.c(pointUpload, "pointUpload");
+    public static Observable<HttpResult<Object>> uploadPoint(PointUpload pointUpload) {
+        Intrinsics.checkNotNullParameter(pointUpload, "pointUpload");
         ApiClient apiClient = ApiClient.INSTANCE;
-        e_2<HttpResult<Object>> observable = ApiClient.getApiService().uploadPoint(pointUpload);
+        Observable<HttpResult<Object>> observable = apiClient.getApiService().uploadPoint(pointUpload);
         SchedulerTransformers schedulerTransformers = SchedulerTransformers.INSTANCE;
-        e_2 composed = observable.a((g_2) SchedulerTransformers.create());
-        Intrinsics.a(composed, "RetrofitHelper.service()\u2026     .compose(ioToMain())");
+        Observable<HttpResult<Object>> composed = observable.compose((ObservableTransformer) SchedulerTransformers.create());
+        Intrinsics.checkNotNullExpressionValue(composed, "RetrofitHelper.service()\u2026     .compose(ioToMain())");
         return composed;
     }
 

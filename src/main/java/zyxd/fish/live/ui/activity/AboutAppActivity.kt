@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.SystemUtil
-import com.open.hule.library.b.b_2
+import com.open.hule.library.downloadmanager.UpdateManager
 import com.open.hule.library.entity.AppUpdate
 import zyxd.fish.live.R
 import zyxd.fish.live.base.BaseActivity
@@ -93,7 +93,7 @@ class AboutAppActivity : BaseActivity() {
                 .forceUpdate(forceUpdate)
                 .build()
 
-            b_2().a(
+            UpdateManager().startUpdate(
                 this,
                 updateBuilder
             )

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -69,7 +69,7 @@ public final class AccostAideManActivity extends BaseActivity {
     }
 
     private final AccostAideManAdapter getMAdapter() {
-        return (AccostAideManAdapter) this.mAdapter$delegate.a();
+        return (AccostAideManAdapter) this.mAdapter$delegate.getValue();
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class AccostAideManActivity extends BaseActivity {
         HttpApi.getQuickAccostUsers(accostAideManActivity, new Test(UserConfig.getMUserId2()), (CallbackAdapter) new CallbackAdapter() {
             @Override
             public void onSuccess(Object object, String msg, int code, int flag) {
-                Intrinsics.c(object, "object");
-                Intrinsics.c(msg, "msg");
+                Intrinsics.checkNotNullParameter(object, "object");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 LogUtil.d(AccostAideManActivity.this.TAG, "结果_成功_" + msg + code + flag + "_object_" + object);
                 QuickAccostUserManResult quickAccostUserManResult = (QuickAccostUserManResult) object;
                 // An empty result hides the banner and the data tip and shows the no-data tip. The
@@ -102,25 +102,25 @@ public final class AccostAideManActivity extends BaseActivity {
                 if (quickAccostUserManResult.getC().size() <= 0) {
                     LogUtil.d(AccostAideManActivity.this.TAG, "没有女嘉宾页面");
                     Banner banner = (Banner) AccostAideManActivity.this.findViewById(R.id.accostAideManBanner);
-                    Intrinsics.a(banner, "accostAideManBanner");
+                    Intrinsics.checkNotNullExpressionValue(banner, "accostAideManBanner");
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     banner.setVisibility(8);
                     TextView textView = (TextView) AccostAideManActivity.this.findViewById(R.id.accostHaveDataTip);
-                    Intrinsics.a(textView, "accostHaveDataTip");
+                    Intrinsics.checkNotNullExpressionValue(textView, "accostHaveDataTip");
                     textView.setVisibility(8);
                     TextView textView2 = (TextView) AccostAideManActivity.this.findViewById(R.id.accostNoDataTip);
-                    Intrinsics.a(textView2, "accostNoDataTip");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "accostNoDataTip");
                     textView2.setVisibility(0);
                     return;
                 }
                 Banner banner2 = (Banner) AccostAideManActivity.this.findViewById(R.id.accostAideManBanner);
-                Intrinsics.a(banner2, "accostAideManBanner");
+                Intrinsics.checkNotNullExpressionValue(banner2, "accostAideManBanner");
                 banner2.setVisibility(0);
                 TextView textView3 = (TextView) AccostAideManActivity.this.findViewById(R.id.accostHaveDataTip);
-                Intrinsics.a(textView3, "accostHaveDataTip");
+                Intrinsics.checkNotNullExpressionValue(textView3, "accostHaveDataTip");
                 textView3.setVisibility(0);
                 TextView textView4 = (TextView) AccostAideManActivity.this.findViewById(R.id.accostNoDataTip);
-                Intrinsics.a(textView4, "accostNoDataTip");
+                Intrinsics.checkNotNullExpressionValue(textView4, "accostNoDataTip");
                 textView4.setVisibility(8);
                 // Contents are replaced and then the adapter is notified, so the banner redraws
                 // from the same list object.
@@ -132,7 +132,7 @@ public final class AccostAideManActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg, int code, int flag) {
-                Intrinsics.c(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 LogUtil.d(AccostAideManActivity.this.TAG, "结果_失败_" + msg + code + flag);
                 AppHelper.showToast(msg);
             }
@@ -154,15 +154,15 @@ public final class AccostAideManActivity extends BaseActivity {
         banner.setIndicator((Indicator) profilePageIndicator);
         banner.setAutoPlay(true);
         banner.setPageMargin(40, 16);
-        banner.addPageTransformer(new com.youth.banner.e.a_2());
-        banner.addItemDecoration(new com.youth.banner.d.a_2());
+        banner.addPageTransformer(new com.youth.banner.transformer.ScaleInTransformer());
+        banner.addItemDecoration(new com.youth.banner.itemdecoration.MarginDecoration(16));
         AccostAideManAdapter mAdapterTag = getMAdapter();
         if (mAdapterTag != null) {
             mAdapterTag.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-                    Intrinsics.c(adapter, "adapter");
-                    Intrinsics.c(view, "view");
+                public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                    Intrinsics.checkNotNullParameter(adapter, "adapter");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     // Indexing by mPosition requires it to be a valid index into mRecommendLists.
                     // With an empty list this get throws.
                     LogUtil.d(AccostAideManActivity.this.TAG, "mRecommendLists.size= " + AccostAideManActivity.this.mRecommendLists.size() + "--选中的用户= " + AccostAideManActivity.this.mRecommendLists.get(AccostAideManActivity.this.mPosition));

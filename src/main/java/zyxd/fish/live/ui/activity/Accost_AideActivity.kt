@@ -16,8 +16,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.permission.util.request.core.PermissionRequester
-import com.permission.util.request.core.callback.PermissionCallback
+import com.permission.request.api.core.PermissionRequester
+import com.permission.request.api.core.callback.PermissionCallback
 import com.callenia.baselibrary.bean.Follow
 import com.callenia.baselibrary.bean.HelloContentAdviceList
 import com.callenia.baselibrary.bean.HelloContentList
@@ -158,15 +158,15 @@ class Accost_AideActivity : BaseActivity(), AudioPlayer.Callback,
                     )
                     LogUtil.logWendy("搭讪或快捷回复请求参数--$request")
                     // The request is added to the presenter's subscriptions, and the result
-                    // reaches this view through mRootView. Errors arrive at showError2 only after
+                    // reaches this view through view. Errors arrive at showError2 only after
                     // RetryWithDelay stops retrying.
                     presenter.checkViewAttached()
                     val disposable = HelloModel.quickAccostToUser(request)
                         .retryWhen(RetryWithDelay())
                         .subscribe({ result ->
-                            presenter.mRootView?.getquickAccostToUserSuccess(result)
+                            presenter.view?.getquickAccostToUserSuccess(result)
                         }, { error ->
-                            presenter.mRootView?.showError2(0, error.message ?: "")
+                            presenter.view?.showError2(0, error.message ?: "")
                         })
                     presenter.addSubscription(disposable)
                 }

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.base.IView;
 import com.callenia.baselibrary.bean.HtmlInfo;
@@ -20,9 +20,9 @@ import com.callenia.baselibrary.loading.MyLoadViewManager;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
-import io.b.d.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,30 +82,30 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
         UserConfig userConfig = UserConfig.INSTANCE;
         Long userId = UserConfig.getMUserId2();
         User user = new User(userId);
-        Intrinsics.c(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         // The loading view is shown on the activity that ZyBaseAgent returns, which need not be
         // this one.
         MyLoadViewManager.getInstance().show((Activity) ZyBaseAgent.getActivity());
         Log.i("getSettingInfo", user.toString());
-        mPresenterTag.model.a();
+        mPresenterTag.model$delegate.getValue();
         // The retry wrapper is applied first, so the consumers only see the outcome after retries.
         // The disposable is added to the presenter so the subscription is tracked there.
         Disposable disposable = SetModel.getSettingInfo(user)
-                .a((Function) new RetryWithDelay())
+                .retryWhen(new RetryWithDelay())
                 .subscribe((Consumer) new SettingInfoConsumer(mPresenterTag), (Consumer) new ErrorConsumer(mPresenterTag));
-        Intrinsics.a(disposable, "disposable");
+        Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
         mPresenterTag.addSubscription(disposable);
     }
 
     private final SetPresenter getMPresenter() {
-        return (SetPresenter) this.mPresenter$delegate.a();
+        return (SetPresenter) this.mPresenter$delegate.getValue();
     }
 
     @Override
     public final void initView() {
         // The view is attached here so that presenter callbacks into getSettingInfoSuccess and
         // showError reach this activity.
-        getMPresenter().attachView((IView) this);
+        getMPresenter().attachView(this);
         initRest();
     }
 
@@ -180,8 +180,8 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
         HttpApi.getHtmlInfo(accountManagerActivity, UserConfig.getMUserId2(), (CallbackAdapter) new CallbackAdapter() {
             @Override
             public void onSuccess(Object object, String msg, int code, int flag) {
-                Intrinsics.c(object, "object");
-                Intrinsics.c(msg, "msg");
+                Intrinsics.checkNotNullParameter(object, "object");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 super.onSuccess(object, msg, code, flag);
                 HtmlInfo htmlInfo = (HtmlInfo) object;
                 LogUtil.d(AccountManagerActivity.this.TAG, "请求H5链接成功取值--" + htmlInfo);
@@ -196,7 +196,7 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
     // Marks the phone as bound and refreshes the phone row
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void adminUpdate(RoomLeaveEvent roomLeaveEvent) {
-        Intrinsics.c(roomLeaveEvent, "event");
+        Intrinsics.checkNotNullParameter(roomLeaveEvent, "event");
         // If setting info has not arrived yet, the event changes nothing.
         SettingInfo settingInfo = this.mSettingInfo;
         if (settingInfo != null) {
@@ -205,7 +205,7 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
         SettingInfo settingInfo2 = this.mSettingInfo;
         if (settingInfo2 != null) {
             if (settingInfo2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             getSettingInfoSuccess(settingInfo2);
         }
@@ -213,7 +213,7 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
 
     @Override
     public final void getSettingInfoSuccess(SettingInfo settingInfo) {
-        Intrinsics.c(settingInfo, "settingInfo");
+        Intrinsics.checkNotNullParameter(settingInfo, "settingInfo");
         LogUtil.d(this.TAG, "请求账户管理设置接口成功：" + settingInfo);
         // Kept so adminUpdate can re-render the row after setting the bound flag.
         this.mSettingInfo = settingInfo;
@@ -221,18 +221,18 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
         // A value of 1 shows F in plain colour with no arrow. Any other value shows the unbound
         // text and an arrow, and makes the row open phone binding.
         if (settingInfo.getA() == 1) {
-            Intrinsics.a(phoneView, "accountPhone");
+            Intrinsics.checkNotNullExpressionValue(phoneView, "accountPhone");
             phoneView.setText(settingInfo.getF());
-            org.jetbrains.anko.a_2.a(phoneView, getResources().getColor(R.color.black_three));
+            phoneView.setTextColor(getResources().getColor(R.color.black_three));
             phoneView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
             return;
         }
         TextView phoneView2 = (TextView) findViewById(R.id.account_phone);
-        Intrinsics.a(phoneView2, "account_phone");
+        Intrinsics.checkNotNullExpressionValue(phoneView2, "account_phone");
         phoneView2.setText(getString(R.string.tv_no_bind));
         TextView phoneView3 = (TextView) findViewById(R.id.account_phone);
-        Intrinsics.a(phoneView3, "account_phone");
-        org.jetbrains.anko.a_2.a(phoneView3, getResources().getColor(R.color.live_text_three));
+        Intrinsics.checkNotNullExpressionValue(phoneView3, "account_phone");
+        phoneView3.setTextColor(getResources().getColor(R.color.live_text_three));
         Drawable drawable = getResources().getDrawable(R.mipmap.back_black_right_one);
         if (phoneView != null) {
             phoneView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
@@ -253,7 +253,7 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
 
     @Override
     public final void showError(int code, int flag, String msg) {
-        Intrinsics.c(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         RequestErrorHandler errorHandler = RequestErrorHandler.INSTANCE;
         RequestErrorHandler.handleRequestError(code, flag, (Activity) this, msg);
     }

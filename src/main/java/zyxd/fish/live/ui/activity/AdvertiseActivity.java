@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.k.g_2;
+import kotlin.text.StringsKt;
 
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.GlideUtil;
@@ -96,9 +96,9 @@ public final class AdvertiseActivity extends MyBaseActivity2 {
      * 如果设置了跳转地址就跳转h5界面    如果什么都没有就不做任何操作
      */
     private void jumpAdvertiseWebViewPage() {
-        // A null URL, or one for which g_2.a returns true, leaves the background not clickable, so
+        // A null URL, or one for which StringsKt.isBlank returns true, leaves the background not clickable, so
         // only the countdown or the skip button leaves this page.
-        if ((advJumpUrl == null ? true : g_2.a(advJumpUrl))) {
+        if ((advJumpUrl == null ? true : StringsKt.isBlank(advJumpUrl))) {
             ImageView splash_img_bg = (ImageView) findViewById(R.id.splash_img_bg);
             splash_img_bg.setClickable(false);
         } else {

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.GlideEngine;
 import com.callenia.baselibrary.utils.GlideUtil;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.RoundedCornersTransform;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.luck.picture.lib.e_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -31,20 +31,20 @@ import fish.live.utils.AppHelper2;
  */
 public class AlbumActivity extends MyBaseActivity {
 
-    private h options;
+    private RequestOptions options;
 
     // 网络图片加载工具对象
-    private h getOptions(Context context) {
+    private RequestOptions getOptions(Context context) {
         // The options are built once and reused for every photo, so later calls ignore the context
         // passed in.
         if (options != null) return options;
         RoundedCornersTransform transform = new RoundedCornersTransform(context, 12);
         transform.setNeedCorner(true, true, true, true);
 
-        options = new h()
-                .a(false)
-                .a(j.b)
-                .a(transform);
+        options = new RequestOptions()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(transform);
         return options;
     }
 
@@ -70,7 +70,7 @@ public class AlbumActivity extends MyBaseActivity {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topStatuesBar.getLayoutParams();
         layoutParams.height = AppUtils.getStatusBarHeight(this);
         topStatuesBar.setLayoutParams(layoutParams);
-        AppHelper2.initTitleBar(this, "相册", false, (params) -> {
+        AppHelper2.setupTopBarSimple(this, "相册", false, (params) -> {
             if (params == PageAction.TOP_VIEW_BACK) {
                 finish();
             }
@@ -135,15 +135,15 @@ public class AlbumActivity extends MyBaseActivity {
         ArrayList<LocalMedia> selectList = new ArrayList<>();
         for (String item : myPhotoList) {
             LocalMedia media = new LocalMedia();
-            media.b = item;
+            media.setPath(item);
             selectList.add(media);
         }
-        e_2.a(this)
-                .c(R.style.picture_default_style)
-                .c(true)
-                .a()
-                .b(GlideEngine.createGlideEngine())
-                .a(pos, selectList);
+        PictureSelector.create(this)
+                .themeStyle(R.style.picture_default_style)
+                .isNotPreviewDownload(true)
+                .isZoomAnim(true)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .openExternalPreview(pos, selectList);
     }
 
 

@@ -6,14 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.f.a.a.a.b_2;
+import com.permission.request.api.core.PermissionRequester;
 import com.callenia.baselibrary.dialog.AlertDialog;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.CacheDataUtils;
 import com.callenia.baselibrary.utils.GlideEngine;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.luck.picture.lib.e_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -27,8 +28,8 @@ import zyxd.fish.live.overlay.ProfileEditor;
 import app.fish.live.ui.view.MyRoundImageView;
 import fish.live.utils.AppHelper2;
 import fish.live.utils.LiveDialogHelper;
-import fish.live.utils.LiveDialogHelper.DeletePicClickListener;
-import fish.live.utils.LiveDialogHelper.DismissOnClickAlt;
+import fish.live.utils.DeletePicClickListener;
+import fish.live.utils.DismissOnClickAlt;
 
 /**
  * This is the user's own album, with an add tile, tap to preview, long-press to delete, and upload
@@ -60,7 +61,7 @@ public class AlbumOwnActivity extends MyBaseActivity {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topStatuesBar.getLayoutParams();
         layoutParams.height = AppUtils.getStatusBarHeight(this);
         topStatuesBar.setLayoutParams(layoutParams);
-        AppHelper2.initTitleBar(this, "相册", false, (params) -> {
+        AppHelper2.setupTopBarSimple(this, "相册", false, (params) -> {
             if (params == PageAction.TOP_VIEW_BACK) {
                 finish();
             }
@@ -142,8 +143,8 @@ public class AlbumOwnActivity extends MyBaseActivity {
                     mPhotoList.clear();
                 }
 
-                // This is the same list object as ProfileEditor's mAlbumUrls, not a copy.
-                mPhotoList = ProfileEditor.getInstance().mAlbumUrls;
+                // This is the same list object as ProfileEditor's albumUrls, not a copy.
+                mPhotoList = ProfileEditor.getInstance().albumUrls;
                 LogUtil.d("--相册数据--" + mPhotoList);
                 loadAlbumView(mPhotoList);
             }
@@ -191,11 +192,11 @@ public class AlbumOwnActivity extends MyBaseActivity {
     private void addPhoto() {
         LogUtil.d("我是新的图片选择器 addPhoto");
         // opens the picture selector once the permissions are granted
-        b_2.a(this, () -> e_2.a(this)
-                        .a(1)
-                        .c(5)
-                        .b(GlideEngine.createGlideEngine())
-                        .d(188),
+        PermissionRequester.request(this, () -> PictureSelector.create(this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .maxSelectNum(5)
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .forResult(188),
                 "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
@@ -209,9 +210,9 @@ public class AlbumOwnActivity extends MyBaseActivity {
         PicManager.urlList = urlList;
         LogUtil.d("图片上传后台成功,添加:" + urlList.size());
         LiveDialogHelper dialogHelper = new LiveDialogHelper();
-        DynamicContract.Listener listener = (DynamicContract.Listener) manager;
+        DynamicContract.DynamicView listener = (DynamicContract.DynamicView) manager;
         // No dialog is shown once this activity is no longer alive.
-        if (AppHelper2.isContextAlive(this)) {
+        if (AppHelper2.isActivityAlive(this)) {
             dialogHelper.dismissDialog();
             dialogHelper.dialog = new AlertDialog.Builder(this).setContentView(R.layout.dialog_delete_pic)
                     .setCancelable(true).fullWidth().location()
@@ -233,7 +234,7 @@ public class AlbumOwnActivity extends MyBaseActivity {
 
         switch (requestCode) {
             case 188:
-                List<LocalMedia> selectList = e_2.a(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty pick uploads nothing.
                 if (selectList == null || selectList.size() == 0) {
                     return;

@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.activity
 
+import fish.live.utils.GiftRewardManager
 import android.widget.TextView
 import com.callenia.baselibrary.utils.Constants
 import com.callenia.baselibrary.utils.LogUtil
@@ -35,7 +36,7 @@ internal class AnswerActivityTimerTaskFactory(private val activity: AnswerActivi
                     } else {
                         tv = activity.findViewById(R.id.tv_time)
                     }
-                    tv.text = activity.mGiftUtils.formatTime(activity.second)
+                    tv.text = GiftRewardManager.formatTime(activity.second)
                 }
             }
         }

@@ -25,7 +25,6 @@ import com.tencent.trtc.TRTCCloud;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.jetbrains.anko.a_2;
 
 import zyxd.fish.live.R;
 import fish.live.utils.AppHelper2;
@@ -94,7 +93,7 @@ public final class BeautyActivity extends BaseActivity {
     public void initView() {
 
         // Leaving through the title bar stops the preview and finishes, the same as the back key.
-        AppHelper2.initTitleBar((Activity) this, "美颜设置", true, new ActionListener() {
+        AppHelper2.setupTopBarSimple((Activity) this, "美颜设置", true, new ActionListener() {
             @Override
             public final void callback(PageAction pageAction) {
                 recycleBeauty();
@@ -148,17 +147,17 @@ public final class BeautyActivity extends BaseActivity {
                 UserConfig userConfig = UserConfig.INSTANCE;
                 mSeekBar.setProgress(UserConfig.getBeautyLevel2());
                 ImageView imageView = (ImageView) findViewById(R.id.beauty_bg1);
-                a_2.a(imageView, R.mipmap.beauty_ic_mp2);
+                imageView.setImageResource(R.mipmap.beauty_ic_mp2);
                 ImageView imageView2 = (ImageView) findViewById(R.id.beauty_bg2);
-                a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+                imageView2.setImageResource(R.mipmap.beauty_ic_mb);
                 ImageView imageView3 = (ImageView) findViewById(R.id.beauty_bg3);
-                a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+                imageView3.setImageResource(R.mipmap.beauty_ic_mp);
                 TextView textView = (TextView) findViewById(R.id.beauty_text1);
-                a_2.a(textView, getResources().getColor(R.color.color_6e3af9_app));
+                textView.setTextColor(getResources().getColor(R.color.color_6e3af9_app));
                 TextView textView2 = (TextView) findViewById(R.id.beauty_text2);
-                a_2.a(textView2, getResources().getColor(R.color.color_ffffff_app));
+                textView2.setTextColor(getResources().getColor(R.color.color_ffffff_app));
                 TextView textView3 = (TextView) findViewById(R.id.beauty_text3);
-                a_2.a(textView3, getResources().getColor(R.color.color_ffffff_app));
+                textView3.setTextColor(getResources().getColor(R.color.color_ffffff_app));
             }
         });
 
@@ -174,21 +173,21 @@ public final class BeautyActivity extends BaseActivity {
                 mSeekBar.setProgress(UserConfig.getBeautyWhite2());
 
                 ImageView imageView = (ImageView) findViewById(R.id.beauty_bg1);
-                a_2.a(imageView, R.mipmap.beauty_ic_mp);
+                imageView.setImageResource(R.mipmap.beauty_ic_mp);
 
                 ImageView imageView2 = (ImageView) findViewById(R.id.beauty_bg2);
-                a_2.a(imageView2, R.mipmap.beauty_ic_mb2);
+                imageView2.setImageResource(R.mipmap.beauty_ic_mb2);
 
                 ImageView imageView3 = (ImageView) findViewById(R.id.beauty_bg3);
-                a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+                imageView3.setImageResource(R.mipmap.beauty_ic_mp);
                 TextView textView = (TextView) findViewById(R.id.beauty_text1);
-                a_2.a(textView, getResources().getColor(R.color.color_ffffff_app));
+                textView.setTextColor(getResources().getColor(R.color.color_ffffff_app));
 
                 TextView textView2 = (TextView) findViewById(R.id.beauty_text2);
-                a_2.a(textView2, getResources().getColor(R.color.color_6e3af9_app));
+                textView2.setTextColor(getResources().getColor(R.color.color_6e3af9_app));
 
                 TextView textView3 = (TextView) findViewById(R.id.beauty_text3);
-                a_2.a(textView3, getResources().getColor(R.color.color_ffffff_app));
+                textView3.setTextColor(getResources().getColor(R.color.color_ffffff_app));
             }
         });
         ((LinearLayout) findViewById(R.id.lin_hr)).setOnClickListener(new View.OnClickListener() {
@@ -203,19 +202,19 @@ public final class BeautyActivity extends BaseActivity {
                 mSeekBar.setProgress(UserConfig.getBeautyRuddy2());
 
                 ImageView imageView = (ImageView) findViewById(R.id.beauty_bg1);
-                a_2.a(imageView, R.mipmap.beauty_ic_mp);
+                imageView.setImageResource(R.mipmap.beauty_ic_mp);
 
                 ImageView imageView2 = (ImageView) findViewById(R.id.beauty_bg2);
-                a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+                imageView2.setImageResource(R.mipmap.beauty_ic_mb);
 
                 ImageView imageView3 = (ImageView) findViewById(R.id.beauty_bg3);
-                a_2.a(imageView3, R.mipmap.beauty_ic_mp2);
+                imageView3.setImageResource(R.mipmap.beauty_ic_mp2);
                 TextView textView = (TextView) findViewById(R.id.beauty_text1);
-                a_2.a(textView, getResources().getColor(R.color.color_ffffff_app));
+                textView.setTextColor(getResources().getColor(R.color.color_ffffff_app));
                 TextView textView2 = (TextView) findViewById(R.id.beauty_text2);
-                a_2.a(textView2, getResources().getColor(R.color.color_ffffff_app));
+                textView2.setTextColor(getResources().getColor(R.color.color_ffffff_app));
                 TextView textView3 = (TextView) findViewById(R.id.beauty_text3);
-                a_2.a(textView3, getResources().getColor(R.color.color_6e3af9_app));
+                textView3.setTextColor(getResources().getColor(R.color.color_6e3af9_app));
             }
         });
 
@@ -321,7 +320,7 @@ public final class BeautyActivity extends BaseActivity {
 
     /**
      * Shared path for the slider and for reset. The value is always saved and shown on the slider.
-     * The SDK gets the value converted by AppHelper2.getBeautyFloat, and only when trtCloud and
+     * The SDK gets the value converted by AppHelper2.calcBeautyValue, and only when trtCloud and
      * its beauty manager exist. A type other than 1, 2 or 3 changes nothing.
      */
     private final void beautySetting(int type, int process) {
@@ -341,7 +340,7 @@ public final class BeautyActivity extends BaseActivity {
                     if (driverTxCloudManager != null) {
                         TXBeautyManager beautyManager = driverTxCloudManager.getBeautyManager();
                         if (beautyManager != null) {
-                            Float whiteFloat = AppHelper2.getBeautyFloat(process);
+                            Float whiteFloat = AppHelper2.calcBeautyValue(process);
                             Intrinsics.checkExpressionValueIsNotNull(whiteFloat, "AppUtil.getBeautyFloat(process)");
                             beautyManager.setWhitenessLevel(whiteFloat);
                         }
@@ -362,7 +361,7 @@ public final class BeautyActivity extends BaseActivity {
                     if (driverTxCloudManager2 != null) {
                         TXBeautyManager beautyManager2 = driverTxCloudManager2.getBeautyManager();
                         if (beautyManager2 != null) {
-                            Float ruddyFloat = AppHelper2.getBeautyFloat(process);
+                            Float ruddyFloat = AppHelper2.calcBeautyValue(process);
                             Intrinsics.checkExpressionValueIsNotNull(ruddyFloat, "AppUtil.getBeautyFloat(process)");
                             beautyManager2.setRuddyLevel(ruddyFloat);
                         }
@@ -386,7 +385,7 @@ public final class BeautyActivity extends BaseActivity {
             if (driverTxCloudManager3 != null) {
                 TXBeautyManager beautyManager3 = driverTxCloudManager3.getBeautyManager();
                 if (beautyManager3 != null) {
-                    Float levelFloat = AppHelper2.getBeautyFloat(process);
+                    Float levelFloat = AppHelper2.calcBeautyValue(process);
                     Intrinsics.checkExpressionValueIsNotNull(levelFloat, "AppUtil.getBeautyFloat(process)");
                     beautyManager3.setBeautyLevel(levelFloat);
                 }
@@ -411,7 +410,7 @@ public final class BeautyActivity extends BaseActivity {
             if (driverTxCloudManager != null) {
                 TXBeautyManager beautyManager = driverTxCloudManager.getBeautyManager();
                 if (beautyManager != null) {
-                    Float levelFloat = AppHelper2.getBeautyFloat(beautyLevel2);
+                    Float levelFloat = AppHelper2.calcBeautyValue(beautyLevel2);
                     Intrinsics.checkExpressionValueIsNotNull(levelFloat, "AppUtil.getBeautyFloat(level)");
                     beautyManager.setBeautyLevel(levelFloat);
                 }
@@ -421,7 +420,7 @@ public final class BeautyActivity extends BaseActivity {
             if (driverTxCloudManager != null) {
                 TXBeautyManager beautyManager2 = driverTxCloudManager.getBeautyManager();
                 if (beautyManager2 != null) {
-                    Float whiteFloat = AppHelper2.getBeautyFloat(beautyWhite2);
+                    Float whiteFloat = AppHelper2.calcBeautyValue(beautyWhite2);
                     Intrinsics.checkExpressionValueIsNotNull(whiteFloat, "AppUtil.getBeautyFloat(white)");
                     beautyManager2.setWhitenessLevel(whiteFloat);
                 }
@@ -430,7 +429,7 @@ public final class BeautyActivity extends BaseActivity {
             if (driverTxCloudManager != null) {
                 TXBeautyManager beautyManager3 = driverTxCloudManager.getBeautyManager();
                 if (beautyManager3 != null) {
-                    Float ruddyFloat = AppHelper2.getBeautyFloat(beautyRuddy2);
+                    Float ruddyFloat = AppHelper2.calcBeautyValue(beautyRuddy2);
                     Intrinsics.checkExpressionValueIsNotNull(ruddyFloat, "AppUtil.getBeautyFloat(ruddy)");
                     beautyManager3.setRuddyLevel(ruddyFloat);
                 }

@@ -22,7 +22,6 @@ import com.tencent.trtc.TRTCCloud;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.jetbrains.anko.a_2;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.banner.UserConfig;
@@ -282,17 +281,17 @@ public final class BeautyActivityMan extends BaseActivity {
                 // The selected tab gets the icon ending in 2 and color_6e3af9_app. The other two
                 // tabs get the plain icon and white.
                 ImageView imageView = findViewById(R.id.beauty_bg1);
-                a_2.a(imageView, R.mipmap.beauty_ic_mp2);
+                imageView.setImageResource(R.mipmap.beauty_ic_mp2);
                 ImageView imageView2 = findViewById(R.id.beauty_bg2);
-                a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+                imageView2.setImageResource(R.mipmap.beauty_ic_mb);
                 ImageView imageView3 = findViewById(R.id.beauty_bg3);
-                a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+                imageView3.setImageResource(R.mipmap.beauty_ic_mp);
                 TextView textView = findViewById(R.id.beauty_text1);
-                a_2.a(textView, getResources().getColor(R.color.color_6e3af9_app));
+                textView.setTextColor(getResources().getColor(R.color.color_6e3af9_app));
                 TextView textView2 = findViewById(R.id.beauty_text2);
-                a_2.a(textView2, getResources().getColor(R.color.color_ffffff_app));
+                textView2.setTextColor(getResources().getColor(R.color.color_ffffff_app));
                 TextView textView3 = findViewById(R.id.beauty_text3);
-                a_2.a(textView3, getResources().getColor(R.color.color_ffffff_app));
+                textView3.setTextColor(getResources().getColor(R.color.color_ffffff_app));
             }
         });
 
@@ -305,17 +304,17 @@ public final class BeautyActivityMan extends BaseActivity {
                 MSeekBar mSeekBar2 = findViewById(R.id.beauty_tencet_process);
                 mSeekBar2.setProgress(UserConfig.getBeautyWhiteMan2());
                 ImageView imageView = findViewById(R.id.beauty_bg1);
-                a_2.a(imageView, R.mipmap.beauty_ic_mp);
+                imageView.setImageResource(R.mipmap.beauty_ic_mp);
                 ImageView imageView2 = findViewById(R.id.beauty_bg2);
-                a_2.a(imageView2, R.mipmap.beauty_ic_mb2);
+                imageView2.setImageResource(R.mipmap.beauty_ic_mb2);
                 ImageView imageView3 = findViewById(R.id.beauty_bg3);
-                a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+                imageView3.setImageResource(R.mipmap.beauty_ic_mp);
                 TextView textView = findViewById(R.id.beauty_text1);
-                a_2.a(textView, getResources().getColor(R.color.color_ffffff_app));
+                textView.setTextColor(getResources().getColor(R.color.color_ffffff_app));
                 TextView textView2 = findViewById(R.id.beauty_text2);
-                a_2.a(textView2, getResources().getColor(R.color.color_6e3af9_app));
+                textView2.setTextColor(getResources().getColor(R.color.color_6e3af9_app));
                 TextView textView3 = findViewById(R.id.beauty_text3);
-                a_2.a(textView3, getResources().getColor(R.color.color_ffffff_app));
+                textView3.setTextColor(getResources().getColor(R.color.color_ffffff_app));
             }
         });
 
@@ -328,17 +327,17 @@ public final class BeautyActivityMan extends BaseActivity {
                 MSeekBar mSeekBar2 = findViewById(R.id.beauty_tencet_process);
                 mSeekBar2.setProgress(UserConfig.getBeautyRuddyMan2());
                 ImageView imageView = findViewById(R.id.beauty_bg1);
-                a_2.a(imageView, R.mipmap.beauty_ic_mp);
+                imageView.setImageResource(R.mipmap.beauty_ic_mp);
                 ImageView imageView2 = findViewById(R.id.beauty_bg2);
-                a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+                imageView2.setImageResource(R.mipmap.beauty_ic_mb);
                 ImageView imageView3 = findViewById(R.id.beauty_bg3);
-                a_2.a(imageView3, R.mipmap.beauty_ic_mp2);
+                imageView3.setImageResource(R.mipmap.beauty_ic_mp2);
                 TextView textView = findViewById(R.id.beauty_text1);
-                a_2.a(textView, getResources().getColor(R.color.color_ffffff_app));
+                textView.setTextColor(getResources().getColor(R.color.color_ffffff_app));
                 TextView textView2 = findViewById(R.id.beauty_text2);
-                a_2.a(textView2, getResources().getColor(R.color.color_ffffff_app));
+                textView2.setTextColor(getResources().getColor(R.color.color_ffffff_app));
                 TextView textView3 = findViewById(R.id.beauty_text3);
-                a_2.a(textView3, getResources().getColor(R.color.color_6e3af9_app));
+                textView3.setTextColor(getResources().getColor(R.color.color_6e3af9_app));
             }
         });
         // Starts the preview only after all views and listeners are set up.

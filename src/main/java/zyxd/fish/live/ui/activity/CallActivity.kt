@@ -31,6 +31,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,6 +72,10 @@ import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.ZyBaseAgent
 import com.callenia.baselibrary.widget.SendGiftBean
 import com.google.gson.Gson
+import com.opensource.svgaplayer.SVGAImageView
+import com.callenia.baselibrary.widget.MaxHeightRecyclerView
+import com.callenia.baselibrary.widget.RewardLayout
+import app.fish.live.ui.view.FixedTextureVideoView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.tencent.imsdk.conversation.IMAgent
@@ -79,7 +86,6 @@ import com.tencent.imsdk.v2.V2TIMUserInfo
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.umeng.analytics.MobclickAgent
-import kotlinx.android.synthetic.main.activity_call_boy.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -128,6 +134,8 @@ import zyxd.fish.live.ui.video.CallController
 import zyxd.fish.live.ui.video.MyTxCloudView
 import fish.live.utils.AppHelper
 import fish.live.utils.AppHelper2
+import fish.live.utils.ExitRoomListener
+import fish.live.utils.FollowListener
 import fish.live.utils.GiftClickListener
 import fish.live.utils.GiftRewardManager
 import fish.live.utils.ImageUtils
@@ -141,7 +149,54 @@ import fish.live.utils.ToastKt
 import fish.live.utils.UserSessionCache
 
 class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.ImView,
-    PlainContract.PlainView, GiftClickListener {
+    PlainContract.PlainView, GiftClickListener, ExitRoomListener, FollowListener {
+
+    // 布局 activity_call_boy 中的控件
+    private val video_view_friends: MyTxCloudView get() = findViewById(R.id.video_view_friends)
+    private val myvideo: MyTxCloudView get() = findViewById(R.id.myvideo)
+    private val default_mine_view: MyTxCloudView get() = findViewById(R.id.default_mine_view)
+    private val call_tv_num: TextView get() = findViewById(R.id.call_tv_num)
+    private val lv_message: MaxHeightRecyclerView get() = findViewById(R.id.lv_message)
+    private val call_xfk_ic: ImageView get() = findViewById(R.id.call_xfk_ic)
+    private val call_startPreview: ImageView get() = findViewById(R.id.call_startPreview)
+    private val call_VideoView: FixedTextureVideoView get() = findViewById(R.id.call_VideoView)
+    private val btn_gift: View get() = findViewById(R.id.btn_gift)
+    private val animationView1: SVGAImageView get() = findViewById(R.id.animationView1)
+    private val lin_call: View get() = findViewById(R.id.lin_call)
+    private val lin_call2: View get() = findViewById(R.id.lin_call2)
+    private val layout_time: View get() = findViewById(R.id.layout_time)
+    private val layout_accept: View get() = findViewById(R.id.layout_accept)
+    private val btn_hang: View get() = findViewById(R.id.btn_hang)
+    private val btn_hang2: View get() = findViewById(R.id.btn_hang2)
+    private val v_hide: View get() = findViewById(R.id.v_hide)
+    private val tv_anchor_nick: TextView get() = findViewById(R.id.tv_anchor_nick)
+    private val sound_dinwei2: TextView get() = findViewById(R.id.sound_dinwei2)
+    private val layout_send_msg: View get() = findViewById(R.id.layout_send_msg)
+    private val gift_content: RewardLayout get() = findViewById(R.id.gift_content)
+    private val gameCallParent002: View get() = findViewById(R.id.gameCallParent002)
+    private val etInput: EditText get() = findViewById(R.id.etInput)
+    private val sendInput: TextView get() = findViewById(R.id.sendInput)
+    private val layout_bottom1: View get() = findViewById(R.id.layout_bottom1)
+    private val iv_anchor_avatar: ImageView get() = findViewById(R.id.iv_anchor_avatar)
+    private val call_startPreview_text: TextView get() = findViewById(R.id.call_startPreview_text)
+    private val call_dinwei_lin: View get() = findViewById(R.id.call_dinwei_lin)
+    private val call_dinwei_lin2: View get() = findViewById(R.id.call_dinwei_lin2)
+    private val call_dinwei_lin3: View get() = findViewById(R.id.call_dinwei_lin3)
+    private val call_dinwei_text: TextView get() = findViewById(R.id.call_dinwei_text)
+    private val call_dinwei_text2: TextView get() = findViewById(R.id.call_dinwei_text2)
+    private val call_dinwei_text3: TextView get() = findViewById(R.id.call_dinwei_text3)
+    private val btn_change_camera: View get() = findViewById(R.id.btn_change_camera)
+    private val tv_nick: TextView get() = findViewById(R.id.tv_nick)
+    private val tv_nick2: TextView get() = findViewById(R.id.tv_nick2)
+    private val tv_left_nick: TextView get() = findViewById(R.id.tv_left_nick)
+    private val layout_msg_area: View get() = findViewById(R.id.layout_msg_area)
+    private val iv_left_avatar: ImageView get() = findViewById(R.id.iv_left_avatar)
+    private val iv_hang_sound: View get() = findViewById(R.id.iv_hang_sound)
+    private val iv_follow: View get() = findViewById(R.id.iv_follow)
+    private val iv_close_live: View get() = findViewById(R.id.iv_close_live)
+    private val iv_avatar: ImageView get() = findViewById(R.id.iv_avatar)
+    private val iv_avatar2: ImageView get() = findViewById(R.id.iv_avatar2)
+    private val call_bg_layout: View get() = findViewById(R.id.call_bg_layout)
 
     private val TAG = CallActivity::class.java.simpleName
     /**
@@ -151,9 +206,9 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
     private var orderid = ""
     private var anchorNick = ""
     private var anchorAvatar = "" //对方头像
-    private var anchorId: Long = 0 //视频对象ID
-    private var videoType: Int = 1 //视频类型：1、3 音频  2、4 视频
-    private var type = 0   //1 音频   2 视频
+    internal var anchorId: Long = 0 //视频对象ID
+    internal var videoType: Int = 1 //视频类型：1、3 音频  2、4 视频
+    internal var type = 0   //1 音频   2 视频
     private var callReportTime = 40
     private var roomId = 0
     private var otherAvatarLv = 0 //对方头像等级
@@ -164,7 +219,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
      * -1 until a camera-closed event or updateVideoState sets it to 1.
      */
     private var isCloseVideoInit = -1
-    private val mPresenter: CallPresenter by lazy {
+    internal val mPresenter: CallPresenter by lazy {
         CallPresenter()
     }
     private val mPresenter2: ChatEndPresenter by lazy {
@@ -179,7 +234,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
     var isSmall = true //小视频
     private var isFrontCamera = true
     private var hasClickSmallVideoView = false
-    private var second = 0
+    internal var second = 0
     private var isAccept = false
     private var isFinish = false
     var hangup = false
@@ -206,7 +261,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             }
         }
     }
-    private val mGiftUtils: GiftRewardManager by lazy {
+    internal val mGiftUtils: GiftRewardManager by lazy {
         GiftRewardManager()
     }
     private var messageData: MutableList<UserProfile> = ArrayList()
@@ -224,7 +279,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             customData?.apply {
                 val content = String(this, Charsets.UTF_8)
                 if (content.contains("chatGift")) {
-                    val gift = AppHelper2.getJsonValue(content, "videoGift")
+                    val gift = AppHelper2.getGiftJsonField(content, "videoGift")
                     dealGiftMsg(gift, 2)
                 } else if (content.contains("gbsxt") || content.contains("dksxt")) {
                     //点开关闭摄像头
@@ -267,7 +322,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         }
     }
     private val mSoftManager: KeyboardHelper by lazy {
-        KeyboardHelper(this).init()
+        KeyboardHelper(this).initInputMethod()
     }
     private val mEndPlayer by lazy {
         MediaPlayer.create(this, R.raw.end)
@@ -282,12 +337,12 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
     private var lValue: Int = 0
     private var rValue: Int = 0
     private var tValue = 0
-    private var consumeTime = 0
+    internal var consumeTime = 0
     private var closeVideoBgView: LinearLayout? = null
     private val onSoftKeyBoardChangeListener: SoftKeyboardWatcher.KeyboardCallback =
         object : SoftKeyboardWatcher.KeyboardCallback {
             override fun keyBoardShow(height: Int) {
-                mSoftManager.updateListMargin(
+                KeyboardHelper.setListHeight(
                     80,
                     lv_message as RecyclerView
                 )
@@ -296,7 +351,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             override fun keyBoardHide(height: Int) {
                 v_hide.visibility = View.GONE
                 layout_send_msg.visibility = View.GONE
-                mSoftManager.updateListMargin(
+                KeyboardHelper.setListHeight(
                     160,
                     lv_message as RecyclerView
                 )
@@ -326,7 +381,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         IMAgent.isCalling = true
         videoType = intent.getIntExtra("video_type", 1)
         anchorId = intent.getLongExtra("user_id", 0L)
-        Constants.answerUserId = AppHelper2.toIdString(anchorId)
+        Constants.answerUserId = AppHelper2.longToString(anchorId)
         intent.getStringExtra("user_avatar")?.let { avatar ->
             if (!TextUtils.isEmpty(avatar) && avatar != null && avatar != "") {
                 anchorAvatar = avatar
@@ -354,19 +409,19 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             anchorId,
             type, orderid
         )
-        mPresenter.mRootView?.showLoading()
+        mPresenter.view?.showLoading()
         Log.i("getRoomId", videoCall2.toString())
         mPresenter.checkViewAttached()
         // The result is routed with type 0, so the type 29 toast in getRoomIdSuccess is not shown
         // for this request. A failure goes to showError2, which ends the page.
         val disposable = CallModel.getRoomId(videoCall2).compose(IoMainScheduler())
-            .subscribe({ roomConfig ->
-                mPresenter.mRootView?.apply {
+            .subscribe({ result ->
+                mPresenter.view?.apply {
                     hideLoading()
-                    getRoomIdSuccess(roomConfig, 0)
+                    if (result.code == 0) getRoomIdSuccess(result.data, 0) else showError2(result.code, result.msg)
                 }
             }, { throwable ->
-                mPresenter.mRootView?.apply {
+                mPresenter.view?.apply {
                     hideLoading()
                     showError2(0, throwable.toString())
                 }
@@ -410,7 +465,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                     isSmall = false
                     hasClickSmallVideoView = true
                     zoomOpera(myvideo, video_view_friends)
-                    AppHelper2.reportEvent(this@CallActivity, "click_LittleWindow_VideoCall")
+                    AppHelper2.recordStatEvent(this@CallActivity, "click_LittleWindow_VideoCall")
                     //页面展开后需要判断是否关闭摄像头, 显示背景
                     updateCloseViewBgView()
                 }
@@ -432,7 +487,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                     isSmall = true
                     hasClickSmallVideoView = true
                     zoomOpera2(video_view_friends, myvideo)
-                    AppHelper2.reportEvent(this@CallActivity, "click_LittleWindow_VideoCall")
+                    AppHelper2.recordStatEvent(this@CallActivity, "click_LittleWindow_VideoCall")
                     //页面展开后需要判断是否关闭摄像头, 显示背景
                     updateCloseViewBgView()
                 }
@@ -442,10 +497,10 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
-        mPresenter.attachView(this as IView2)
-        mPresenter2.attachView(this as IView)
-        mPresenter3.attachView(this as IView2)
-        SoftKeyboardWatcher.setListener(this, onSoftKeyBoardChangeListener)
+        mPresenter.attachView(this)
+        mPresenter2.attachView(this)
+        mPresenter3.attachView(this)
+        SoftKeyboardWatcher.setKeyboardListener(this, onSoftKeyBoardChangeListener)
         showUserInfo()
         mPresenter3.getImPageInfo(QuickTipsRequest(UserConfig.mUserId2, anchorId))
         Log.i("HomeActivityAndCall", "videoType =  ${videoType}")
@@ -460,13 +515,13 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             layout_bottom1.visibility = View.VISIBLE
 
             if (videoType == 2 || videoType == 4) {
-                mDialogHelper.showVideoCallTip(this)
+                mDialogHelper.showCallSoundDialog2(this)
             } else {
-                mDialogHelper.showAudioCallTip(this)
+                mDialogHelper.showCallSoundDialog3(this)
             }
         } else {
             layout_bottom1.visibility = View.VISIBLE
-            mDialogHelper.showCallTip(this)
+            mDialogHelper.showCallSoundDialog(this)
         }
 
         // Hang-up before the call connects: the server, the video manager and the end sound are
@@ -515,10 +570,10 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                     chatInfo.type = V2TIMConversation.V2TIM_C2C;
                     chatInfo.id = anchorId.toString();
                     chatInfo.chatName = anchorNick;
-                    Navigator.goHome(this@CallActivity)
+                    Navigator.openHome(this@CallActivity)
                 } else {
                     showFloatView()
-                    Navigator.goHome(this@CallActivity)
+                    Navigator.openHome(this@CallActivity)
                 }
             }
         }
@@ -586,7 +641,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                     spanT.setSpan(redSpan, 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     spanT.setSpan(redSpan, 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     //展示对话框
-                    mDialogHelper.showTipDialog(this,
+                    mDialogHelper.showCloseLiveRedDialog(this,
                         spanT.toString(),
                         "好的",
                         object : LiveRoomListener {
@@ -594,12 +649,12 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                             }
 
                             override fun openLiveRed() {
-                                mDialogHelper.alertDialog?.dismiss()
+                                mDialogHelper.dialog?.dismiss()
                             }
                         })
                 } else {
                     //展示对话框
-                    mDialogHelper.showTipDialog(this,
+                    mDialogHelper.showCloseLiveRedDialog(this,
                         errorMsg,
                         "好的",
                         object : LiveRoomListener {
@@ -607,13 +662,13 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                             }
 
                             override fun openLiveRed() {
-                                mDialogHelper.alertDialog?.dismiss()
+                                mDialogHelper.dialog?.dismiss()
                             }
                         })
                 }
             }
             else -> {
-                AppHelper.handleError(type, code, this, errorMsg)
+                AppHelper.handleRequestError(type, code, this, errorMsg)
             }
         }
     }
@@ -649,8 +704,8 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                 val proxy = VideoPlayerManager.getInstance()
                     .getProxy(this) ?: return
                 val videoPath =
-                    proxy.a(
-                        UserSessionCache.getResourceHost(
+                    proxy.getProxyUrl(
+                        UserSessionCache.getSourceDomain(
                             ZyBaseAgent.getApplication() as Context
                         ) + bean.k
                     )
@@ -747,7 +802,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                         val isHangUp = Constants.isHangUp
                         if (!isHangUp) {
                             LogUtil.d(TAG, "挂断--女的不主动挂断--")
-                            Navigator.toVideoEnd(this, str_roomId)
+                            Navigator.openVideoEnd(this, str_roomId)
                             Constants.isHangUp = false
                         } else {
                             //主动挂断
@@ -766,7 +821,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         // A limit of zero or less is treated as unknown and fetched from the server first. If that
         // fetch fails, no end page is shown.
         if (UserConfig.getVideoTime() <= 0) {
-            UserInfoManager.getInstance().getUserInfo(UserConfig.mUserId2, object : DetailedResultListener() {
+            UserInfoManager.getInstance().getUserInfo(UserConfig.mUserId2, object : DetailedResultListener {
                 override fun onFail(msg: String?, code: Int, retryCounts: Int) {
                     LogUtil.d(
                         TAG,
@@ -802,7 +857,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                 TAG,
                 "挂断--满足条件跳转结束页--videoTime= " + UserConfig.getVideoTime()
             )
-            Navigator.toVideoEnd(this, str_roomId)
+            Navigator.openVideoEnd(this, str_roomId)
         }
         Constants.isHangUp = false
     }
@@ -821,7 +876,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         Log.e("usernn", bean.n.toString())
         mUserInfo = bean
 
-        mDialogHelper.showUserInfoDialog(this, bean, anchorId, this)
+        mDialogHelper.showAnchorInfoDialog(this, bean, anchorId, this)
     }
 
     override fun sendChatUpListSuccess(bean: refreshHello) {
@@ -859,7 +914,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                             TAG,
                             "付费方ID= ${Constants.mPayUserId}--code= $type--心跳数据= $idT"
                         )
-                        Navigator.toRecharge(this)
+                        Navigator.openRecharge(this)
                         ToastKt.showToast(this, this, "余额不足，请充值后再续缘分")
                     } else {
                         ToastKt.showToast(this, this, msg)
@@ -897,11 +952,11 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             // callReportTime.
             this@CallActivity.callReportTime = callReportTime
             anchorNick = tName
-            anchorAvatar = z
+            anchorAvatar = title
             forbidSendGift = isPayWarn
             Constants.mPayUserId = payUserId
-            Log.e("userpp", p)
-            run { messageData.add(UserProfile(UserConfig.mUserId2.toString(), "", p, UserConfig.mUserLv2, UserConfig.mUserAvatarLv2, false, false, 1, System.currentTimeMillis())) }
+            Log.e("userpp", signature)
+            run { messageData.add(UserProfile(UserConfig.mUserId2.toString(), "", signature, UserConfig.mUserLv2, UserConfig.mUserAvatarLv2, false, false, 1, System.currentTimeMillis())) }
             if (UserConfig.mSex2 == 0) {
                 if ((videoType == 1) or (videoType == 3)) {
                     call_dinwei_lin2.visibility = View.GONE
@@ -912,37 +967,37 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                     call_dinwei_lin3.visibility = View.VISIBLE
                 }
                 call_dinwei_lin.visibility = View.VISIBLE
-                call_dinwei_text.text = l
-                call_dinwei_text2.text = l
-                call_dinwei_text3.text = l
-                sound_dinwei2.text = l
+                call_dinwei_text.text = avatar
+                call_dinwei_text2.text = avatar
+                call_dinwei_text3.text = avatar
+                sound_dinwei2.text = avatar
             } else {
                 call_dinwei_lin.visibility = View.GONE
                 call_dinwei_lin2.visibility = View.GONE
                 call_dinwei_lin3.visibility = View.GONE
             }
-            Log.e("callaa", d.toString())
-            Log.e("callaa", e.toString())
+            Log.e("callaa", receiverId.toString())
+            Log.e("callaa", groupId.toString())
             // gold holds the per-minute price: d for audio calls and e for video calls.
             if (videoType == 1 || videoType == 3) {
-                gold = d
+                gold = receiverId
 
                 sound_dinwei2.visibility = View.VISIBLE
-                call_tv_num.text = "${getString(R.string.minute_profit_hint_one)}${d}${getString(R.string.minute_profit_hint_two)}"
+                call_tv_num.text = "${getString(R.string.minute_profit_hint_one)}${receiverId}${getString(R.string.minute_profit_hint_two)}"
             } else {
-                gold = e
+                gold = groupId
                 sound_dinwei2.visibility = View.GONE
-                call_tv_num.text = "视频通话${e}${getString(R.string.minute_profit_hint_two)}"
+                call_tv_num.text = "视频通话${groupId}${getString(R.string.minute_profit_hint_two)}"
             }
             if (!TextUtils.isEmpty(anchorAvatar)) {
                 if (videoType == 1 || videoType == 3) {
-                    ImageUtils.loadAvatar(
+                    ImageUtils.loadRoundImage(
                         this@CallActivity,
                         anchorAvatar,
                         iv_avatar
                     )
                 } else {
-                    ImageUtils.loadAvatar(
+                    ImageUtils.loadRoundImage(
                         this@CallActivity,
                         anchorAvatar,
                         iv_avatar2
@@ -980,12 +1035,12 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
     }
 
     override fun getcheckVideoCallSuccess(bean: callvideoJP) {
-        if (bean.a > 0) {
+        if (bean.type > 0) {
             // The server value is in seconds and is stored in milliseconds. For example, 8 becomes
             // 8000. A value of zero or less keeps the previous value (5000 by default).
-            JPvideo_time = bean.a * 1000
+            JPvideo_time = bean.type * 1000
         }
-        Log.e("calljp", "截屏成功" + bean.b)
+        Log.e("calljp", "截屏成功" + bean.videoEnabled)
     }
 
     override fun followSuccess() {
@@ -1009,10 +1064,10 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         Log.i("sendGift", sendGift.toString())
         mPresenter.checkViewAttached()
         val disposable = CallModel.sendGift(sendGift).compose(IoMainScheduler())
-            .subscribe({ gold ->
-                mPresenter.mRootView?.sendGiftSuccess(gold)
+            .subscribe({ result ->
+                if (result.code == 0) sendGiftSuccess(result.data) else showError(result.code, result.msgCode, result.msg)
             }, { throwable ->
-                mPresenter.mRootView?.showError(0, 0, throwable.toString())
+                mPresenter.view?.showError(0, 0, throwable.toString())
             })
         mPresenter.addSubscription(disposable)
     }
@@ -1047,7 +1102,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         App.getVideoManager().sendCustomMessage(anchorId.toString(), custom)
         dealGiftMsg(custom, 3)
         if (giftItem!!.e == 2) {
-            mDialogHelper.alertDialog?.dismiss()
+            mDialogHelper.dialog?.dismiss()
         }
         if (null != bean.g && bean.g != "") {
             messageData.add(
@@ -1074,7 +1129,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         mPresenter.checkViewAttached()
         val disposable = CallModel.addFollow(follow).compose(IoMainScheduler())
             .subscribe({
-                mPresenter.mRootView?.followSuccess()
+                followSuccess()
             }, { throwable ->
                 throwable.printStackTrace()
             })
@@ -1216,7 +1271,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         }
         iv_close_live.setOnClickListener {
             if (System.currentTimeMillis() - firstPressedTime > 2000) {
-                mDialogHelper.showHangUpDialog(
+                mDialogHelper.showCloseLiveDialog(
                     this@CallActivity,
                     "缘分不易，确定要挂断吗？",
                     "留下",
@@ -1241,7 +1296,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         layout_send_msg.visibility = View.VISIBLE
         v_hide.visibility = View.VISIBLE
         layout_send_msg.requestFocus()
-        mSoftManager.showSoftInput(etInput)
+        mSoftManager.showKeyboard(etInput)
     }
     fun setTopApp(context: Context) {
         // Since API 21, getRunningTasks returns only this app's own tasks. The first one whose top
@@ -1285,7 +1340,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         }
     }
 
-    private fun getParams(): WindowManager.LayoutParams {
+    private fun getFloatParams(): WindowManager.LayoutParams {
         val params = WindowManager.LayoutParams()
         // TYPE_APPLICATION_OVERLAY is required for overlays from API 26. Older versions use
         // TYPE_SYSTEM_ALERT. The sizes below are in pixels.
@@ -1374,22 +1429,22 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         // mTimer is also lazy, so a Timer is created and cancelled here if the call was never
         // accepted.
         mTimer?.cancel()
-        mGiftUtils?.release()
+        mGiftUtils?.clear()
         default_mine_view.removeVideoView()
         video_view_friends.removeVideoView()
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener)
-        mSoftManager?.hideSoftInput(etInput)
+        mSoftManager?.hideKeyboard(etInput)
         gift_content?.onDestroy()
-        mDialogHelper.release()
-        mDialogHelper.alertDialog?.hide()
-        dialog.hide()
+        mDialogHelper.dismiss()
+        mDialogHelper.dialog?.hide()
+        getDialog().hide()
     }
 
     override fun onBackPressed() {
         // Back is ignored for audio calls. For video calls it only opens the hang-up dialog; super
         // is not called, so back never closes the page by itself.
         if (videoType == 2 || videoType == 4) {
-            mDialogHelper.showHangUpDialog(
+            mDialogHelper.showCloseLiveDialog(
                 this@CallActivity,
                 "缘分不易，确定要挂断吗？",
                 "留下",
@@ -1582,7 +1637,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             btn_change_camera.visibility = View.GONE
             iv_hang_sound.setOnClickListener {
                 //展示对话框
-                mDialogHelper.showHangUpDialog(this, "缘分不易，确定要挂断吗？", "留下", "去意已决", this)
+                mDialogHelper.showCloseLiveDialog(this, "缘分不易，确定要挂断吗？", "留下", "去意已决", this)
             }
         }
         // A TimerTask can be scheduled only once; java.util.Timer throws IllegalStateException on
@@ -1619,15 +1674,15 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             setHasFixedSize(true);
         }
 
-        mGiftUtils.init(gift_content, this)
+        mGiftUtils.bindGiftLayout(gift_content, this)
         v_hide.setOnClickListener {
-            mSoftManager.hideSoftInput(etInput)
+            mSoftManager.hideKeyboard(etInput)
         }
         iv_anchor_avatar.setOnClickListener {
         }
 
         if (videoType == 1 || videoType == 3) {
-            ImageUtils.loadAvatar(this, anchorAvatar, iv_left_avatar)
+            ImageUtils.loadRoundImage(this, anchorAvatar, iv_left_avatar)
             tv_left_nick.text = anchorNick
         }
 
@@ -2087,7 +2142,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
 
     var showFloat: Boolean = false
 
-    private var forbidSendGift = false
+    internal var forbidSendGift = false
     fun getForbidSendGift(): Boolean {
         return forbidSendGift;
     }
@@ -2115,7 +2170,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
     /**
      * 通话前10秒内每3秒刷新一次接通后的布局
      */
-    private fun acceptView() {
+    internal fun acceptView() {
         LogUtil.logLogic("通话计时开始了啊  ")
         // The timer increments second before calling this, so the first call sees 1. The layout is
         // re-applied at seconds 3, 6 and 9, and every call after second 10 returns at once.
@@ -2182,14 +2237,14 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         closeVideoBgView!!.orientation = LinearLayout.VERTICAL
         closeVideoBgView?.layoutParams = params
         closeVideoBgView!!.gravity = Gravity.CENTER
-        var view = AppHelper2.createTipView(
+        var view = AppHelper2.createVideoCloseView(
             this,
             "对方已关闭摄像头",
         )
         if (null != view) {
             closeVideoBgView?.addView(view)
         }
-        // The background fills the peer view. If createTipView returns null, only the dark
+        // The background fills the peer view. If createVideoCloseView returns null, only the dark
         // background is shown.
         myTxCloudView.addView(closeVideoBgView)
     }

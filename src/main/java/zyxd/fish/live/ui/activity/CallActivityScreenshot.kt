@@ -41,7 +41,7 @@ fun CallActivity.screenshot(filePath: String) {
                         val notice: spjc = spjc(UserConfig.mUserId2, anchorId, UserConfig.mOssPath2 + "videoCallScreen/" + fileName, str_roomId)
                         Log.i("getRoomId", notice.toString())
                         presenter.checkViewAttached()
-                        val disposable = CallModel.checkVideoCall(notice).a(RetryWithDelay())
+                        val disposable = CallModel.checkVideoCall(notice).retryWhen(RetryWithDelay())
                             .subscribe(CheckVideoCallConsumer(presenter), CheckVideoCallErrorConsumer(presenter))
                         // Registered with the presenter so the check is tracked with its other
                         // subscriptions.

@@ -110,7 +110,7 @@ public final class CallMatchActivity extends BaseActivity
 
     @Override
     public final void initData() {
-        getMPresenter().attachView((IView2) this);
+        getMPresenter().attachView(this);
     }
 
     @Override
@@ -132,8 +132,8 @@ public final class CallMatchActivity extends BaseActivity
         // The start request is retried through RetryWithDelay, and the subscription is registered
         // with the presenter.
         Disposable disposable = matchModel.startMatch(videoCall)
-                .a(new RetryWithDelay())
-                .a(new matchPresenter.StartMatchSuccessConsumer(mPresenter),
+                .retryWhen(new RetryWithDelay())
+                .subscribe(new matchPresenter.StartMatchSuccessConsumer(mPresenter),
                         new matchPresenter.StartMatchErrorConsumer(mPresenter));
         mPresenter.addDisposable(disposable);
 
@@ -156,8 +156,8 @@ public final class CallMatchActivity extends BaseActivity
                 LogUtil.d("matchpre--取消速配--请求参数= ", videoCall.toString());
                 mPresenter.checkViewAttached();
                 Disposable disposable = matchModel.stopMatch(videoCall)
-                        .a(new RetryWithDelay())
-                        .a(new matchPresenter.CancelMatchSuccessConsumer(mPresenter),
+                        .retryWhen(new RetryWithDelay())
+                        .subscribe(new matchPresenter.CancelMatchSuccessConsumer(mPresenter),
                                 new matchPresenter.CancelMatchErrorConsumer(mPresenter));
                 mPresenter.addDisposable(disposable);
             }

@@ -117,7 +117,7 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
 
     @Override
     public final void initData() {
-        getMPresenter().attachView((IView) this);
+        getMPresenter().attachView(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
                 // A refresh restarts from page 1 so that the response clears the old rows.
                 currentPage = 1;
                 start();
-                it.a(1000);
+                it.finishRefresh(1000);
             }
         });
 
@@ -145,7 +145,7 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
             @Override
             public final void onLoadMore(RefreshLayout it) {
                 LogUtil.d(TAG, "加载更多");
-                it.b(500);
+                it.finishLoadMore(500);
                 // Example: with totalPage 3, pages 2 and 3 are requested in turn. At page 3 no
                 // request is sent and the no-more label is shown.
                 if (currentPage < totalPage) {
@@ -168,7 +168,7 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
         // The position indexes mCallRecordsList directly.
         getMAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 LogUtil.d(TAG, "选中的用户");
                 mPosition = position;
                 int id = view.getId();
@@ -220,8 +220,8 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
 
         mPresenter.checkViewAttached();
         Disposable disposable = RankModel.getCallRecords(homeFollow)
-                .a(new RetryWithDelay())
-                .a(new RankPresenter.CallRecordsSuccessConsumer(mPresenter),
+                .retryWhen(new RetryWithDelay())
+                .subscribe(new RankPresenter.CallRecordsSuccessConsumer(mPresenter),
                         new RankPresenter.CallRecordsErrorConsumer(mPresenter));
         mPresenter.addDisposable(disposable);
     }

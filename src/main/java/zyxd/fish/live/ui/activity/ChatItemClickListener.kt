@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import c.k.g_2
 import com.callenia.baselibrary.bean.PersonaDynamicRequest
 import com.callenia.baselibrary.bean.Test2
 import com.callenia.baselibrary.utils.AppUtils
@@ -27,6 +26,7 @@ import zyxd.fish.live.mvp.presenter.ViewContactErrorConsumer
 import zyxd.fish.live.overlay.GuardManager
 import zyxd.fish.live.rx.mapper.RetryWithDelay
 import fish.live.utils.AppHelper
+import fish.live.utils.AppHelper2
 import fish.live.utils.ImUtils
 import fish.live.utils.Navigator
 import fish.live.utils.PrefValue
@@ -142,7 +142,7 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                                 if (String(data, Charsets.UTF_8).contains("action") && String(data, Charsets.UTF_8).contains("businessID")) {
                                     LogUtil.d("chat点击--守护同意3--" + chatActivity.otherId + "--CallModel--" + call)
                                     // Action 20 is passed as 1, and every other action as 2.
-                                    GuardManager.getInstance().acceptGuard(chatActivity, chatActivity.otherId.toInt(), chatActivity.iminfo?.f, call.viewGold, call.viewPrice, call.viewDays, call.goodsId, if (call.action == 20) 1 else 2, timMessage)
+                                    GuardManager.getInstance().acceptGuard(chatActivity, chatActivity.otherId.toInt(), chatActivity.iminfo?.msgId, call.viewGold, call.viewPrice, call.viewDays, call.goodsId, if (call.action == 20) 1 else 2, timMessage)
                                 }
 
                             }
@@ -190,14 +190,14 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                 // 亲密度达标提示打视频点击
                 LogUtil.d("亲密度达标提示打视频点击---")
                 chatActivity.doVideoLogic()
-            } else if (g_2.a(messageInfo?.extra.toString(), "剩余聊天次数") && UserConfig.mSex2 == 1) {
+            } else if (messageInfo?.extra.toString().contains("剩余聊天次数") && UserConfig.mSex2 == 1) {
                 LogUtil.logLogic("前往首充优惠啊")
                 fish.live.utils.RemindDialogHelper.showFirstRechargeDiscount()
-            } else if (g_2.a(messageInfo?.extra.toString(), "您还有系统赠送的免费视频金币") && UserConfig.mSex2 == 1) {
+            } else if (messageInfo?.extra.toString().contains("您还有系统赠送的免费视频金币") && UserConfig.mSex2 == 1) {
                 chatActivity.doVideoLogic()
-            } else if (g_2.a(messageInfo?.extra.toString(), "快给他拨打视频吧") && UserConfig.mSex2 == 0) {
+            } else if (messageInfo?.extra.toString().contains("快给他拨打视频吧") && UserConfig.mSex2 == 0) {
                 chatActivity.doVideoLogic()
-            } else if (g_2.a(messageInfo?.extra.toString(), "最新朋友圈动态&")) {
+            } else if (messageInfo?.extra.toString().contains("最新朋友圈动态&")) {
                 //查看他的最新动态
                 AppHelper.recordStatEvent(chatActivity, "click_ViewM_InMsgPage")
                 // PrefValue is keyed by otherId with default "". Assigning friendsId stores the
@@ -207,7 +207,7 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                 friendsId = chatActivity.iminfo?.dynamicObj?.a.toString()
                 LogUtil.d("chatdynamic", chatActivity.otherId)
                 val map = HashMap<String, Any?>()
-                map["userId"] = AppHelper.parseLong(chatActivity.otherId)
+                map["userId"] = AppHelper2.parseLongSafe(chatActivity.otherId)
                 // iminfo!! throws when the chat info is null, and by then the pref write above has
                 // already happened.
                 map["nickName"] = chatActivity.iminfo!!.tName
@@ -267,7 +267,7 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                             showToast(chatActivity, chatActivity, "24小时未处理交换联系方式请求，请求已过期")
                         } else {
                             val mPresenter = chatActivity.mPresenter
-                            val request = PersonaDynamicRequest(UserConfig.mUserId2, AppHelper.parseLong(chatActivity.otherId), 1)
+                            val request = PersonaDynamicRequest(UserConfig.mUserId2, AppHelper2.parseLongSafe(chatActivity.otherId), 1)
                             Log.i("exchangeContactDetails", request.toString())
                             // The view must be attached before subscribing. addDisposable ties the
                             // subscription to the presenter.
@@ -285,7 +285,7 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                         val mPresenter = chatActivity.mPresenter
                         // The request carries the own user id and the other user's id, parsed from
                         // otherId.
-                        val test2 = Test2(UserConfig.mUserId2, AppHelper.parseLong(chatActivity.otherId))
+                        val test2 = Test2(UserConfig.mUserId2, AppHelper2.parseLongSafe(chatActivity.otherId))
                         Log.i("getviewContactDetails", test2.toString())
                         mPresenter.checkViewAttached()
                         var disposable: Disposable =
@@ -315,7 +315,7 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                 if (!TextUtils.isEmpty(chatActivity.otherId)) {
                     Navigator.openPersonaHome2(
                         chatActivity,
-                        AppHelper.parseLong(chatActivity.otherId)
+                        AppHelper2.parseLongSafe(chatActivity.otherId)
                     )
                 }
             }

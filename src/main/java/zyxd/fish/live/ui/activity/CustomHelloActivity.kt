@@ -77,7 +77,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
     var text_num = 0
     var time = 0
 
-    private var mHelloContentList: MutableList<UserHelloContentVo> = java.util.ArrayList()
+    internal var mHelloContentList: MutableList<UserHelloContentVo> = java.util.ArrayList()
     private var mHelloContent: List<String> = java.util.ArrayList()
 
     private val mSoftManager: KeyboardHelper by lazy {
@@ -90,8 +90,8 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
     var isplay: Boolean = true
     var istext = ""
 
-    private val mPresenter: HelloPresenter by lazy { HelloPresenter() }
-    private val mGiftUtils: GiftRewardManager by lazy { GiftRewardManager() }
+    internal val mPresenter: HelloPresenter by lazy { HelloPresenter() }
+    internal val mGiftUtils: GiftRewardManager by lazy { GiftRewardManager() }
 
     override fun attachLayoutRes(): Int {
         return R.layout.activity_custom_hello
@@ -102,7 +102,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
      * pauses and 4 resumes. Each branch sets the next playtype, so one play button walks through
      * the whole cycle.
      */
-    private fun checkPlay(text: Int) {
+    internal fun checkPlay(text: Int) {
         if (text == 0) {
             // Recording is refused while a call is in progress, before any recorder is created or
             // any timer is started.
@@ -238,7 +238,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
         }
     }
 
-    private fun doSoftKeyBoardListener() {
+    internal fun doSoftKeyBoardListener() {
         mSoftManager.hideKeyboard(findViewById<View>(R.id.hell_text_edtext) as EditText)
     }
 
@@ -250,7 +250,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
         override fun onTick(millisUntilFinished: Long) {
             time++
             (findViewById(R.id.hello_sound_time) as TextView).text =
-                mGiftUtils.formatTime(time)
+                GiftRewardManager.formatTime(time)
             (findViewById(R.id.hello_sound_progress) as MyCircleProgressView).setProgress(time)
         }
 
@@ -274,7 +274,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
         override fun onTick(millisUntilFinished: Long) {
             time++
             (findViewById(R.id.hello_sound_time) as TextView).text =
-                mGiftUtils.formatTime(time)
+                GiftRewardManager.formatTime(time)
             (findViewById(R.id.hello_sound_progress) as MyCircleProgressView).setProgress(
                 time
             )
@@ -293,7 +293,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
         }
     }
 
-    private fun release() {
+    internal fun release() {
         timer?.cancel()
         timer2?.cancel()
         releasePlayer()
@@ -357,7 +357,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
         (findViewById(R.id.cust_hello_addsound_Re) as RelativeLayout).visibility = View.VISIBLE
     }
 
-    private var filepath = ""
+    internal var filepath = ""
     private fun startRecord() {
         // Every recording writes the same file in the app's external movies folder, so each take
         // overwrites the last.
@@ -383,7 +383,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
         }
     }
 
-    private fun stopRecord() {
+    internal fun stopRecord() {
         try {
             // Does nothing unless a recording is actually running, so it is called freely from
             // close, stop and destroy paths.
@@ -433,7 +433,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
      * Puts the voice box back in the idle state: playtype 0, ring total 60 and the save tag
      * "save". The save listener needs the tag to tell a new clip from a stored one.
      */
-    private fun toSetVoiceRest() {
+    internal fun toSetVoiceRest() {
         iscontent = 0
         (findViewById(R.id.hello_sound_save_img) as ImageView).tag = "save"
         time = 0
@@ -493,7 +493,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             // ring total and playtime.
             playtime = mHelloContentList[position].sort
             (findViewById(R.id.hello_sound_time) as TextView).text =
-                mGiftUtils.formatTime(playtime)
+                GiftRewardManager.formatTime(playtime)
             SuperMediaManager(this@CustomHelloActivity)
             // The clip is played from the remote path built from UserConfig's OSS base and the
             // entry's fileName. prepare() loads it synchronously and may throw IOException.

@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.activity
 
+import fish.live.utils.GiftRewardManager
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.LinearLayout
@@ -12,12 +13,12 @@ import zyxd.fish.live.R
  * Counts down the preview playback. Each tick's work runs on the activity's UI thread, and
  * finishing resets the activity to its stopped state.
  */
-class CustomHelloTimer2(private val activity: CustomHelloActivity, millisInFuture: Long, countDownInterval: Long) :
+class CustomHelloTimer2(val activity: CustomHelloActivity, millisInFuture: Long, countDownInterval: Long) :
     CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
         // Tick work is posted through runOnUiThread, so the views are only touched on the UI
         // thread.
-        activity.runOnUiThread(CustomHelloTickRunnable(this))
+        activity.runOnUiThread(PlayTickRunnable(this))
     }
 
     override fun onFinish() {
@@ -38,7 +39,7 @@ class CustomHelloTimer2(private val activity: CustomHelloActivity, millisInFutur
         )
         // Shows the full recording length again instead of the countdown value.
         activity.findViewById<TextView>(R.id.hello_sound_time).text =
-            activity.mGiftUtils.formatTime(
+            GiftRewardManager.formatTime(
                 activity.playtime
             )
         cancel()

@@ -44,10 +44,10 @@ import zyxd.fish.live.callback.ProgressListener;
 import zyxd.fish.live.mvp.contract.TaskContract;
 import zyxd.fish.live.mvp.model.FindModel;
 import zyxd.fish.live.mvp.presenter.DailyRewardPresenter;
-import zyxd.fish.live.mvp.presenter.DailyRewardPresenter$a;
-import zyxd.fish.live.mvp.presenter.DailyRewardPresenter$b;
-import zyxd.fish.live.mvp.presenter.DailyRewardPresenter$d;
-import zyxd.fish.live.mvp.presenter.DailyRewardPresenter$e;
+import zyxd.fish.live.mvp.presenter.ApplyResultConsumer;
+import zyxd.fish.live.mvp.presenter.ApplyErrorConsumer;
+import zyxd.fish.live.mvp.presenter.TaskRewardConsumer;
+import zyxd.fish.live.mvp.presenter.TaskErrorConsumer;
 import zyxd.fish.live.overlay.EditInfoManager;
 import zyxd.fish.live.overlay.PageNavigator;
 import zyxd.fish.live.overlay.TaskUtils;
@@ -161,7 +161,7 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
         LogUtil.d(this.TAG, "if-本周申请状态-" + womanPrivilegeInfo.getD() + "-进度-" + womanPrivilegeInfo.getB() + '-' + womanPrivilegeInfo.getC());
         if (!womanPrivilegeInfo.getD() && womanPrivilegeInfo.getB() >= womanPrivilegeInfo.getC()) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.high_quality_get_button);
-            org.jetbrains.anko.a_2.setBackgroundResource((View) linearLayout, R.drawable.ui1_radius40_b857f4_bg);
+            linearLayout.setBackgroundResource(R.drawable.ui1_radius40_b857f4_bg);
             TextView textView = (TextView) findViewById(R.id.high_quality_click_txt);
             textView.setText("申请下周优质");
             LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.high_quality_get_button);
@@ -176,8 +176,8 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
                     // retrying request as well.
                     MyLoadViewManager.getInstance().show((Activity) ZyBaseAgent.getActivity());
                     presenter.checkViewAttached();
-                    Disposable disposable = FindModel.applyNextWeekSuperUser(userId).a(new RetryWithDelay())
-                            .subscribe(new DailyRewardPresenter$a(presenter), new DailyRewardPresenter$b(presenter));
+                    Disposable disposable = FindModel.applyNextWeekSuperUser(userId).retryWhen(new RetryWithDelay())
+                            .subscribe(new ApplyResultConsumer(presenter), new ApplyErrorConsumer(presenter));
                     // Registering the disposable with the presenter ties the request's lifetime to
                     // the presenter, not to this click.
                     presenter.addSubscription(disposable);
@@ -191,7 +191,7 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
             str = "申请下周优质";
         }
         LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.high_quality_get_button);
-        org.jetbrains.anko.a_2.setBackgroundResource((View) linearLayout3, R.drawable.ui1_radius40_cccccc_bg);
+        linearLayout3.setBackgroundResource(R.drawable.ui1_radius40_cccccc_bg);
         TextView textView2 = (TextView) findViewById(R.id.high_quality_click_txt);
         textView2.setText(str);
         LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.high_quality_get_button);
@@ -283,8 +283,8 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
         presenter.checkViewAttached();
         // Success and failure are delivered to the presenter's callbacks, which report back
         // through sendTaskRewardSuccess or showError.
-        Disposable disposable = FindModel.sendTaskReward(request).a(new RetryWithDelay())
-                .subscribe(new DailyRewardPresenter$d(presenter, activity), new DailyRewardPresenter$e(presenter));
+        Disposable disposable = FindModel.sendTaskReward(request).retryWhen(new RetryWithDelay())
+                .subscribe(new TaskRewardConsumer(presenter, activity), new TaskErrorConsumer(presenter));
         presenter.addSubscription(disposable);
     }
 
@@ -403,11 +403,11 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
             LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.llTaskSign);
             linearLayout3.setClickable(true);
             TextView textView = (TextView) findViewById(R.id.tvTaskSign);
-            org.jetbrains.anko.a_2.setBackgroundResource((View) textView, R.mipmap.check_in_get_reward_bg);
+            textView.setBackgroundResource(R.mipmap.check_in_get_reward_bg);
             TextView textView2 = (TextView) findViewById(R.id.tvTaskSign);
             textView2.setText("去签到");
             TextView textView3 = (TextView) findViewById(R.id.tvTaskSign);
-            org.jetbrains.anko.a_2.setTextColor(textView3, getResources().getColor(R.color.white));
+            textView3.setTextColor(getResources().getColor(R.color.white));
             ((LinearLayout) findViewById(R.id.llTaskSign)).setOnClickListener(new DailyRewardActivity$initSignItemView$1(this));
             return;
         }
@@ -415,11 +415,11 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
         LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.llTaskSign);
         linearLayout4.setClickable(false);
         TextView textView4 = (TextView) findViewById(R.id.tvTaskSign);
-        org.jetbrains.anko.a_2.setBackgroundResource((View) textView4, R.mipmap.check_in_finish_bg);
+        textView4.setBackgroundResource(R.mipmap.check_in_finish_bg);
         TextView textView5 = (TextView) findViewById(R.id.tvTaskSign);
         textView5.setText("明天再来");
         TextView textView6 = (TextView) findViewById(R.id.tvTaskSign);
-        org.jetbrains.anko.a_2.setTextColor(textView6, getResources().getColor(R.color.color_b6b6b6_app));
+        textView6.setTextColor(getResources().getColor(R.color.color_b6b6b6_app));
     }
 
     private final void initRealTaskView() {

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.permission.request.util.PermissionRequester;
+import com.permission.request.api.core.PermissionRequester;
 import com.callenia.baselibrary.bean.HelloCfgList;
 import com.callenia.baselibrary.bean.ImSig;
 import com.callenia.baselibrary.bean.PersonaDynamicRespond;
@@ -33,8 +33,8 @@ import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class DynamicMinePage extends BaseActivity implements UpdateListener, Hel
      */
     private void initPublicDynamic() {
         findViewById(R.id.createDynamic).setOnClickListener(view -> {
-            PermissionRequester.requestPermissions(DynamicMinePage.this, () -> {
+            PermissionRequester.request(DynamicMinePage.this, () -> {
                 AppHelper2.recordStatEvent(this, "click_SendMoments_InMyMomentsList");
                 // The banner label doubles as the busy flag. While it reads the in-progress text,
                 // a second publish is refused.
@@ -248,15 +248,15 @@ public class DynamicMinePage extends BaseActivity implements UpdateListener, Hel
         refreshLayout = findViewById(com.xld.lyuan.R.id.dynamicPersonaRefresh);
         // Pull-down restarts paging at page 1 and closes the refresh header after 1000 ms, whether
         // or not the request has returned.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             currentPage = 1;
             refresh = true;
             request();
-            layout.a(1000);
+            layout.finishRefresh(1000);
         });
 
-        refreshLayout.a((b_2) layout -> {
-            layout.b(500);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+            layout.finishLoadMore(500);
             refresh = false;
             LogUtil.d("当前下拉的页码数:" + currentPage + " 总页码：" + totalPage);
             // Load-more only requests while the next page number is within totalPage. Otherwise
@@ -272,7 +272,7 @@ public class DynamicMinePage extends BaseActivity implements UpdateListener, Hel
         // 监听recycleview滚动事件
         scrollListener();
         footer.setNoMore(false);
-        refreshLayout.a(footer);
+        refreshLayout.setRefreshFooter(footer);
     }
 
     /***

@@ -25,8 +25,8 @@ import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -208,17 +208,17 @@ public class DynamicPersonPage extends BaseActivity implements UpdateListener, H
         footer.setNoMore(false);
         refreshLayout = findViewById(com.xld.lyuan.R.id.dynamicPersonaRefresh);
         //下拉刷新
-        refreshLayout.a((d_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             currentPage = 1;
             // 请求首页数据
             request();
             footer.setNoMore(false);
             // The refresh animation is ended after a fixed delay, not when the request returns.
-            refreshlayout.a(1000);
+            refreshlayout.finishRefresh(1000);
         });
         //上拉加载
-        refreshLayout.a((b_2) refreshlayout -> {
-            refreshlayout.b(500);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
+            refreshlayout.finishLoadMore(500);
             LogUtil.d("当前下拉的页码数:" + currentPage + " 总页码：" + totalPage);
             // Loading more is allowed only while currentPage has not passed totalPage from the
             // last response. Otherwise the footer is switched to its no-more state.
@@ -233,7 +233,7 @@ public class DynamicPersonPage extends BaseActivity implements UpdateListener, H
         //监听recycleView滚动，根据可见视图控制视频播放
         scrollListener();
         footer.setNoMore(false);
-        refreshLayout.a(footer);
+        refreshLayout.setRefreshFooter(footer);
     }
 
     /**

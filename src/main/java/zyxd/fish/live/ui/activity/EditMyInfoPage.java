@@ -21,7 +21,7 @@ import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.permission.runtime.request.helper.PermissionRequester;
+import com.permission.request.api.core.PermissionRequester;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class EditMyInfoPage extends MyBaseActivity {
         if (TextUtils.isEmpty(info)) {
             LogUtil.d("请求用户编辑信息 info 为空" + info);
             Constants.updateEditInfo = true;
-            manager.requestDetailInfo(this, myId, listener);
+            manager.fetchDetailInfo(this, myId, listener);
         } else {
             LogUtil.d("请求用户编辑信息 info 不为空" + info);
             // The cached path calls the listener synchronously, with empty msg and zeros for code
@@ -159,7 +159,7 @@ public class EditMyInfoPage extends MyBaseActivity {
         LogUtil.d("请求用户信息--");
         if (TextUtils.isEmpty(info)) {
             LogUtil.d("请求用户信息--info 为空--" + info);
-            manager.requestDetailInfo(this, myId, listener);
+            manager.fetchDetailInfo(this, myId, listener);
         } else {
             LogUtil.d("请求用户信息--info 不为空--" + info);
             listener.onSuccess(EditInfoManager.getCachedBaseInfo(this, info), "", 0, 0);
@@ -176,7 +176,7 @@ public class EditMyInfoPage extends MyBaseActivity {
                     // Compression is turned off when isHuaweiAndroid10 reports true.
                     boolean compress = !AppHelper.INSTANCE.isHuaweiAndroid10();
                     // The pick result returns to onActivityResult under ICON_CODE.
-                    PictureSelector.create(EditMyInfoPage.this).a(1).b(1).b(compress).a(true).b().a(GlideEngine.createGlideEngine()).a(ImageEngineFactory.create()).d(ICON_CODE);
+                    PictureSelector.create(EditMyInfoPage.this).openGallery(1).selectionMode(1).isCompress(compress).isCamera(true).isPreviewImage(true).loadImageEngine(GlideEngine.createGlideEngine()).loadImageEngine(ImageEngineFactory.create()).forResult(ICON_CODE);
                 }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 ToastHelper.showToast("当前头像正在审核中，请耐心等待");

@@ -285,7 +285,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
         Perfect perfectInfo = new Perfect(UserConfig.INSTANCE.getMUserId2(), "", "", UserConfig.INSTANCE.getMSex2(), "", "");
         ResultCallback resultCallback = new ResultCallback() {
             @Override
-            public void onResult(Object o, String msg, int code, int subCode) {
+            public void onCallback(Object o, String msg, int code, int subCode) {
                 LogUtil.d("上传用户信息结果: code= " + code + " msg:" + msg + "--object= " + o);
                 // code 0 continues to the nickname page. code 2 is dropped silently. Any other
                 // code shows the server message and keeps the user here.

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -31,15 +31,15 @@ import com.callenia.baselibrary.loading.MyLoadViewManager;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.f.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
-import com.view.recycler.decoration.SpaceItemDecoration;
+import com.widget.list.decoration.SpacingItemDecoration;
 
-import io.b.b.Disposable;
-import io.b.d.Consumer;
-import io.b.d.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ import fish.live.utils.Navigator;
  */
 public final class GuardActivity extends BaseActivity implements RecordContract.RecordView {
     static final /* synthetic */ KProperty[] $$delegatedProperties =
-            {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.b(GuardActivity.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/RankPresenter;")),
-                    (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.b(GuardActivity.class), "mAdapter", "getMAdapter()Lzyxd/fish/live/adapter/GuardianAdapter;"))};
+            {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuardActivity.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/RankPresenter;")),
+                    (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuardActivity.class), "mAdapter", "getMAdapter()Lzyxd/fish/live/adapter/GuardianAdapter;"))};
     private final String TAG = "守护列表：";
     /**
      * The adapter is built over this same list. This class only clears and appends to it and never
@@ -96,11 +96,11 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
     }
 
     private final RankPresenter getMPresenter() {
-        return (RankPresenter) this.mPresenter$delegate.a();
+        return (RankPresenter) this.mPresenter$delegate.getValue();
     }
 
     private final GuardRecordAdapter getMAdapter() {
-        return (GuardRecordAdapter) this.mAdapter$delegate.a();
+        return (GuardRecordAdapter) this.mAdapter$delegate.getValue();
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
 
     private final void initViewListener() {
         TextView guardianNoMore = (TextView) findViewById(R.id.guardianNoMore);
-        Intrinsics.a(guardianNoMore, "guardianNoMore");
+        Intrinsics.checkNotNullExpressionValue(guardianNoMore, "guardianNoMore");
         guardianNoMore.setVisibility(8);
         SmartRefreshLayout guardianFresh = (SmartRefreshLayout) findViewById(R.id.guardianFresh);
 
@@ -129,7 +129,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
                 // appending.
                 currentPage = 1;
                 start();
-                it.a(1000);
+                it.finishRefresh(1000);
             }
         });
         SmartRefreshLayout guardianFresh2 = (SmartRefreshLayout) findViewById(R.id.guardianFresh);
@@ -137,7 +137,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
             @Override
             public final void onLoadMore(RefreshLayout it) {
                 LogUtil.d(TAG, "加载更多");
-                it.b(500);
+                it.finishLoadMore(500);
                 // Example: with totalPage 3, two pulls load pages 2 and 3, and a third pull only
                 // shows the no-more text.
                 if (currentPage < totalPage) {
@@ -156,11 +156,11 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setHasFixedSize(true);
         RecyclerView guardianRecycler = (RecyclerView) findViewById(R.id.guardianRecycler);
-        Intrinsics.a(guardianRecycler, "guardianRecycler");
+        Intrinsics.checkNotNullExpressionValue(guardianRecycler, "guardianRecycler");
         // Adding the decoration only when none exists keeps the 30 spacing from stacking if this
         // setup runs again.
         if (guardianRecycler.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration((RecyclerView.ItemDecoration) new SpaceItemDecoration(0, 30));
+            recyclerView.addItemDecoration((RecyclerView.ItemDecoration) new SpacingItemDecoration(0, 30));
         }
         getMAdapter().setOnItemChildClickListener((OnItemChildClickListener) new OnItemChildClickListener() {
             @Override
@@ -198,7 +198,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
     public final void start() {
         RankPresenter mPresenter = getMPresenter();
         GuardRequest guardParms = new GuardRequest(UserConfig.INSTANCE.getMUserId2(), this.currentPage);
-        Intrinsics.c(guardParms, "guardRequest");
+        Intrinsics.checkNotNullParameter(guardParms, "guardRequest");
         MyLoadViewManager instance = MyLoadViewManager.getInstance();
         Activity currActivity = (Activity) ZyBaseAgent.getActivity();
         instance.show((Activity) currActivity);
@@ -206,35 +206,35 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
         mPresenter.getModel12();
         Consumer guardListConsumer = new GuardListConsumer(mPresenter);
         GuardListErrorConsumer guardListErrorConsumer = new GuardListErrorConsumer(mPresenter);
-        Disposable guardRecords = RankModel.getGuardRecords(guardParms).a((g_2) new RetryWithDelay()).subscribe((Consumer) guardListConsumer, (Consumer) guardListErrorConsumer);
-        Intrinsics.a(guardRecords, "disposable");
+        Disposable guardRecords = RankModel.getGuardRecords(guardParms).retryWhen(new RetryWithDelay()).subscribe((Consumer) guardListConsumer, (Consumer) guardListErrorConsumer);
+        Intrinsics.checkNotNullExpressionValue(guardRecords, "disposable");
         mPresenter.addDisposable(guardRecords);
     }
 
     @Override
     public final void initData() {
         // The presenter gets this activity as its view here.
-        getMPresenter().attachView((IView) this);
+        getMPresenter().attachView(this);
     }
 
     @Override
     public final void getGuardListSuccess(GuardRecordList guardRecordList) {
-        Intrinsics.c(guardRecordList, "guardRecordList");
+        Intrinsics.checkNotNullParameter(guardRecordList, "guardRecordList");
         LogUtil.d(this.TAG, "请求列表成功--" + guardRecordList.getRecords());
         // An empty page shows the placeholder with sex-dependent text. A non-empty page hides it.
         if (guardRecordList.getRecords().size() <= 0) {
             TextView close_text_tip = (TextView) findViewById(R.id.close_text_tip);
-            Intrinsics.a(close_text_tip, "close_text_tip");
+            Intrinsics.checkNotNullExpressionValue(close_text_tip, "close_text_tip");
             close_text_tip.setText((CharSequence) (UserConfig.INSTANCE.getMSex2() == 0
                     ? "还没有人守护你哦~"
                     : "还没有守护的人哦~"));
             ((ImageView) findViewById(R.id.close_img_null)).setImageResource(R.mipmap.guard_null_icon);
             LinearLayout close_text_tiplin = (LinearLayout) findViewById(R.id.close_text_tiplin);
-            Intrinsics.a(close_text_tiplin, "close_text_tiplin");
+            Intrinsics.checkNotNullExpressionValue(close_text_tiplin, "close_text_tiplin");
             close_text_tiplin.setVisibility(0);
         } else {
             LinearLayout close_text_tiplin2 = (LinearLayout) findViewById(R.id.close_text_tiplin);
-            Intrinsics.a(close_text_tiplin2, "close_text_tiplin");
+            Intrinsics.checkNotNullExpressionValue(close_text_tiplin2, "close_text_tiplin");
             close_text_tiplin2.setVisibility(8);
         }
         this.totalPage = guardRecordList.getTotalPage();
@@ -250,12 +250,12 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
      */
     @Override
     public final void getvisiterListSuccess(visiterList visiterlist) {
-        Intrinsics.c(visiterlist, "rankList");
+        Intrinsics.checkNotNullParameter(visiterlist, "rankList");
     }
 
     @Override
     public final void getCallRecordListSuccess(CallRecordList callRecordList) {
-        Intrinsics.c(callRecordList, "callRecordList");
+        Intrinsics.checkNotNullParameter(callRecordList, "callRecordList");
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
 
     @Override
     public final void showError(int errorCode, int subCode, String msg) {
-        Intrinsics.c(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 
     @Override

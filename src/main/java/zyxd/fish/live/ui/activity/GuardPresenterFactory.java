@@ -1,7 +1,7 @@
 package zyxd.fish.live.ui.activity;
 
-import c.f.a.Function0;
-import c.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import zyxd.fish.live.mvp.presenter.RankPresenter;
 

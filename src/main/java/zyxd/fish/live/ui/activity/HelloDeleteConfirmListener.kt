@@ -7,7 +7,7 @@ import zyxd.fish.live.banner.UserConfig
 class HelloDeleteConfirmListener(private val activity: CustomHelloActivity) : LiveRoomListener {
     override fun openLiveRed() {
         if (activity.mHelloContentList != null && activity.mHelloContentList.size > 0) {
-            activity.mPresenter.deleteHelloContent(delHelloContentRequest(UserConfig.getUserId(), activity.mHelloContentList?.get(activity.position)?.name, 0))
+            activity.mPresenter.deleteHelloContent(delHelloContentRequest(UserConfig.getUserId(), activity.mHelloContentList.get(activity.position).name, 0))
         }
     }
 

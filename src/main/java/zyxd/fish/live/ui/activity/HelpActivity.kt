@@ -7,15 +7,18 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import com.callenia.baselibrary.bean.Report
 import com.callenia.baselibrary.utils.GlideEngine
 import com.callenia.baselibrary.utils.LogUtil
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.permission.lib.core.request.PermissionRequester
-import com.permission.lib.core.request.callback.PermissionCallback
-import kotlinx.android.synthetic.main.activity_help.*
+import com.permission.request.api.core.PermissionRequester
+import com.permission.request.api.core.callback.PermissionCallback
 import zyxd.fish.live.R
 import zyxd.fish.live.banner.UserConfig
 import zyxd.fish.live.base.BaseActivity
@@ -38,6 +41,23 @@ import fish.live.utils.showToast
  * uploaded.
  */
 class HelpActivity : BaseActivity(), ReportContract.View, UploadCallback {
+
+    // 布局 activity_help 中的控件
+    private val et_reason: EditText get() = findViewById(R.id.et_reason)
+    private val tv_progress: TextView get() = findViewById(R.id.tv_progress)
+    private val btn_upload_img_one: View get() = findViewById(R.id.btn_upload_img_one)
+    private val btn_upload_img_two: View get() = findViewById(R.id.btn_upload_img_two)
+    private val btn_upload_img_three: View get() = findViewById(R.id.btn_upload_img_three)
+    private val btn_commit: View get() = findViewById(R.id.btn_commit)
+    private val check_one: CheckBox get() = findViewById(R.id.check_one)
+    private val check_two: CheckBox get() = findViewById(R.id.check_two)
+    private val check_three: CheckBox get() = findViewById(R.id.check_three)
+    private val check_four: CheckBox get() = findViewById(R.id.check_four)
+    private val check_five: CheckBox get() = findViewById(R.id.check_five)
+    private val check_six: CheckBox get() = findViewById(R.id.check_six)
+    private val iv_select_one: ImageView get() = findViewById(R.id.iv_select_one)
+    private val iv_select_two: ImageView get() = findViewById(R.id.iv_select_two)
+    private val iv_select_three: ImageView get() = findViewById(R.id.iv_select_three)
 
     companion object {
         /**
@@ -173,7 +193,7 @@ class HelpActivity : BaseActivity(), ReportContract.View, UploadCallback {
         LogUtil.d("举报", reportBean.toString())
         // The request goes through RetryWithDelay before subscribing. The disposable is added to
         // the presenter's subscriptions.
-        val disposable = mPresenter.reportModel.report(reportBean).a(RetryWithDelay())
+        val disposable = mPresenter.reportModel.report(reportBean).retryWhen(RetryWithDelay())
             .subscribe(ReportConsumer(mPresenter), ErrorConsumer(mPresenter))
         mPresenter.addSubscription(disposable)
     }
@@ -194,8 +214,8 @@ class HelpActivity : BaseActivity(), ReportContract.View, UploadCallback {
         PermissionRequester.request(this, object : PermissionCallback {
             override fun requestSuccess() {
                 val versionRomAndroid10 = AppHelper.isHuaweiAndroid10()
-                mFileSelect.a(1).c(3).b(!versionRomAndroid10).a(GlideEngine.createGlideEngine())
-                    .a(ImageEngineFactory.create()).a(mSelectImages).d(RC_CHOOSE_PHOTO)
+                mFileSelect.openGallery(1).maxSelectNum(3).isCompress(!versionRomAndroid10).loadImageEngine(GlideEngine.createGlideEngine())
+                    .loadImageEngine(ImageEngineFactory.create()).selectionData(mSelectImages).forResult(RC_CHOOSE_PHOTO)
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }

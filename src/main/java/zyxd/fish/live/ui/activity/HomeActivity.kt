@@ -164,7 +164,7 @@ import java.util.TimerTask
  * order in initData and changeViewPager.
  */
 class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, HelloContentContract.View,
-    HelloCfgContract.View, CallListener, CallTypes, WeakHandler.Callback {
+    HelloCfgContract.View, CallListener, CallTypes, WeakHandler.HandlerCallback {
 
     private var aaWindowManager: WindowManager? = null
     private var checkChat = false
@@ -238,7 +238,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
     private var xuantypelist = mutableListOf<Long>()
 
     val mRunnable: Runnable = Runnable {
-        Log.e("imutilslog", "下载结果" + FileDownloader().downloadFile("http://assets.example/res/HelloSoundLib/16.mp3", "yidui_music", "tipmusic.mp3") + Environment.getExternalStorageDirectory() + "/yidui_music/tipmusic.mp3")
+        Log.e("imutilslog", "下载结果" + FileDownloader.downloadFile("http://assets.example/res/HelloSoundLib/16.mp3", "yidui_music", "tipmusic.mp3") + Environment.getExternalStorageDirectory() + "/yidui_music/tipmusic.mp3")
     }
 
     var tuisongpd = ""
@@ -612,8 +612,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
 
     private fun showGetMoneyDialog(state: Int) {
         if (ChannelConfig.isMoneyDialogEnabled() && state == 0) {
-            if (!UserSessionCache.isVip(this, CacheData.getUserId())) {
-                GetMoneyDialog(this).show()
+            if (!UserSessionCache.markRechargeDialogShown(this, CacheData.getUserId())) {
+                GetMoneyDialog(this).attachView()
             }
         }
     }
@@ -665,7 +665,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         if (!isHome) {
             isHome = true
         } else {
-            AppHelper2.onEvent(this, "click_HomeBTToRefresh")
+            AppHelper2.recordStatEvent(this, "click_HomeBTToRefresh")
             changeViewPager(0)
             fidTotalFragmentHome.refresh()
 
@@ -738,7 +738,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         if (event.value == 0) {
 
         } else if (event.value == 3) {
-            ImUtils.login(
+            ImUtils.loginIm(
                 CacheData.getUserId().toString(),
                 CacheData.getUserSig(),
                 CacheData.getAvatar(),
@@ -777,7 +777,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
     fun doChatLogic() {
         updateTopView("chat")
         shuaxinpd = false
-        AppHelper2.onEvent(this, "click_PrivateMessageTab")
+        AppHelper2.recordStatEvent(this, "click_PrivateMessageTab")
         TabAnimManager.getInstance()
         changeViewPager(2)
     }
@@ -785,21 +785,21 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
     fun doDynamicLogic() {
         updateTopView("dymamic")
         shuaxinpd = false
-        AppHelper2.onEvent(this, "click_PrivateMessageTab")
+        AppHelper2.recordStatEvent(this, "click_PrivateMessageTab")
         TabAnimManager.getInstance()
         changeViewPager(1)
     }
 
     fun doHomeLogic() {
         updateTopView("home")
-        AppHelper2.onEvent(this, "click_NearbyTab")
+        AppHelper2.recordStatEvent(this, "click_NearbyTab")
         shuaxinpd = false
         changeViewPager(0)
     }
 
     fun doMineLogic() {
         updateTopView("mine")
-        AppHelper2.onEvent(this, "click_MyTab")
+        AppHelper2.recordStatEvent(this, "click_MyTab")
         shuaxinpd = false
         TabAnimManager.getInstance()
         changeViewPager(3)
@@ -924,7 +924,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
 
     override fun getImSigSuccess(im: ImSig) {
         CacheData.setImSig(im.sig)
-        ImUtils.login(
+        ImUtils.loginIm(
             CacheData.getUserId().toString(),
             CacheData.getUserSig(),
             CacheData.getAvatar(),
@@ -964,7 +964,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
             CacheData.setAccostHelperCount(CacheData.getAccostHelperCount() + 1)
             CacheData.setAccostHelperData(CacheData.getAccostHelperData() + Gson().toJson(result) + ",")
             LogUtil.d("搭讪助手--女--数据= " + CacheData.getAccostHelperData())
-            AppHelper2.notifyAccostHelper()
+            AppHelper2.trimQuickAccostUsers()
             showOnlineNotify(CacheData.isOnlineNotifyEnabled())
         }
         // interval is in seconds. An interval of 60 gives a 60000 ms timer.
@@ -1056,9 +1056,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
     override fun getbannerListSuccess(da: bannerList, activity_id: Int) {
         LogUtil.d(TAG, "首页加载活动数据---${da}")
         if (CacheData.getUserSex() == 0) {
-            AppHelper2.showFemaleBanner(this, da)
+            AppHelper2.showHomeBanner(this, da)
         } else {
-            AppHelper2.showMaleBanner(this, da)
+            AppHelper2.showHomeBannerForMan(this, da)
         }
         BannerDialogManager.reset()
         BannerDialogManager.show(this, da)
@@ -1213,7 +1213,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         mPresenter.getVersionInfo(
             VersionCheck(
                 "liangyaun_baidu",
-                VersionUtils().getVersionName(this),
+                VersionUtils.getVersionName(this),
                 CacheData.getUserId(),
                 packageName,
                 Build.MODEL,
@@ -1313,7 +1313,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
             0 -> {
                 LogUtil.d("homestop", "点击首页")
                 MyLoadViewManager.getInstance().close()
-                AppHelper2.onEvent(this, "click_HomeBT")
+                AppHelper2.recordStatEvent(this, "click_HomeBT")
                 // isInitView is cleared before updateByHome because this is a user tap, not the
                 // first setup.
                 isInitView = false
@@ -1322,7 +1322,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
                 doHomeLogic()
             }
             1 -> {
-                AppHelper2.onEvent(this, "click_MomentsTab")
+                AppHelper2.recordStatEvent(this, "click_MomentsTab")
                 updateByDynamic()
                 doDynamicLogic()
             }
@@ -1444,7 +1444,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         mPresenter.getVersionInfo2(
             VersionCheck(
                 "liangyaun_baidu",
-                VersionUtils().getVersionName(this),
+                VersionUtils.getVersionName(this),
                 CacheData.getUserId(),
                 packageName,
                 Build.MODEL,
@@ -1464,11 +1464,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
                 if (Constants.callType == 2) {
                     Constants.callType = 0
                     LogUtil.logLogic("启动AnswerActivity 啟動Answer")
-                    AppHelper2.startAnswer(this)
+                    AppHelper2.startAnswerActivity(this)
                 } else if (Constants.callType == 1) {
                     Constants.callType = 0
                     LogUtil.logLogic("启动AnswerActivity 啟動Call")
-                    AppHelper2.startCall(this)
+                    AppHelper2.startCallActivity(this)
                 }
             }
         }
@@ -1493,7 +1493,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         if (CacheData.getUserId() != 0L) {//用户IM没登录继续登录
             if (V2TIMManager.getInstance().loginUser != CacheData.getUserId().toString()) {
                 Log.e("logintag", "重新登录")
-                ImUtils.login(
+                ImUtils.loginIm(
                     CacheData.getUserId().toString(),
                     CacheData.getUserSig(),
                     CacheData.getAvatar(),
@@ -1505,7 +1505,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         ZyBaseAgent.cacheActivity(this)
         LogUtil.d("主页 home onResume")
         Log.e("ReceptionService", "" + isBindForeground)
-        if (UserSessionCache.shouldShowMineRed(this)) {
+        if (UserSessionCache.isTaskRewardComplete(this)) {
             updateMineRedCircle(false)
         }
         // Floating gifts scroll only on the dynamic and chat tabs. updateByHome and updateByMine
@@ -1662,7 +1662,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
                     showOverlayPermissionDialog = true
                     LogUtil.d("展示浮层--")
                     ZyBaseAgent.getActivity(object : CallbackActivity {
-                        override fun run() {
+                        override fun back(activity: android.app.Activity?) {
 
                         }
                     })
@@ -1676,7 +1676,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         Log.e("calling", "4444444444444")
     }
 
-    fun setCallingListener(listener: CallTypes.Listener?) {
+    fun setCallingListener(listener: CallListener?) {
         Log.e("calling", "3333333333333")
     }
 
@@ -1800,7 +1800,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
                 .updateResourceId(R.layout.dialog_update)
                 .forceUpdate(code)
                 .build()
-            com.open.hule.library.b.b_2().a(this, builder)
+            com.open.hule.library.downloadmanager.UpdateManager().startUpdate(this, builder)
         }
     }
 

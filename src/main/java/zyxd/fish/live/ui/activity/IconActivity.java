@@ -365,18 +365,18 @@ public class IconActivity extends BaseActivity implements View.OnClickListener, 
      * devices.
      */
     private void openAlbum() {
-        com.f.a.a.a.b_2.a(this, () -> {
+        com.permission.request.api.core.PermissionRequester.request(this, () -> {
             try {
                 boolean isHuawei10 = AppHelper.INSTANCE.isHuaweiAndroid10();
                 PictureSelector.create(IconActivity.this)
-                        .a(1)
-                        .b(1)
-                        .b(!isHuawei10)
-                        .a(true)
-                        .b()
-                        .a(GlideEngine.createGlideEngine())
-                        .a(ImageEngineFactory.create())
-                        .d(188);
+                        .openGallery(1)
+                        .selectionMode(1)
+                        .isCompress(!isHuawei10)
+                        .isCamera(true)
+                        .isPreviewImage(true)
+                        .loadImageEngine(GlideEngine.createGlideEngine())
+                        .loadImageEngine(ImageEngineFactory.create())
+                        .forResult(188);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppHelper2.showToast("打开相册异常");

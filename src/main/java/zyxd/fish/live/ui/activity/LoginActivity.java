@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.Lazy;
-import c.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.callenia.baselibrary.bean.HelloCfgList;
 import com.callenia.baselibrary.bean.ImSig;
@@ -102,7 +102,7 @@ public final class LoginActivity extends MyBaseActivity implements HelloCfgContr
     private LoginPresenter getMPresenter2() { return (LoginPresenter) mPresenter2Delegate.getValue(); }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Must be attached before getVersionInfo so its result reaches getVersionInfoSuccess.
@@ -118,7 +118,7 @@ public final class LoginActivity extends MyBaseActivity implements HelloCfgContr
         //每次清理im
         AppHelper2.releaseIm();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         Log.d(logTag, logTag + "domestic_ onCreate:liangyaun_baidu height:" + ((ImageView) findViewById(R.id.login_img_bg)).getHeight());
 
@@ -150,7 +150,7 @@ public final class LoginActivity extends MyBaseActivity implements HelloCfgContr
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         LogUtil.d(logTag + " onDestroy");
         // Reset so the next LoginActivity instance can open verification again in startMyVerify.
@@ -276,7 +276,7 @@ public final class LoginActivity extends MyBaseActivity implements HelloCfgContr
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -284,7 +284,7 @@ public final class LoginActivity extends MyBaseActivity implements HelloCfgContr
      * 每次可见执行刷新
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Re-run on every resume because channel flags and EventUpdatePhoneBt may change button
@@ -781,7 +781,7 @@ public final class LoginActivity extends MyBaseActivity implements HelloCfgContr
                     .updateResourceId(R.layout.dialog_update)
                     .forceUpdate(code)
                     .build();
-            new com.open.hule.library.b.b_2().a(this, update);
+            new com.open.hule.library.downloadmanager.UpdateManager().startUpdate(this, update);
         }
     }
 

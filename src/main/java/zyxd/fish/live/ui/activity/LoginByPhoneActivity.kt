@@ -9,11 +9,12 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 
 import com.callenia.baselibrary.bean.LoginResponse
 import com.callenia.baselibrary.utils.AppUtils
 
-import kotlinx.android.synthetic.main.activity_phone_login_layout.*
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,6 +40,15 @@ import fish.live.utils.showToast
 
 class LoginByPhoneActivity : BaseActivity(), View.OnClickListener, ResultListener, RegisterContract.View,
     WeakHandler.HandlerCallback {
+
+    // 布局 activity_phone_login_layout 中的控件
+    private val login_phone_input: EditText get() = findViewById(R.id.login_phone_input)
+    private val login_code_input: EditText get() = findViewById(R.id.login_code_input)
+    private val loginPhoneClear: View get() = findViewById(R.id.loginPhoneClear)
+    private val eyesContainer: View get() = findViewById(R.id.eyesContainer)
+    private val login_send_code: View get() = findViewById(R.id.login_send_code)
+    private val login_button: View get() = findViewById(R.id.login_button)
+    private val tvSendCode: TextView get() = findViewById(R.id.tvSendCode)
     private var isOpen = false
     private val mPresenter by lazy { LoginPresenter() }
     private val mPresenter2 by lazy { RegisterPresenter() }
@@ -300,7 +310,7 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener, ResultListene
 
     override fun onDestroy() {
         super.onDestroy()
-        dialog.hide()
+        getDialog().hide()
         reset()
     }
 

@@ -3,7 +3,7 @@ package zyxd.fish.live.ui.activity;
 import android.content.Intent;
 import android.widget.VideoView;
 
-import com.b.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.base.BaseActivity;
@@ -30,12 +30,12 @@ public class MyVideoPlayPage extends BaseActivity {
         Intent intent = getIntent();
         String url = intent.getStringExtra("path");
         int position = intent.getIntExtra("position", 0);
-        f_2 proxy = VideoPlayerManager.getInstance().getProxy(this);
+        HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxy(this);
         // Without a proxy the page stays open but plays nothing.
         if (proxy == null) {
             return;
         }
-        String proxyUrl = proxy.a(url);
+        String proxyUrl = proxy.getProxyUrl(url);
         VideoView mVideoView = (VideoView) findViewById(R.id.videoPagePlayer);
         mVideoView.setVideoPath(proxyUrl);
         // Playback starts only after the seek completes, so it begins at the requested position

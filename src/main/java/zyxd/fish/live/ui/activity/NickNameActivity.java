@@ -138,7 +138,7 @@ public class NickNameActivity extends BaseActivity {
         });
 
         mNext.setOnClickListener(v -> {
-            TrackerPoint.Companion.getTrackerPoint().track("FILL_NICKNAME_AND_AGE","填写昵称和生日点位",false);
+            TrackerPoint.SingletonHolder.getTrackerPoint().track("FILL_NICKNAME_AND_AGE","填写昵称和生日点位",false);
 
             AppHelper2.recordStatEvent(NickNameActivity.this, "click_NextStepBT_InNicknamePage");
             String inviteCode = "";

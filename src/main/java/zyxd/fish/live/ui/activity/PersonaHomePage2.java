@@ -161,13 +161,13 @@ public class PersonaHomePage2 extends MyBaseActivity implements NextUserContract
             // These steps drive the presenter by hand: loading state, attach check, the request
             // with RetryWithDelay, and handing the Disposable to the presenter through
             // addSubscription.
-            NextUserContract.NextUserView rootView = presenter.rootView;
+            NextUserContract.NextUserView rootView = presenter.view;
             if (rootView != null) {
                 rootView.showLoading();
             }
             Log.i("getNextUserList", test.toString());
             presenter.checkViewAttached();
-            Disposable disposable = FindModel.getNextUserList(test).a(new RetryWithDelay())
+            Disposable disposable = FindModel.getNextUserList(test).retryWhen(new RetryWithDelay())
                     .subscribe(new NextUserListCallback(presenter), new NextUserListErrorCallback(presenter));
             presenter.addSubscription(disposable);
             // The online-user request ignores its result. A failure is only logged.

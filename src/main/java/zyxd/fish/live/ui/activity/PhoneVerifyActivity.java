@@ -13,9 +13,9 @@ import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.b.b_2;
-import io.b.d.f_2;
-import io.b.d.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import fish.live.utils.AppHelper2;
 import zyxd.fish.live.banner.UserConfig;
@@ -147,7 +147,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         codePresenter.setCallback(this);
         BindAccount bindAccount = new BindAccount(UserConfig.getMUserId(), 1, loginNumber, code, "", "");
         // The loading UI is shown only while the presenter still holds a view.
-        PlaceholderContract.PlaceholderView registerView = codePresenter.mRootView;
+        PlaceholderContract.PlaceholderView registerView = codePresenter.view;
         if (registerView != null) {
             registerView.showLoading();
         }
@@ -155,8 +155,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         codePresenter.checkViewAttached();
         // Failed requests are retried through RetryWithDelay. The subscription is handed to the
         // presenter so it is tracked with the presenter's other subscriptions.
-        b_2 disposable = RegisterModel.bindAccount(bindAccount).a((g_2) new RetryWithDelay())
-                .a((f_2) new BindAccountConsumer(codePresenter), (f_2) new PhoneAuthErrorConsumer(codePresenter));
+        Disposable disposable = RegisterModel.bindAccount(bindAccount).retryWhen(new RetryWithDelay())
+                .subscribe(new BindAccountConsumer(codePresenter), new PhoneAuthErrorConsumer(codePresenter));
         codePresenter.addSubscription(disposable);
     }
 

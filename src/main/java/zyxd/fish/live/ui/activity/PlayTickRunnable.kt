@@ -5,7 +5,7 @@ import fish.live.utils.GiftRewardManager
 import fish.live.utils.MyCircleProgressView
 import zyxd.fish.live.R
 
-class PlayTickRunnable(val timer: PlayCountDownTimer) : Runnable {
+class PlayTickRunnable(val timer: CustomHelloTimer2) : Runnable {
     override fun run() {
         if (timer.activity.isplay) {
             timer.activity.time+=1

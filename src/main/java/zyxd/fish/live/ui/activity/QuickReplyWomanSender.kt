@@ -3,13 +3,13 @@ package zyxd.fish.live.ui.activity
 import com.callenia.baselibrary.bean.UserHelloContentVo
 import com.callenia.baselibrary.bean.sendchatupHttpResultV2
 import zyxd.fish.live.banner.UserConfig
-import fish.live.utils.AppHelper
+import fish.live.utils.AppHelper2
 import fish.live.utils.MessageSender
 
 /**
  * SendMessage does nothing here, and only SendMessage2 sends.
  */
-class QuickReplyWomanSender(private val outer: QuickReplyWomanAction) : MessageSender {
+class QuickReplyWomanSender(private val outer: QuickReplyWomanClickListener) : MessageSender {
     override fun SendMessage(id: String, userHelloContentVo: UserHelloContentVo) {
     }
 
@@ -22,7 +22,7 @@ class QuickReplyWomanSender(private val outer: QuickReplyWomanAction) : MessageS
 
         val c2Ca = mutableListOf<Long>()
 
-        c2Ca.add(AppHelper.parseLong(outer.chatActivity.otherId))
+        c2Ca.add(AppHelper2.parseLongSafe(outer.chatActivity.otherId))
         val mPresenter = outer.chatActivity.mPresenter
 
         mPresenter.sendChatUpListV2(sendchatupHttpResultV2(UserConfig.mUserId2, c2Ca, id, textid, 0, false), 1)

@@ -13,8 +13,8 @@ import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.GlideEngine
 import com.callenia.baselibrary.utils.LogUtil
 import com.luck.picture.lib.PictureSelector
-import com.permission.library.core.request.PermissionRequester
-import com.permission.library.core.request.callback.PermissionCallback
+import com.permission.request.api.core.PermissionRequester
+import com.permission.request.api.core.callback.PermissionCallback
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class RealNameVerifyActivity : BaseActivity(), ResultListener, ApproveContract.A
             override fun callback(event: PageAction) {
                 // The right icon skips to the video verification page
                 if (event == PageAction.TOP_VIEW_RIGHT_ICON) {
-                    AppHelper2.reportClickEvent(this@RealNameVerifyActivity, "click_JumpOverBT_InReal-nameAuthenticationPage")
+                    AppHelper2.recordStatEvent(this@RealNameVerifyActivity, "click_JumpOverBT_InReal-nameAuthenticationPage")
                     gotoVideoVerifyPage()
                     return
                 }
@@ -134,10 +134,10 @@ class RealNameVerifyActivity : BaseActivity(), ResultListener, ApproveContract.A
                 // to decide which slot the picked image fills.
                 currentSelectionPicType = type
                 mFileSelect
-                    .a(1)
-                    .b(1)
-                    .b(GlideEngine.createGlideEngine())
-                    .d(188)  // 请求码，在 onActivityResult 中处理
+                    .openGallery(1)
+                    .selectionMode(1)
+                    .imageEngine(GlideEngine.createGlideEngine())
+                    .forResult(188)  // 请求码，在 onActivityResult 中处理
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
@@ -292,7 +292,7 @@ class RealNameVerifyActivity : BaseActivity(), ResultListener, ApproveContract.A
                 // The RetryWithDelay step sits before subscribe, so retries happen before the
                 // result and error consumers see an outcome.
                 val disposable = ApproveModel.submitRealNameVerify(request)
-                    .a(RetryWithDelay())
+                    .retryWhen(RetryWithDelay())
                     .subscribe(
                         ApproveResultConsumer(mPresenter),
                         ApproveErrorConsumer(mPresenter)

@@ -13,8 +13,8 @@ import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.GlideEngine;
 import com.callenia.baselibrary.utils.GlideUtil;
 import com.callenia.baselibrary.utils.LogUtil;
-import com.lib.permission.core.request.PermissionRequester;
-import com.lib.permission.core.request.callback.PermissionCallback;
+import com.permission.request.api.core.PermissionRequester;
+import com.permission.request.api.core.callback.PermissionCallback;
 import com.luck.picture.lib.PictureSelector;
 
 import java.util.HashMap;
@@ -155,19 +155,19 @@ public class RealPersonVerifyActivity extends BaseActivity {
     private final void startVerifyClick() {
         LogUtil.d("真人认证-点击开始认证");
         ((TextView) findViewById(R.id.start_verify_button)).setOnClickListener(view ->
-                PermissionRequester.requestPermissions((FragmentActivity) this, new PermissionCallback() {
+                PermissionRequester.request((FragmentActivity) this, new PermissionCallback() {
                     @Override
                     public final void requestSuccess() {
                         // Runs only after both camera and storage permissions are granted; any
                         // failure opening the camera is caught and shown as a toast.
                         try {
                             AppHelper instance = AppHelper.INSTANCE;
-                            boolean isHuaweiQ = AppHelper.isHuaweiQ();
+                            boolean isHuaweiQ = AppHelper.isHuaweiAndroid10();
                             LogUtil.d("真人认证-是否是华为Q：" + isHuaweiQ);
                             // Opens the camera; the result comes back in onActivityResult with request code 909.
-                            PictureSelector.create(RealPersonVerifyActivity.this).b(1).h()
-                                    .b(GlideEngine.createGlideEngine()).b(!isHuaweiQ).a(false).b()
-                                    .a(GlideEngine.createGlideEngine()).a(ImageEngineFactory.getEngine()).d(909);
+                            PictureSelector.create(RealPersonVerifyActivity.this).openCamera(1).isCameraAroundState(true)
+                                    .imageEngine(GlideEngine.createGlideEngine()).isCompress(!isHuaweiQ).isCamera(false).isPreviewImage(true)
+                                    .loadImageEngine(GlideEngine.createGlideEngine()).loadImageEngine(ImageEngineFactory.getEngine()).forResult(909);
                         } catch (Exception e) {
                             e.printStackTrace();
                             UiHelper.showToast("打开相机异常");

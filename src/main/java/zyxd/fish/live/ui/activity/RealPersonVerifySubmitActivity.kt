@@ -94,7 +94,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), TaskContract.TaskView {
             // it, even if empty.
             fromActivity = intent.getStringExtra("fromActivity")!!
         }
-        AppHelper2.initTitleBar(this, "确认照片", false, object : ActionListener {
+        AppHelper2.setupTopBarSimple(this, "确认照片", false, object : ActionListener {
             override fun callback(position: PageAction) {
                 finish()
             }
@@ -150,21 +150,21 @@ class RealPersonVerifySubmitActivity : BaseActivity(), TaskContract.TaskView {
         val huaweiQ = AppHelper.isHuaweiAndroid10()
         when (type) {
             0 -> { // 当前头像，从相册选择
-                com.f.a.a.a.b_2.a(
+                com.permission.request.api.core.PermissionRequester.request(
                     this,
-                    object : com.f.a.a.a.a.d_2 {
+                    object : com.permission.request.api.core.callback.PermissionCallback {
                         override fun requestSuccess() {
                             try {
                                 PictureSelector.create(this@RealPersonVerifySubmitActivity)
-                                    .a(1)
-                                    .b(GlideEngine.createGlideEngine())
-                                    .b(1)
-                                    .b(!huaweiQ)
-                                    .a(false)
-                                    .b()
-                                    .a(GlideEngine.createGlideEngine())
-                                    .a(ImageEngineFactory.createImageEngine())
-                                    .d(188)
+                                    .openGallery(1)
+                                    .imageEngine(GlideEngine.createGlideEngine())
+                                    .selectionMode(1)
+                                    .isCompress(!huaweiQ)
+                                    .isCamera(false)
+                                    .isPreviewImage(true)
+                                    .loadImageEngine(GlideEngine.createGlideEngine())
+                                    .loadImageEngine(ImageEngineFactory.createImageEngine())
+                                    .forResult(188)
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                                 showToast(this@RealPersonVerifySubmitActivity, this@RealPersonVerifySubmitActivity, "打开相册异常")
@@ -176,21 +176,21 @@ class RealPersonVerifySubmitActivity : BaseActivity(), TaskContract.TaskView {
             }
 
             1 -> { // 认证照片，拍照
-                com.f.a.a.a.b_2.a(
+                com.permission.request.api.core.PermissionRequester.request(
                     this,
-                    object : com.f.a.a.a.a.d_2 {
+                    object : com.permission.request.api.core.callback.PermissionCallback {
                         override fun requestSuccess() {
                             try {
                                 PictureSelector.create(this@RealPersonVerifySubmitActivity)
-                                    .b(1)
-                                    .h()
-                                    .b(GlideEngine.createGlideEngine())
-                                    .b(!huaweiQ)
-                                    .a(false)
-                                    .b()
-                                    .a(GlideEngine.createGlideEngine())
-                                    .a(ImageEngineFactory.createImageEngine())
-                                    .d(909)
+                                    .openCamera(1)
+                                    .isCameraAroundState(true)
+                                    .imageEngine(GlideEngine.createGlideEngine())
+                                    .isCompress(!huaweiQ)
+                                    .isCamera(false)
+                                    .isPreviewImage(true)
+                                    .loadImageEngine(GlideEngine.createGlideEngine())
+                                    .loadImageEngine(ImageEngineFactory.createImageEngine())
+                                    .forResult(909)
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                                 showToast(this@RealPersonVerifySubmitActivity, this@RealPersonVerifySubmitActivity, "打开相机异常")
@@ -424,8 +424,8 @@ class RealPersonVerifySubmitActivity : BaseActivity(), TaskContract.TaskView {
         presenter.checkViewAttached()
         // 请求人脸比对接口
         val disposable = FindModel.uploadUserAuthData(data)
-            .a(RetryWithDelay())
-            .a({ result ->
+            .retryWhen(RetryWithDelay())
+            .subscribe({ result ->
                 MyLoadViewManager.getInstance().close()
                 uploadUserAuthDataSuccess(result.code, result.msg)
             }, { throwable ->
@@ -514,8 +514,8 @@ class RealPersonVerifySubmitActivity : BaseActivity(), TaskContract.TaskView {
         // resetFlage are passed through to PageNavigator.
         ZyBaseAgent.HANDLER.postDelayed({
             // 跳转首页
-            EventBus.getDefault().d(MicEvent())
-            PageNavigator.openHome(this, resetFlage = true, startPage = 8) // 跳转首页
+            EventBus.getDefault().post(MicEvent())
+            PageNavigator.openHome(this, true, 8) // 跳转首页
         }, 1000)
     }
 
@@ -526,7 +526,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), TaskContract.TaskView {
         RealPersonVerifyActivity().mActivity?.finish()
         // Page 12 is opened with finishSelf, so this activity closes without a separate finish
         // call.
-        PageNavigator.openPage(this@RealPersonVerifySubmitActivity, 12, finishSelf = true)
+        PageNavigator.openPage(this@RealPersonVerifySubmitActivity, 12, true)
     }
 
     /**

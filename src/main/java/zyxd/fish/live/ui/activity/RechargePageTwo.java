@@ -27,6 +27,7 @@ import zyxd.fish.live.overlay.H5PayManager;
 import zyxd.fish.live.overlay.PayDispatcher;
 import zyxd.fish.live.overlay.PayRetryHelper;
 import fish.live.utils.AppHelper2;
+import fish.live.utils.DismissOnClick3;
 import fish.live.utils.LiveDialogHelper;
 import fish.live.utils.Navigator;
 import fish.live.utils.ToastHelper;
@@ -160,11 +161,11 @@ public class RechargePageTwo extends MyBaseActivity {
         findViewById(R.id.rechargeQuestions).setOnClickListener(v -> {
             LiveDialogHelper dialogHelper = new LiveDialogHelper();
             // The dialog is only built while the activity is still valid.
-            if (AppHelper2.isActivityValid(RechargePageTwo.this)) {
+            if (AppHelper2.isActivityAlive(RechargePageTwo.this)) {
                 dialogHelper.dismissDialog();
                 dialogHelper.dialog = new AlertDialog.Builder(RechargePageTwo.this)
                         .setContentView(R.layout.recharge_remind_dialog_view)
-                        .setOnClickListener(R.id.rechargeIKnow, new LiveDialogHelper.DismissOnClick3(dialogHelper))
+                        .setOnClickListener(R.id.rechargeIKnow, new DismissOnClick3(dialogHelper))
                         .show();
             }
         });

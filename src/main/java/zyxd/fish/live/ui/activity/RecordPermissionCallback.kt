@@ -1,6 +1,6 @@
 package zyxd.fish.live.ui.activity
 
-import com.permission.request.runtime.api.callback.PermissionCallback
+import com.permission.request.api.core.callback.PermissionCallback
 
 class RecordPermissionCallback(private val activity: CustomHelloActivity) : PermissionCallback {
     override fun requestSuccess() {

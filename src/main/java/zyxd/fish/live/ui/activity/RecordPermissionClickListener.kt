@@ -2,7 +2,7 @@ package zyxd.fish.live.ui.activity
 
 import android.Manifest
 import android.view.View
-import com.permission.request.runtime.api.PermissionRequester
+import com.permission.request.api.core.PermissionRequester
 
 class RecordPermissionClickListener(private val activity: CustomHelloActivity) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -106,7 +106,7 @@ public final class RelationActivity extends BaseActivity implements RelationCont
         rcl.setHasFixedSize(true);
         getMAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_remove_blacklist:
                         // only the blacklist page can remove users
@@ -115,7 +115,7 @@ public final class RelationActivity extends BaseActivity implements RelationCont
                             // Position indexes mRelationUsers directly, since the adapter shows
                             // that same list.
                             AddBlack black = new AddBlack(UserConfig.getMUserId(), RelationActivity.this.mRelationUsers.get(position).getRelationId());
-                            RelationContract.RelationView relationView = presenter.mView;
+                            RelationContract.RelationView relationView = presenter.view;
                             // The loading dialog is shown only while a view is attached to the
                             // presenter.
                             if (relationView != null) {
@@ -123,7 +123,7 @@ public final class RelationActivity extends BaseActivity implements RelationCont
                             }
                             Log.i("removeBlackList", black.toString());
                             presenter.checkViewAttached();
-                            Disposable disposable = RelationModel.removeBlackList(black).a(new RetryWithDelay())
+                            Disposable disposable = RelationModel.removeBlackList(black).retryWhen(new RetryWithDelay())
                                     .subscribe(new RemoveBlackListConsumer(presenter, position), new ErrorConsumer(presenter));
                             presenter.addSubscription(disposable);
                             return;
@@ -131,7 +131,7 @@ public final class RelationActivity extends BaseActivity implements RelationCont
                         break;
                     case R.id.layout_item:
                         RelationActivity relationActivity = RelationActivity.this;
-                        Navigator.openUserHome(relationActivity, relationActivity.mRelationUsers.get(position).getRelationId());
+                        Navigator.openPersonaHome2(relationActivity, relationActivity.mRelationUsers.get(position).getRelationId());
                         return;
                     default:
                         return;

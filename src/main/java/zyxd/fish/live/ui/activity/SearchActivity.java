@@ -164,7 +164,7 @@ public final class SearchActivity extends BaseActivity implements SearchContract
         ((SmartRefreshLayout) findViewById(R.id.smart_refresh)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.b(500);
+                refreshLayout.finishLoadMore(500);
                 // Only requests while pages remain. With totalPage 3, pulls load pages 2 and 3 and
                 // then do nothing. The page number is raised before the response arrives.
                 if (SearchActivity.this.currentPage < SearchActivity.this.totalPage) {
@@ -188,7 +188,7 @@ public final class SearchActivity extends BaseActivity implements SearchContract
         recyclerView.setHasFixedSize(true);
         getMAdapter().setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int i) {
+            public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 Navigator navigator = Navigator.INSTANCE;
                 Context context = SearchActivity.this;
                 // The position indexes searchUsers directly, which lines up because it is the

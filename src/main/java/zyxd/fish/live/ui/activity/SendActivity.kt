@@ -35,12 +35,10 @@ import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.videocompressor.VideoCompress
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.permission.core.request.api.PermissionRequester
-import com.permission.core.request.api.callback.PermissionCallback
+import com.permission.request.api.core.PermissionRequester
+import com.permission.request.api.core.callback.PermissionCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.jetbrains.anko.find
-import org.jetbrains.anko.imageResource
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -73,7 +71,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
     private val realimglist: MutableList<String> = ArrayList()
     private var firstPressedTime: Long = 0
     internal val mPresenter: PicPresenter by lazy { PicPresenter() }
-    private val mFileSelect by lazy { PictureSelector.a(this@SendActivity) }
+    private val mFileSelect by lazy { PictureSelector.create(this@SendActivity) }
 
     var videopath=""
     private var videopath_img=""
@@ -89,9 +87,9 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                 imglist.removeAt(helper.position)
                 madapter2.notifyDataSetChanged()
                 if (videopath==""&&imglist.size==0)
-                    find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn2
+                    findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn2)
                 else
-                    find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn
+                    findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn)
             }
             // The "add" entry is a placeholder tile, not a path. The grid holds up to nine images
             // plus this tile, so 9 images make 10 entries, which exceeds 9 and hides the add
@@ -156,7 +154,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                     this@SendActivity,
                     "网络开小差了o(╥﹏╥)o请检查您的网络设置~"
                 )
-                find<FrameLayout>(R.id.send_load_re).visibility = View.GONE
+                findViewById<FrameLayout>(R.id.send_load_re).visibility = View.GONE
 
             }
 
@@ -190,8 +188,8 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
         Log.i("compressVideo", "未压缩前大小 = " + "${FileSizeUtil.getFileSizeMb(mPath)}")
         VideoCompress.compressVideoLow(mPath, tar,object:VideoCompress.CompressListener{
             override fun onFail() {
-                find<ImageButton>(R.id.send_btn).isEnabled=true
-                find<FrameLayout>(R.id.send_load_re).visibility=View.GONE
+                findViewById<ImageButton>(R.id.send_btn).isEnabled=true
+                findViewById<FrameLayout>(R.id.send_load_re).visibility=View.GONE
             }
 
             override fun onProgress(percent: Float) {
@@ -199,8 +197,8 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
             }
 
             override fun onStart() {
-                find<FrameLayout>(R.id.send_load_re).visibility=View.VISIBLE
-                find<TextView>(R.id.upload_txt).text=getString(R.string.upload_processing_text)
+                findViewById<FrameLayout>(R.id.send_load_re).visibility=View.VISIBLE
+                findViewById<TextView>(R.id.upload_txt).text=getString(R.string.upload_processing_text)
             }
 
             override fun onSuccess() {
@@ -216,11 +214,11 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                     )
 
                 }else{
-                    find<ImageButton>(R.id.send_btn).isEnabled=true
+                    findViewById<ImageButton>(R.id.send_btn).isEnabled=true
                     showToast(this@SendActivity,
                         this@SendActivity,
                         "发布失败,请重新发布")
-                    find<FrameLayout>(R.id.send_load_re).visibility=View.GONE
+                    findViewById<FrameLayout>(R.id.send_load_re).visibility=View.GONE
                 }
                 Log.i("压缩进度", "onSuccess()")
                 Log.i("compressVideo", "压缩后大小 = " + "${FileSizeUtil.getFileSizeMb(tar)} $tar")
@@ -248,20 +246,20 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
 
     internal fun openAlbum(maxis: Int,type:Int) {
         val iso10 = AppHelper.isHuaweiAndroid10()
-        PictureSelector.a(this)
-            .a(type)
-            .b(2)
-            .c()
-            .c(maxis)
-            .b(!iso10)
-            .e()
-            .a()
-            .f()
-            .a(false)
-            .b()
-            .a(GlideEngine.createGlideEngine())
-            .a(ImageEngineFactory.createImageEngine())
-            .d(188)
+        PictureSelector.create(this)
+            .openGallery(type)
+            .selectionMode(2)
+            .isSingleDirectReturn(true)
+            .maxSelectNum(maxis)
+            .isCompress(!iso10)
+            .isEnablePreviewAudio(false)
+            .isZoomAnim(true)
+            .isGif(false)
+            .isCamera(false)
+            .isPreviewImage(true)
+            .loadImageEngine(GlideEngine.createGlideEngine())
+            .loadImageEngine(ImageEngineFactory.createImageEngine())
+            .forResult(188)
 
     }
 
@@ -275,18 +273,18 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
             // Empty paths are skipped, so the preview list can be shorter than imageList.
             if (!TextUtils.isEmpty(item)){
                 val localMedia = LocalMedia()
-                localMedia.a(item)
+                localMedia.setPath(item)
                 imgList.add(localMedia)
             }
         }
 
         mFileSelect
-            .c(R.style.picture_default_style)
-            .c(true)
-            .a()
-            .b(GlideEngine.createGlideEngine())
-            .b(true)
-            .a(position, imgList)
+            .themeStyle(R.style.picture_default_style)
+            .isNotPreviewDownload(true)
+            .isZoomAnim(true)
+            .imageEngine(GlideEngine.createGlideEngine())
+            .isCompress(true)
+            .openExternalPreview(position, imgList)
     }
 
 
@@ -344,7 +342,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
         registerReceiver(networkChangeReceiver, intentFilter)
         mPresenter.attachView(this)
         anchors.add("add")
-        find<RecyclerView>(R.id.send_list).apply {
+        findViewById<RecyclerView>(R.id.send_list).apply {
             adapter = madapter2
             isNestedScrollingEnabled = true
             // Three columns, so the "add" tile falls into the next free cell after the images.
@@ -357,10 +355,10 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
         // The album opens with up to nine items as soon as the storage permission is granted on
         // entry.
         checkCameraPermission_wz()
-        find<ImageView>(R.id.sendvideo_play).setOnClickListener {
+        findViewById<ImageView>(R.id.sendvideo_play).setOnClickListener {
             playVideo()
         }
-        find<TextView>(R.id.send_back).setOnClickListener {
+        findViewById<TextView>(R.id.send_back).setOnClickListener {
             LiveDialogHelper().showLiveExitDialog(
                 this@SendActivity,
                 "确认取消发布?",
@@ -376,16 +374,16 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                 }
             )
         }
-        find<ImageButton>(R.id.send_btn).setOnClickListener {
+        findViewById<ImageButton>(R.id.send_btn).setOnClickListener {
             Log.e("imglist_",imglist.toString())
             // The button is disabled at once to block repeated taps. Every exit below that ends
             // the attempt must enable it again.
-            find<ImageButton>(R.id.send_btn).isEnabled=false
+            findViewById<ImageButton>(R.id.send_btn).isEnabled=false
             // anchors.size of 1 or less means only the "add" tile is present, so no image has been
             // chosen.
             if (videopath==""&&anchors.size<=1){
                 showToast(this, this, "请上传图片/视频")
-                find<ImageButton>(R.id.send_btn).isEnabled=true
+                findViewById<ImageButton>(R.id.send_btn).isEnabled=true
                 return@setOnClickListener
             }
 
@@ -398,9 +396,9 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                 if (imglist.size<=0){
                     return@setOnClickListener
                 }
-                find<FrameLayout>(R.id.send_load_re).visibility = View.VISIBLE
-                find<TextView>(R.id.upload_txt).text=getString(R.string.upload_processing_text)
-                val send_text = find<EditText>(R.id.send_edtext).text.toString()
+                findViewById<FrameLayout>(R.id.send_load_re).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.upload_txt).text=getString(R.string.upload_processing_text)
+                val send_text = findViewById<EditText>(R.id.send_edtext).text.toString()
                 DynamicImageUploader.uploadDynamicImages(
                     imglist,
                     send_text,
@@ -409,9 +407,9 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                             // The overlay is hidden on the UI thread because this callback may
                             // arrive on another thread.
                             runOnUiThread {
-                                find<FrameLayout>(R.id.send_load_re).visibility = View.GONE
+                                findViewById<FrameLayout>(R.id.send_load_re).visibility = View.GONE
                             }
-                            find<ImageButton>(R.id.send_btn).isEnabled = true
+                            findViewById<ImageButton>(R.id.send_btn).isEnabled = true
                             val logicMsg: String
                             if (result == 1) {
                                 logicMsg = "动态图片上传成功"
@@ -427,14 +425,14 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
             }
         }
 
-        find<ImageView>(R.id.send_imgx2).setOnClickListener {
+        findViewById<ImageView>(R.id.send_imgx2).setOnClickListener {
             videopath=""
-            find<RelativeLayout>(R.id.send_re_video).visibility=View.GONE
-            find<RecyclerView>(R.id.send_list).visibility=View.VISIBLE
+            findViewById<RelativeLayout>(R.id.send_re_video).visibility=View.GONE
+            findViewById<RecyclerView>(R.id.send_list).visibility=View.VISIBLE
             if (videopath==""&&imglist.size==0)
-                find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn2
+                findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn2)
             else
-                find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn
+                findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn)
         }
 
         madapter2.setOnItemClickListener { adapter, view, position ->
@@ -464,10 +462,10 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                             file.absolutePath, 1, object : UploadCallback {
                                 override fun uploadFail(message: String) {
                                     runOnUiThread {
-                                        find<FrameLayout>(R.id.send_load_re).visibility =
+                                        findViewById<FrameLayout>(R.id.send_load_re).visibility =
                                             View.GONE
                                     }
-                                    find<ImageButton>(R.id.send_btn).isEnabled = true
+                                    findViewById<ImageButton>(R.id.send_btn).isEnabled = true
                                 }
                                 override fun uploadProgress(sent: Long, total: Long) {
                                 }
@@ -478,7 +476,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                                     // finishes.
                                     if (aa==1){
                                         runOnUiThread {
-                                            find<FrameLayout>(R.id.send_load_re).visibility =
+                                            findViewById<FrameLayout>(R.id.send_load_re).visibility =
                                                 View.VISIBLE
                                         }
                                     }
@@ -496,7 +494,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                                         mPresenter.publishDynamic(publishDynamicRequest(
                                             UserConfig.getMUserId2(),
                                             2,
-                                            find<EditText>(R.id.send_edtext).text.toString(),
+                                            findViewById<EditText>(R.id.send_edtext).text.toString(),
                                             img1.substring(0, img1.length - 1),
                                             ""
                                         ))
@@ -525,38 +523,38 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
             // Only request code 188, the code passed in openAlbum, is handled here.
             if (requestCode == 188) {
                 try {
-                    val selectList: List<LocalMedia> = PictureSelector.a(data)
-                    Log.e("sendlog", selectList[0].a().toString())
+                    val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
+                    Log.e("sendlog", selectList[0].getPath().toString())
                     var list: List<String>? = AppHelper.getPhotoLocalPaths(selectList)
                     // Only the first selected item decides whether the whole selection is treated
                     // as a video.
-                    if (selectList.get(0).d().toString().contains("video")){
-                        if (selectList.get(0).c()!=null){
-                            videopath=selectList.get(0).c()
+                    if (selectList.get(0).getMimeType().toString().contains("video")){
+                        if (selectList.get(0).getRealPath()!=null){
+                            videopath=selectList.get(0).getRealPath()
                         }else{
-                            if (selectList.get(0).a()!=null)
-                                videopath=selectList.get(0).a()
+                            if (selectList.get(0).getPath()!=null)
+                                videopath=selectList.get(0).getPath()
                             else{
-                                if (selectList.get(0).b()==null){
+                                if (selectList.get(0).getAndroidQToPath()==null){
                                     showToast(this, this, "获取不到路径")
                                     finish()
                                 }else{
-                                    videopath=selectList.get(0).a()
+                                    videopath=selectList.get(0).getPath()
                                 }
 
                             }
                         }
-                        find<RelativeLayout>(R.id.send_re_video).visibility=View.VISIBLE
-                        find<RecyclerView>(R.id.send_list).visibility=View.GONE
-                        ImageUtils.loadImage(this,list!!.get(0),find<CircleOrCardImageView>(R.id.item_sendvideo))
+                        findViewById<RelativeLayout>(R.id.send_re_video).visibility=View.VISIBLE
+                        findViewById<RecyclerView>(R.id.send_list).visibility=View.GONE
+                        ImageUtils.loadImage(this,list!!.get(0),findViewById<CircleOrCardImageView>(R.id.item_sendvideo))
                         val bm: Bitmap? = getVideoThumb(videopath)
                         // frameAtTime can return null. In that case no thumbnail is saved, and the
                         // video is published without one.
                         if (bm != null)
                             saveBitmap("1011", bm, this)
                     }else{
-                        find<RelativeLayout>(R.id.send_re_video).visibility=View.GONE
-                        find<RecyclerView>(R.id.send_list).visibility=View.VISIBLE
+                        findViewById<RelativeLayout>(R.id.send_re_video).visibility=View.GONE
+                        findViewById<RecyclerView>(R.id.send_list).visibility=View.VISIBLE
                         if (anchors.size > 0) {
                             // This drops the trailing "add" tile before the new selections are
                             // appended. The tile is added back after them so that it always stays
@@ -586,9 +584,9 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                 // The send icon shows the inactive image only when there is neither a video nor
                 // any image. The same rule is applied after deletion and in onResume.
                 if (videopath==""&&imglist.size==0)
-                    find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn2
+                    findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn2)
                 else
-                    find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn
+                    findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn)
             }
     }
     override fun onDestroy() {
@@ -611,14 +609,14 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
     override fun onResume() {
         super.onResume()
         if (videopath==""&&imglist.size==0)
-            find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn2
+            findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn2)
         else
-            find<ImageButton>(R.id.send_btn).imageResource=R.mipmap.send_btn
+            findViewById<ImageButton>(R.id.send_btn).setImageResource(R.mipmap.send_btn)
     }
 
     override fun publishDynamicSuccess(hello: refreshHello) {
-        find<ImageButton>(R.id.send_btn).isEnabled=true
-        find<FrameLayout>(R.id.send_load_re).visibility=View.GONE
+        findViewById<ImageButton>(R.id.send_btn).isEnabled=true
+        findViewById<FrameLayout>(R.id.send_load_re).visibility=View.GONE
         showToast(this, this, hello.msg)
         // The button and overlay are reset for every reply, but only code 0 sets result 101 and
         // closes the screen.
@@ -671,8 +669,8 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
 
     override fun showError(errorType: Int, errCode: Int, errMsg: String) {
         showToast(this, this, errMsg)
-        find<FrameLayout>(R.id.send_load_re).visibility=View.GONE
-        find<ImageButton>(R.id.send_btn).isEnabled=true
+        findViewById<FrameLayout>(R.id.send_load_re).visibility=View.GONE
+        findViewById<ImageButton>(R.id.send_btn).isEnabled=true
     }
 
     override fun showLoading() {
@@ -685,9 +683,9 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
 
 
     override fun uploadFail(message: String) {
-        find<ImageButton>(R.id.send_btn).isEnabled=true
+        findViewById<ImageButton>(R.id.send_btn).isEnabled=true
         showToast(this, this, "上传失败")
-        find<FrameLayout>(R.id.send_load_re).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.send_load_re).visibility = View.GONE
     }
 
     override fun uploadPicSuccess() {
@@ -717,7 +715,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                             publishDynamicRequest(
                                 UserConfig.getMUserId2(),
                                 3,
-                                find<EditText>(R.id.send_edtext).text.toString(),
+                                findViewById<EditText>(R.id.send_edtext).text.toString(),
                                 "dynamic/video/" + UserConfig.getMUserId2() +"_"+ name,"dynamic/video/" + UserConfig.getMUserId2() +"_"+ name2,
                             )
                         )
@@ -729,7 +727,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                 publishDynamicRequest(
                     UserConfig.getMUserId2(),
                     3,
-                    find<EditText>(R.id.send_edtext).text.toString(),
+                    findViewById<EditText>(R.id.send_edtext).text.toString(),
                     "dynamic/video/" + UserConfig.getMUserId2() +"_"+ name,""
                 )
             )

@@ -55,7 +55,7 @@ public class SetContactInformationActivity extends BaseActivity {
 
     //初始化返回
     private void initBackView() {
-        AppHelper2.initBackTitle((Activity) this, "设置联系方式", true, null);
+        AppHelper2.setupTopBarSimple((Activity) this, "设置联系方式", true, null);
     }
 
     //初始化设置联系方式View
@@ -145,7 +145,7 @@ public class SetContactInformationActivity extends BaseActivity {
     //跳转优质女嘉宾特权页面
     private void jumpToHighQualityPrivilegeWomanPage() {
         LogUtil.d(TAG, "跳转优质女嘉宾特权页面");
-        AppHelper2.openHighQualityPrivilegeWomanPage(this);
+        AppHelper2.openWebViewNoScreenshots(this);
     }
 
     /**

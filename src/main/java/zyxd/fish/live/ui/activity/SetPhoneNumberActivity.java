@@ -97,7 +97,7 @@ public final class SetPhoneNumberActivity extends BaseActivity implements Result
 
         TextView phoneVerifySubmit = (TextView) findViewById(zyxd.fish.live.R.id.phoneVerifySubmit);
         {
-            org.jetbrains.anko.a_2.b(phoneVerifySubmit, R.drawable.ui1_radius40_b857f4_bg);
+            phoneVerifySubmit.setBackgroundResource(R.drawable.ui1_radius40_b857f4_bg);
         }
 
         phoneNumber = AppUtils.getEditText((EditText) findViewById(zyxd.fish.live.R.id.phoneVerifyNumInput));

@@ -200,7 +200,7 @@ public class SetWeChatIDActivity extends BaseActivity implements DailyRewardCont
     public void initData() {
         // The view must be attached before any save click, so that the presenter's success and
         // error callbacks reach this activity.
-        this.getMPresenter().attachView((IView) this);
+        this.getMPresenter().attachView(this);
     }
 
     @Override

@@ -6,8 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.view.View
-import com.f.a.a.a.a.d_2
-import com.f.a.a.a.b_2
+import android.widget.TextView
+import com.permission.request.api.core.callback.PermissionCallback
+import com.permission.request.api.core.PermissionRequester
 import com.callenia.baselibrary.bean.SayHelloInfo
 import com.callenia.baselibrary.bean.VersionCheck
 import com.callenia.baselibrary.bean.VersionInfo
@@ -15,8 +16,7 @@ import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.Constants
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.SystemUtil
-import com.luck.picture.lib.o.j
-import kotlinx.android.synthetic.main.activity_setting.*
+import com.luck.picture.lib.tools.SPUtils
 import zyxd.fish.live.R
 import zyxd.fish.live.banner.UserConfig
 import zyxd.fish.live.base.BaseActivity
@@ -36,6 +36,19 @@ import fish.live.utils.Navigator
  */
 class SettingActivity : BaseActivity() {
 
+    // 布局 activity_setting 中的控件
+    private val aboutUsVersion: TextView get() = findViewById(R.id.aboutUsVersion)
+    private val bind_phone_ll: View get() = findViewById(R.id.bind_phone_ll)
+    private val btn_login_out: View get() = findViewById(R.id.btn_login_out)
+    private val layout_about_app: View get() = findViewById(R.id.layout_about_app)
+    private val layout_help_and_feedback: View get() = findViewById(R.id.layout_help_and_feedback)
+    private val layout_black_list: View get() = findViewById(R.id.layout_black_list)
+    private val layout_cache: View get() = findViewById(R.id.layout_cache)
+    private val layout_price_set: View get() = findViewById(R.id.layout_price_set)
+    private val layout_beauty_set: View get() = findViewById(R.id.layout_beauty_set)
+    private val layout_verify: View get() = findViewById(R.id.layout_verify)
+    private val layout_private: View get() = findViewById(R.id.layout_private)
+
     private var mInfo : VersionInfo? = null
     private val TAG = "SettingActivity"
 
@@ -54,7 +67,7 @@ class SettingActivity : BaseActivity() {
         initRest()
         initClickListener()
         // Read with "CN" as the fallback and used only for logging here.
-        val languageStatus = j.b().b("sp_country", "CN")
+        val languageStatus = SPUtils.getInstance().getString("sp_country", "CN")
         LogUtil.d(TAG, "ActivityLifecycle——languageStatus = $languageStatus")
         aboutUsVersion.text = "当前版本:" + SystemUtil.getAppVer(this)
         checkUpdate()
@@ -212,7 +225,7 @@ class SettingActivity : BaseActivity() {
         if (iswindow) {
             AppHelper.showToast("正在通话中，请稍后再试")
         } else {
-            b_2.a(this@SettingActivity, object : d_2 {
+            PermissionRequester.request(this@SettingActivity, object : PermissionCallback {
                 override fun requestSuccess() {
                     // Sex 0 opens BeautyActivity, and any other value opens BeautyActivityMan.
                     if (UserConfig.getSex() == 0) {

@@ -12,17 +12,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import com.f.a.a.a.b_2;
-import com.f.a.a.a.a.d_2;
+import com.permission.request.api.core.PermissionRequester;
+import com.permission.request.api.core.callback.PermissionCallback;
 import com.callenia.baselibrary.base.IView2;
 import com.callenia.baselibrary.bean.HelloContentAdviceList;
 import com.callenia.baselibrary.bean.HelloContentAdviceListRequest;
@@ -33,7 +33,7 @@ import com.callenia.baselibrary.bean.refreshHello;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.Constants;
 
-import io.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import fish.live.utils.UploadCallback;
 import fish.live.utils.UploadUtils;
 
 public final class SoundSignActivity extends BaseActivity implements HelloContentContract.HelloContentView {
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(SoundSignActivity.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/HelloPresenter;")), (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(SoundSignActivity.class), "mGiftUtils", "getMGiftUtils()Lzyxd/fish/live/utils/GiftUtils;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SoundSignActivity.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/HelloPresenter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SoundSignActivity.class), "mGiftUtils", "getMGiftUtils()Lzyxd/fish/live/utils/GiftUtils;"))};
     private int playtype;
     private boolean isplay = true;
     private MediaPlayer mMediaPlayer;
@@ -77,7 +77,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
      * The presenter is built on the first getMPresenter call and reused afterwards. GiftUtils
      * below works the same way.
      */
-    private final Lazy mPresenter$delegate = LazyKt.a((Function0) PresenterInitializer.INSTANCE);
+    private final Lazy mPresenter$delegate = LazyKt.lazy((Function0) PresenterInitializer.INSTANCE);
     /**
      * Playback timer. Its 6,000,000 ms span (100 minutes) is not what ends playback: on the tick
      * where time reaches playtime, onTick calls onFinish, which cancels the timer. At a 1000 ms
@@ -87,7 +87,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
     private MediaRecorder mMediaRecorder;
     private List<String> mHelloContent = new ArrayList();
     private String filepath = "";
-    private final Lazy mGiftUtils$delegate = LazyKt.a((Function0) GiftUtilsInitializer.INSTANCE);
+    private final Lazy mGiftUtils$delegate = LazyKt.lazy((Function0) GiftUtilsInitializer.INSTANCE);
     /**
      * Recording timer: 60 ticks of 1000 ms, matching the progress total of 60 set in checkplay
      * state 0. When it runs out, RecordTimer.onFinish stops the recording at the 60 s cap.
@@ -106,7 +106,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
     }
 
     final HelloPresenter getMPresenter() {
-        return (HelloPresenter) this.mPresenter$delegate.a();
+        return (HelloPresenter) this.mPresenter$delegate.getValue();
     }
 
     public final int getPlaytype() {
@@ -214,7 +214,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
         StringBuilder sb = new StringBuilder();
         File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         if (externalFilesDir == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         sb.append(externalFilesDir.getAbsolutePath());
         sb.append(File.separator);
@@ -294,7 +294,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
     }
 
     public final void setFilepath(String str) {
-        Intrinsics.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.filepath = str;
     }
 
@@ -318,7 +318,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
 
 
     final GiftUtils getMGiftUtils() {
-        return (GiftUtils) this.mGiftUtils$delegate.a();
+        return (GiftUtils) this.mGiftUtils$delegate.getValue();
     }
 
     private final void initButtons() {
@@ -350,7 +350,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
 
     @Override
     public final void initData() {
-        getMPresenter().attachView((IView2) this);
+        getMPresenter().attachView(this);
         AppHelper2.setupTopBarSimple((Activity) this, "语音签名", false, (ActionListener) new BackActionListener(this));
     }
 
@@ -371,7 +371,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             // Nothing changes until a non-empty list has arrived.
             if (this.activity.mHelloContent.size() > 0) {
                 TextView textView = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_text);
-                Intrinsics.a(textView, "hello_sound_text");
+                Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_text");
                 textView.setText(this.activity.mHelloContent.get(this.activity.getNum(this.activity.mHelloContent.size() - 1)));
             }
         }
@@ -394,19 +394,19 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             // at the 60 s cap.
             this.activity.setPlaytype(2);
             TextView textView = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_save);
-            Intrinsics.a(textView, "hello_sound_save");
+            Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_save");
             textView.setVisibility(0);
             TextView textView2 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-            Intrinsics.a(textView2, "hello_sound_cancel");
+            Intrinsics.checkNotNullExpressionValue(textView2, "hello_sound_cancel");
             textView2.setVisibility(0);
             TextView textView3 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView3, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView3, "hello_sound_text2");
             textView3.setText("试听");
             AppUtils.setBitmap((Context) this.activity, (int) R.mipmap.sound_playic, (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
             // At the cap the elapsed ticks become the clip length, as in checkplay state 1.
             this.activity.setPlaytime(this.activity.getTime());
             TextView textView4 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_time);
-            Intrinsics.a(textView4, "hello_sound_time");
+            Intrinsics.checkNotNullExpressionValue(textView4, "hello_sound_time");
             this.activity.getMGiftUtils();
             textView4.setText(GiftUtils.formatTime(this.activity.getPlaytime()));
             this.activity.setTime(0);
@@ -422,7 +422,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
                     activity.setTime(activity.getTime() + 1);
                     ((MyCircleProgressView) activity.findViewById(zyxd.fish.live.R.id.hello_sound_progress)).setProgress(activity.getTime());
                     TextView textView = (TextView) activity.findViewById(zyxd.fish.live.R.id.hello_sound_time);
-                    Intrinsics.a(textView, "hello_sound_time");
+                    Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_time");
                     activity.getMGiftUtils();
                     textView.setText(GiftUtils.formatTime(activity.getTime()));
                 }
@@ -448,17 +448,17 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.activity.setTime(0);
             this.activity.setPlaytype(2);
             TextView textView = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_save);
-            Intrinsics.a(textView, "hello_sound_save");
+            Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_save");
             textView.setVisibility(0);
             TextView textView2 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-            Intrinsics.a(textView2, "hello_sound_cancel");
+            Intrinsics.checkNotNullExpressionValue(textView2, "hello_sound_cancel");
             textView2.setVisibility(0);
             TextView textView3 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView3, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView3, "hello_sound_text2");
             textView3.setText("试听");
             AppUtils.setBitmap((Context) this.activity, (int) R.mipmap.sound_playic, (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
             TextView textView4 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_time);
-            Intrinsics.a(textView4, "hello_sound_time");
+            Intrinsics.checkNotNullExpressionValue(textView4, "hello_sound_time");
             this.activity.getMGiftUtils();
             textView4.setText(GiftUtils.formatTime(this.activity.getPlaytime()));
             // cancel stops the remaining ticks. onFinish is also called directly from onTick, and
@@ -478,7 +478,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
                         activity.setTime(activity.getTime() + 1);
                         ((MyCircleProgressView) activity.findViewById(zyxd.fish.live.R.id.hello_sound_progress)).setProgress(activity.getTime());
                         TextView textView = (TextView) activity.findViewById(zyxd.fish.live.R.id.hello_sound_time);
-                        Intrinsics.a(textView, "hello_sound_time");
+                        Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_time");
                         activity.getMGiftUtils();
                         textView.setText(GiftUtils.formatTime(activity.getTime()));
                     }
@@ -509,10 +509,10 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
                 this.activity.setFirstPressedTime(System.currentTimeMillis());
                 AppHelper2.recordStatEvent(this.activity, "click_Save_InVoiceSignature_InEditInformation");
                 FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(zyxd.fish.live.R.id.send_load_re);
-                Intrinsics.a(frameLayout, "send_load_re");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "send_load_re");
                 frameLayout.setVisibility(0);
                 TextView textView = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.upload_txt);
-                Intrinsics.a(textView, "upload_txt");
+                Intrinsics.checkNotNullExpressionValue(textView, "upload_txt");
                 textView.setText(R.string.uploading_text);
                 // The upload key is the current time in ms plus ".mp3" under "voiceSign/". The
                 // local file is the fixed path built in startRecord.
@@ -534,7 +534,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
 
             @Override
             public final void uploadSuccess(String str, int i) {
-                Intrinsics.c(str, "fileName");
+                Intrinsics.checkNotNullParameter(str, "fileName");
                 HelloPresenter presenter = this.listener.activity.getMPresenter();
                 // The stored path joins "voiceSign/", the user id, "_" and the file name the
                 // upload reports. playtime goes along as the clip length in ticks.
@@ -542,15 +542,15 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
                 // The view must be attached before subscribing. The disposable is handed to the
                 // presenter so the request is disposed along with it.
                 presenter.checkViewAttached();
-                Disposable disposable = HelloModel.uploadVoiceSign(request).a(new RetryWithDelay()).a(new UploadVoiceSignSuccessConsumer(presenter), new UploadVoiceSignErrorConsumer(presenter));
+                Disposable disposable = HelloModel.uploadVoiceSign(request).retryWhen(new RetryWithDelay()).subscribe(new UploadVoiceSignSuccessConsumer(presenter), new UploadVoiceSignErrorConsumer(presenter));
                 presenter.addSubscription(disposable);
             }
 
             @Override
             public final void uploadFail(String str) {
-                Intrinsics.c(str, "errMsg");
+                Intrinsics.checkNotNullParameter(str, "errMsg");
                 FrameLayout frameLayout = (FrameLayout) this.listener.activity.findViewById(zyxd.fish.live.R.id.send_load_re);
-                Intrinsics.a(frameLayout, "send_load_re");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "send_load_re");
                 // The loading overlay is hidden so the user can tap save again.
                 frameLayout.setVisibility(8);
                 ToastKt.showToast(this.listener.activity, (Activity) this.listener.activity, "下载失败");
@@ -570,11 +570,11 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
         public final void onClick(View view) {
             // Every press, playback included, first goes through the RECORD_AUDIO request;
             // checkplay runs only once permission is granted.
-            b_2.a(this.activity, new PermissionGrantedCallback(this), "android.permission.RECORD_AUDIO");
+            PermissionRequester.request(this.activity, new PermissionGrantedCallback(this), "android.permission.RECORD_AUDIO");
         }
 
 
-        static final class PermissionGrantedCallback implements d_2 {
+        static final class PermissionGrantedCallback implements PermissionCallback {
             final PlayClickListener listener;
 
             PermissionGrantedCallback(PlayClickListener playClickListener) {
@@ -609,11 +609,11 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.timer.start();
             AppUtils.setBitmap((Context) this, (int) R.mipmap.sound_play_gif, (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_gif), true);
             TextView textView = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_time);
-            Intrinsics.a(textView, "hello_sound_time");
+            Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_time");
             textView.setVisibility(0);
             ((MyCircleProgressView) findViewById(zyxd.fish.live.R.id.hello_sound_progress)).setTotalProgress(60);
             TextView textView2 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView2, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView2, "hello_sound_text2");
             textView2.setText("录制中");
             this.playtype = 1;
             startRecord();
@@ -627,13 +627,13 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
                 this.playtype = 2;
                 AppUtils.setBitmap((Context) this, (int) R.mipmap.sound_playic, (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
                 TextView textView3 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-                Intrinsics.a(textView3, "hello_sound_text2");
+                Intrinsics.checkNotNullExpressionValue(textView3, "hello_sound_text2");
                 textView3.setText("试听");
                 TextView textView4 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_save);
-                Intrinsics.a(textView4, "hello_sound_save");
+                Intrinsics.checkNotNullExpressionValue(textView4, "hello_sound_save");
                 textView4.setVisibility(0);
                 TextView textView5 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-                Intrinsics.a(textView5, "hello_sound_cancel");
+                Intrinsics.checkNotNullExpressionValue(textView5, "hello_sound_cancel");
                 textView5.setVisibility(0);
                 // playtime is the kept clip length in ticks. It sizes the playback progress ring
                 // and is sent as the duration on save. time is zeroed so playback counts from 0.
@@ -656,11 +656,11 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.time = 0;
             this.playtype = 0;
             TextView textView6 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_time);
-            Intrinsics.a(textView6, "hello_sound_time");
+            Intrinsics.checkNotNullExpressionValue(textView6, "hello_sound_time");
             textView6.setVisibility(8);
             AppUtils.setBitmap((Context) this, (int) R.mipmap.sound_play_ic, (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
             TextView textView7 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView7, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView7, "hello_sound_text2");
             textView7.setText("点击录制语音招呼");
         } else if (i2 == 2) {
             // time is 0 on entering state 2, so the playback count starts from the beginning.
@@ -674,14 +674,14 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.playtype = 3;
             this.isplay = true;
             TextView textView8 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_save);
-            Intrinsics.a(textView8, "hello_sound_save");
+            Intrinsics.checkNotNullExpressionValue(textView8, "hello_sound_save");
             textView8.setVisibility(0);
             TextView textView9 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-            Intrinsics.a(textView9, "hello_sound_cancel");
+            Intrinsics.checkNotNullExpressionValue(textView9, "hello_sound_cancel");
             textView9.setVisibility(0);
             AppUtils.setBitmap((Context) this, (int) R.mipmap.sound_stopic, (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
             TextView textView10 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView10, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView10, "hello_sound_text2");
             textView10.setText("试听中");
         } else if (i2 == 3) {
             // Pausing stops the counter only through isplay; timer2 keeps running.
@@ -692,14 +692,14 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             }
             this.playtype = 4;
             TextView textView11 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_save);
-            Intrinsics.a(textView11, "hello_sound_save");
+            Intrinsics.checkNotNullExpressionValue(textView11, "hello_sound_save");
             textView11.setVisibility(0);
             TextView textView12 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-            Intrinsics.a(textView12, "hello_sound_cancel");
+            Intrinsics.checkNotNullExpressionValue(textView12, "hello_sound_cancel");
             textView12.setVisibility(0);
             AppUtils.setBitmap((Context) this, (int) R.mipmap.sound_playic, (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
             TextView textView13 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView13, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView13, "hello_sound_text2");
             textView13.setText("试听");
         } else if (i2 == 4) {
             // Resume leaves timer2 running; setting isplay again lets its ticks count.
@@ -710,14 +710,14 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.playtype = 3;
             this.isplay = true;
             TextView textView14 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_save);
-            Intrinsics.a(textView14, "hello_sound_save");
+            Intrinsics.checkNotNullExpressionValue(textView14, "hello_sound_save");
             textView14.setVisibility(0);
             TextView textView15 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-            Intrinsics.a(textView15, "hello_sound_cancel");
+            Intrinsics.checkNotNullExpressionValue(textView15, "hello_sound_cancel");
             textView15.setVisibility(0);
             AppUtils.setBitmap((Context) this, (int) R.mipmap.sound_stopic, (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
             TextView textView16 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView16, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView16, "hello_sound_text2");
             textView16.setText("试听中");
         }
     }
@@ -755,17 +755,17 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.activity.setPlaytype(0);
             ((MyCircleProgressView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_progress)).setProgress(0);
             TextView textView = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_time);
-            Intrinsics.a(textView, "hello_sound_time");
+            Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_time");
             textView.setVisibility(8);
             TextView textView2 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-            Intrinsics.a(textView2, "hello_sound_cancel");
+            Intrinsics.checkNotNullExpressionValue(textView2, "hello_sound_cancel");
             textView2.setVisibility(8);
             TextView textView3 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_save);
-            Intrinsics.a(textView3, "hello_sound_save");
+            Intrinsics.checkNotNullExpressionValue(textView3, "hello_sound_save");
             textView3.setVisibility(8);
             ((MyCircleProgressView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_progress)).setTotalProgress(60);
             TextView textView4 = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView4, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView4, "hello_sound_text2");
             textView4.setText("点击录制语音招呼");
             AppUtils.setBitmap((Context) this.activity, (int) R.mipmap.sound_play_ic, (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
         }
@@ -818,7 +818,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             // clip. timer2 ends on its own count.
             this.activity.setPlaytype(2);
             TextView textView = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_text2");
             textView.setText("试听");
             AppUtils.setBitmap((Context) this.activity, (int) R.mipmap.sound_playic, (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
         }
@@ -849,36 +849,36 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
 
     @Override
     public final void getmyHelloContentListSuccess(HelloContentList helloContentList) {
-        Intrinsics.c(helloContentList, "userInfo");
+        Intrinsics.checkNotNullParameter(helloContentList, "userInfo");
     }
 
     @Override
     public final void getmyHelloContentListV2Success(HelloContentListV2 helloContentListV2) {
-        Intrinsics.c(helloContentListV2, "userInfo");
+        Intrinsics.checkNotNullParameter(helloContentListV2, "userInfo");
     }
 
     @Override
     public final void getHelloContentAdviceListSuccess(HelloContentAdviceList helloContentAdviceList) {
-        Intrinsics.c(helloContentAdviceList, "userInfo");
+        Intrinsics.checkNotNullParameter(helloContentAdviceList, "userInfo");
         // An empty list keeps the previous contents and hides the next button.
         if (helloContentAdviceList.getA().size() > 0) {
             this.mHelloContent = helloContentAdviceList.getA();
             TextView textView = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text);
-            Intrinsics.a(textView, "hello_sound_text");
+            Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_text");
             textView.setText(this.mHelloContent.get(getNum(this.mHelloContent.size() - 1)));
             ImageView imageView = (ImageView) findViewById(zyxd.fish.live.R.id.hello_sound_next);
-            Intrinsics.a(imageView, "hello_sound_next");
+            Intrinsics.checkNotNullExpressionValue(imageView, "hello_sound_next");
             imageView.setVisibility(0);
             return;
         }
         ImageView imageView2 = (ImageView) findViewById(zyxd.fish.live.R.id.hello_sound_next);
-        Intrinsics.a(imageView2, "hello_sound_next");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "hello_sound_next");
         imageView2.setVisibility(8);
     }
 
     @Override
     public final void getquickAccostToUserSuccess(refreshHello refreshhello) {
-        Intrinsics.c(refreshhello, "userInfo");
+        Intrinsics.checkNotNullParameter(refreshhello, "userInfo");
     }
 
     @Override
@@ -887,22 +887,22 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
 
     @Override
     public final void getaddHelloContentSuccess(refreshHello refreshhello) {
-        Intrinsics.c(refreshhello, "userInfo");
+        Intrinsics.checkNotNullParameter(refreshhello, "userInfo");
     }
 
     public final void geteditHelloContentSuccess(refreshHello refreshhello) {
-        Intrinsics.c(refreshhello, "userInfo");
+        Intrinsics.checkNotNullParameter(refreshhello, "userInfo");
     }
 
     public final void getdelHelloContentSuccess(refreshHello refreshhello) {
-        Intrinsics.c(refreshhello, "userInfo");
+        Intrinsics.checkNotNullParameter(refreshhello, "userInfo");
     }
 
     @Override
     public final void getuploadVoiceSignSuccess(refreshHello refreshhello) {
-        Intrinsics.c(refreshhello, "userInfo");
+        Intrinsics.checkNotNullParameter(refreshhello, "userInfo");
         FrameLayout frameLayout = (FrameLayout) findViewById(zyxd.fish.live.R.id.send_load_re);
-        Intrinsics.a(frameLayout, "send_load_re");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "send_load_re");
         frameLayout.setVisibility(8);
         ToastKt.showToast(this, (Activity) this, "保存成功");
         // The shared flag is set before finish, so it is already in place when the page closes.
@@ -946,17 +946,17 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.playtype = 0;
             ((MyCircleProgressView) findViewById(zyxd.fish.live.R.id.hello_sound_progress)).setProgress(0);
             TextView textView = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_time);
-            Intrinsics.a(textView, "hello_sound_time");
+            Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_time");
             textView.setVisibility(8);
             TextView textView2 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_cancel);
-            Intrinsics.a(textView2, "hello_sound_cancel");
+            Intrinsics.checkNotNullExpressionValue(textView2, "hello_sound_cancel");
             textView2.setVisibility(8);
             TextView textView3 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_save);
-            Intrinsics.a(textView3, "hello_sound_save");
+            Intrinsics.checkNotNullExpressionValue(textView3, "hello_sound_save");
             textView3.setVisibility(8);
             ((MyCircleProgressView) findViewById(zyxd.fish.live.R.id.hello_sound_progress)).setTotalProgress(60);
             TextView textView4 = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text2);
-            Intrinsics.a(textView4, "hello_sound_text2");
+            Intrinsics.checkNotNullExpressionValue(textView4, "hello_sound_text2");
             textView4.setText("点击录制语音招呼");
             AppUtils.setBitmap((Context) this, (int) R.mipmap.sound_play_ic, (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_ic), (GifImageView) findViewById(zyxd.fish.live.R.id.hello_sound_gif), false);
         }
@@ -964,18 +964,18 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
 
     @Override
     public final void showError(int i2, int i3, String str) {
-        Intrinsics.c(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         FrameLayout frameLayout = (FrameLayout) findViewById(zyxd.fish.live.R.id.send_load_re);
         // Any presenter error hides the upload overlay so the screen does not stay blocked.
-        Intrinsics.a(frameLayout, "send_load_re");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "send_load_re");
         frameLayout.setVisibility(8);
     }
 
     @Override
     public final void showError2(int i2, String str) {
-        Intrinsics.c(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         FrameLayout frameLayout = (FrameLayout) findViewById(zyxd.fish.live.R.id.send_load_re);
-        Intrinsics.a(frameLayout, "send_load_re");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "send_load_re");
         frameLayout.setVisibility(8);
     }
 

@@ -1,5 +1,6 @@
 package zyxd.fish.live.ui.activity
 
+import fish.live.utils.GiftRewardManager
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -45,7 +46,7 @@ class TimerTaskFactory(private val callActivity: CallActivity) : () -> TimerTask
                             )
                         Log.e("yuebuzu", callParameter.toString())
                         presenter.checkViewAttached()
-                        val disposable = CallModel.getCallId(callParameter).a(RetryWithDelay())
+                        val disposable = CallModel.getCallId(callParameter).retryWhen(RetryWithDelay())
                             .subscribe(UploadHeartConsumer(presenter), UploadHeartErrorConsumer(presenter))
                         // Registered with the presenter so the request is tracked with its other
                         // subscriptions.
@@ -72,7 +73,7 @@ class TimerTaskFactory(private val callActivity: CallActivity) : () -> TimerTask
                     } else {
                         callActivity.findViewById<View>(R.id.tv_time) as TextView
                     }
-                    timer.text = callActivity.mGiftUtils.formatTime(callActivity.second)
+                    timer.text = GiftRewardManager.formatTime(callActivity.second)
                 }
             }
         }

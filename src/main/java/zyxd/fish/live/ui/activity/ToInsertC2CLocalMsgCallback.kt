@@ -9,7 +9,7 @@ import zyxd.fish.live.callback.IntStringCallback
  * on success. A null callBack only logs.
  */
 class ToInsertC2CLocalMsgCallback(private val callBack: IntStringCallback?) :
-    IUIKitCallback<String> {
+    IUIKitCallback<String>() {
     override fun onError(module: String?, errCode: Int, errMsg: String?) {
         LogUtil.d(
             "发送消息--toInsertC2CLocalMsg 插入本地消息失败: ",

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.permission.runtime.request.core.PermissionRequester;
+import com.permission.request.api.core.PermissionRequester;
 import com.callenia.baselibrary.bean.Perfect;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.Cache;
@@ -173,7 +173,7 @@ public class UserBaseInfoActivity extends BaseActivity implements ResultListener
         LogUtil.d("上传头像：头像名称:" + head + " 图像路径:" + localPicPath + " 用户id:" + UserConfig.getMUserId());
         // A successful upload calls uploadSuccess, which sends the profile. So the profile is
         // never sent without an uploaded avatar.
-        UploadUtils.upload("img/", head, localPicPath, 1, this, this, UserConfig.getMUserId());
+        UploadUtils.INSTANCE.upload("img/", head, localPicPath, 1, this, this, UserConfig.getMUserId());
     }
 
 
@@ -216,14 +216,14 @@ public class UserBaseInfoActivity extends BaseActivity implements ResultListener
             boolean useSpecialHandling = AppHelper.isHuaweiAndroid10();
             PictureSelector
                     .create(UserBaseInfoActivity.this)
-                    .a(1)
-                    .b(1)
-                    .b(!useSpecialHandling)
-                    .a(true)
-                    .b()
-                    .a(GlideEngine.createGlideEngine())
-                    .a(ImageEngineFactory.create())
-                    .d(188);
+                    .openGallery(1)
+                    .selectionMode(1)
+                    .isCompress(!useSpecialHandling)
+                    .isCamera(true)
+                    .isPreviewImage(true)
+                    .loadImageEngine(GlideEngine.createGlideEngine())
+                    .loadImageEngine(ImageEngineFactory.create())
+                    .forResult(188);
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -356,9 +356,9 @@ public class UserBaseInfoActivity extends BaseActivity implements ResultListener
         mPresenter.mModel.getValue();
         // The request goes through RetryWithDelay, and its disposable is added to the presenter's
         // subscriptions.
-        io.b.b.b_2 disposable = PerfectInfoModel.perfectInfo(perfect)
-                .a(new RetryWithDelay())
-                .a(new PerfectInfoSuccessHandler(mPresenter), new PerfectInfoErrorHandler(mPresenter));
+        io.reactivex.disposables.Disposable disposable = PerfectInfoModel.perfectInfo(perfect)
+                .retryWhen(new RetryWithDelay())
+                .subscribe(new PerfectInfoSuccessHandler(mPresenter), new PerfectInfoErrorHandler(mPresenter));
         mPresenter.addSubscription(disposable);
     }
 

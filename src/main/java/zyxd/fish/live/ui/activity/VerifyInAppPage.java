@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.Lazy;
-import c.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.callenia.baselibrary.base.IView;
 import com.callenia.baselibrary.bean.H5menuResult;
@@ -18,7 +18,7 @@ import com.callenia.baselibrary.loading.MyLoadViewManager;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
-import io.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.base.BaseActivity;
@@ -89,7 +89,7 @@ public final class VerifyInAppPage extends BaseActivity implements AuthContract.
             case 4:
                 // Stays empty unless the new auth endpoint returned id card status 0 with a
                 // non-empty H5 link.
-                AppHelper2.openH5Page((Activity) this, this.idCardAddH5);
+                AppHelper2.openRealPersonVerify((Activity) this, this.idCardAddH5);
                 return;
             case 5:
                 PageNavigator.openPageFrom((Activity) this, 15, false, "VerifyInAppPage");
@@ -115,10 +115,10 @@ public final class VerifyInAppPage extends BaseActivity implements AuthContract.
     @Override
     public final void initView() {
         // Must attach before onResume runs, since each request calls checkViewAttached first.
-        getMPresenter().attachView((IView) this);
+        getMPresenter().attachView(this);
         ((LinearLayout) findViewById(R.id.myVerifyContainer)).addView(getContentView());
         // The callback is set after the view is added, so clicks go through doEvent.
-        getContentView().setCallback((CallbackLayout.Callback) type -> doEvent(type));
+        getContentView().setCallback((CallbackLayout.ActionCallback) type -> doEvent(type));
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.myVerifyLine);
         relativeLayout.setVisibility(View.VISIBLE);
         initBackView();
@@ -143,7 +143,7 @@ public final class VerifyInAppPage extends BaseActivity implements AuthContract.
             mPresenter.checkViewAttached();
             // Retries are applied before subscribing, so the success or error callback sees only
             // the final outcome. The subscription is handed to the presenter to hold.
-            Disposable subscribe = EtcTwoModel.getUserAuthInfo(goodRequest).a(new RetryWithDelay()).a(new UserAuthSuccess<>(mPresenter), new UserAuthError<>(mPresenter));
+            Disposable subscribe = EtcTwoModel.getUserAuthInfo(goodRequest).retryWhen(new RetryWithDelay()).subscribe(new UserAuthSuccess<>(mPresenter), new UserAuthError<>(mPresenter));
             mPresenter.addSubscription(subscribe);
             return;
         }
@@ -152,7 +152,7 @@ public final class VerifyInAppPage extends BaseActivity implements AuthContract.
         MyLoadViewManager.getInstance().show((Activity) ZyBaseAgent.getActivity());
         LogUtil.d("certifiInfo", goodRequest.toString());
         mPresenter.checkViewAttached();
-        Disposable subscribe2 = EtcTwoModel.certifiInfo(goodRequest).a(new RetryWithDelay()).a(new CertifiInfoSuccess<>(mPresenter), new CertifiInfoError<>(mPresenter));
+        Disposable subscribe2 = EtcTwoModel.getCertifiInfo(goodRequest).retryWhen(new RetryWithDelay()).subscribe(new CertifiInfoSuccess<>(mPresenter), new CertifiInfoError<>(mPresenter));
         mPresenter.addSubscription(subscribe2);
     }
 
@@ -190,21 +190,21 @@ public final class VerifyInAppPage extends BaseActivity implements AuthContract.
         // The view updates are posted to ZyBaseAgent.HANDLER rather than run inside the callback.
         ZyBaseAgent.HANDLER.post(() -> {
             LogUtil.logLogic("更新认证状态--身份证状态= " + userAuthInfoRespond.getIdCardStatus());
-            getContentView().setPhoneNumber(UserConfig.getUserPhoneNumber());
-            getContentView().setVideoVerify(UserConfig.getVideoVerifyRefuse(), UserConfig.getVideoVerifyState());
+            getContentView().updatePhone(UserConfig.getUserPhoneNumber());
+            getContentView().updatePersonVerify(UserConfig.getVideoVerifyRefuse(), UserConfig.getVideoVerifyState());
             // Status 0 with a link stores the link for item 4 and passes 1 as the last argument.
             // Status 2 shows the server message. Anything else falls back to the stored state with
             // no message.
             if (userAuthInfoRespond.getIdCardStatus() == 0 && !TextUtils.isEmpty(userAuthInfoRespond.getIdCardH5())) {
                 idCardAddH5 = userAuthInfoRespond.getIdCardH5();
-                getContentView().setRealNameVerify(userAuthInfoRespond.getIdCardMessage(), userAuthInfoRespond.getIdCardStatus(), 1);
+                getContentView().updateRealName(userAuthInfoRespond.getIdCardMessage(), userAuthInfoRespond.getIdCardStatus(), 1);
                 return;
             }
             if (userAuthInfoRespond.getIdCardStatus() == 2) {
-                getContentView().setRealNameVerify(userAuthInfoRespond.getIdCardMessage(), userAuthInfoRespond.getIdCardStatus(), 0);
+                getContentView().updateRealName(userAuthInfoRespond.getIdCardMessage(), userAuthInfoRespond.getIdCardStatus(), 0);
                 return;
             }
-            getContentView().setRealNameVerify("", UserConfig.getRealNameVerifyState(), 0);
+            getContentView().updateRealName("", UserConfig.getRealNameVerifyState(), 0);
         });
     }
 
@@ -220,15 +220,15 @@ public final class VerifyInAppPage extends BaseActivity implements AuthContract.
         UserConfig.INSTANCE.setVideoVerifyRefuse(info.getPhotoUrl());
         ZyBaseAgent.HANDLER.post(() -> {
             LogUtil.d("更新认证状态");
-            getContentView().setPhoneNumber(UserConfig.getUserPhoneNumber());
-            getContentView().setVideoVerify(UserConfig.getVideoVerifyRefuse(), UserConfig.getVideoVerifyState());
+            getContentView().updatePhone(UserConfig.getUserPhoneNumber());
+            getContentView().updatePersonVerify(UserConfig.getVideoVerifyRefuse(), UserConfig.getVideoVerifyState());
             // The old endpoint always passes 0 and never touches idCardAddH5.
-            getContentView().setRealNameVerify(UserConfig.getRealNameVerifyRefuse(), UserConfig.getRealNameVerifyState(), 0);
+            getContentView().updateRealName(UserConfig.getRealNameVerifyRefuse(), UserConfig.getRealNameVerifyState(), 0);
         });
     }
 
     private final void initBackView() {
-        AppHelper2.initTopView((Activity) this, "我要认证", false, new ActionListener() {
+        AppHelper2.setupTopBarSimple((Activity) this, "我要认证", false, new ActionListener() {
             @Override
             public final void callback(PageAction action) {
                 // Only the top bar back action closes the page. Other actions are ignored.

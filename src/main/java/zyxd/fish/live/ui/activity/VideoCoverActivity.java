@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Lambda;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.permission.request.core.api.PermissionRequester;
-import com.permission.request.core.api.callback.PermissionCallback;
+import com.permission.request.api.core.PermissionRequester;
+import com.permission.request.api.core.callback.PermissionCallback;
 import com.callenia.baselibrary.bean.QuickMatchCfg;
 import com.callenia.baselibrary.bean.Test;
 import com.callenia.baselibrary.bean.myVideoCoverList;
@@ -87,7 +87,7 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
         this.madapterDelegate = LazyKt.lazy(new AdapterFactory());
         this.videopath_img = "";
         this.videopath = "";
-        this.matchPresenterDelegate = LazyKt.lazy(zyxd.fish.live.banner.INSTANCE);
+        this.matchPresenterDelegate = LazyKt.lazy(matchPresenterFactory.INSTANCE);
     }
 
     private final coverAdapter getMadapter() {
@@ -127,7 +127,7 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
                 if (FileSizeUtil.getFileSizeMb(outputPath) > 0) {
                     // Type 2 is used for the video here, and type 1 for the thumbnail in
                     // uploadSuccess. The timestamp keeps each object name distinct.
-                    UploadUtils.upload("userVideoCover/",
+                    UploadUtils.INSTANCE.upload("userVideoCover/",
                             System.currentTimeMillis() + ".mp4", videopath, 2,
                             VideoCoverActivity.this, VideoCoverActivity.this, UserConfig.getMUserId2());
                 } else {
@@ -160,9 +160,9 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
             @Override
             public final void requestSuccess() {
                 boolean isanjin = AppHelper.isHuaweiAndroid10();
-                PictureSelector.create(VideoCoverActivity.this).a(2).b(2).c().c(1)
-                        .b(!isanjin).e().f().a(false).b().a(GlideEngine.createGlideEngine())
-                        .a(ImageEngineFactory.createEngine()).d(188);
+                PictureSelector.create(VideoCoverActivity.this).openGallery(2).selectionMode(2).isSingleDirectReturn(true).maxSelectNum(1)
+                        .isCompress(!isanjin).isEnablePreviewAudio(false).isGif(false).isCamera(false).isPreviewImage(true).loadImageEngine(GlideEngine.createGlideEngine())
+                        .loadImageEngine(ImageEngineFactory.createEngine()).forResult(188);
             }
         }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
@@ -472,7 +472,7 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
     @Override
     public void uploadSuccess(String loadpath, int type) {
         String str = "userVideoCover/";
-        UploadUtils.upload(str, System.currentTimeMillis() + "_thumb.jpg",
+        UploadUtils.INSTANCE.upload(str, System.currentTimeMillis() + "_thumb.jpg",
                 videopath_img, 1, new UploadCallback() {
 
                     @Override
@@ -503,7 +503,7 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
                         // The registration call is retried with a delay. The disposable is handed
                         // to the presenter so the presenter owns the subscription.
                         Disposable disposable = matchModel.uploadVideoCover(videoCall)
-                                .a(new RetryWithDelay())
+                                .retryWhen(new RetryWithDelay())
                                 .subscribe(new UploadVideoCoverObserver(matchPresenter), new UploadVideoCoverErrorObserver(matchPresenter));
                         matchPresenter.addDisposable(disposable);
                     }

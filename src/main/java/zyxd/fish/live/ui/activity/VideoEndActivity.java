@@ -26,6 +26,7 @@ import zyxd.fish.live.base.BaseActivity;
 import zyxd.fish.live.home.CallbackAdapter;
 import zyxd.fish.live.home.HttpApi;
 import fish.live.utils.AppHelper2;
+import fish.live.utils.Navigator;
 
 public final class VideoEndActivity extends BaseActivity {
     private final String TAG = "";
@@ -54,7 +55,7 @@ public final class VideoEndActivity extends BaseActivity {
                     @Override
                     public final void onClick(View it) {
                         AppHelper2.recordStatEvent(VideoEndActivity.this, "click_InPriceSettingBT_InVideoCallEnd_Female");
-                        AppHelper2.startPriceSetting(VideoEndActivity.this);
+                        Navigator.openVisualSetting(VideoEndActivity.this);
                     }
                 });
     }

@@ -12,8 +12,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.f.a.a.a.a.d_2
-import com.f.a.a.a.b_2
+import com.permission.request.api.core.callback.PermissionCallback
+import com.permission.request.api.core.PermissionRequester
 import com.callenia.baselibrary.bean.AnchorApprove
 import com.callenia.baselibrary.utils.GlideEngine
 import com.callenia.baselibrary.utils.LogUtil
@@ -121,21 +121,21 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
 
     private fun initClickListener(){
         findViewById<RelativeLayout>(R.id.btn_upload_pic).setOnClickListener {
-            b_2.a(this, object : d_2 {
+            PermissionRequester.request(this, object : PermissionCallback {
                 @SuppressLint("CheckResult")
                 override fun requestSuccess() {
                     // 188 must match the image branch in onActivityResult.
-                    mFileSelect.a(1).b(1).b(GlideEngine.createGlideEngine()).d(188)
+                    mFileSelect.openGallery(1).selectionMode(1).imageEngine(GlideEngine.createGlideEngine()).forResult(188)
                 }
             }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
         findViewById<RelativeLayout>(R.id.btn_upload_video).setOnClickListener {
-            b_2.a(this, object : d_2 {
+            PermissionRequester.request(this, object : PermissionCallback {
                 @SuppressLint("CheckResult")
                 override fun requestSuccess() {
                     // 909 must match the video branch in onActivityResult.
-                    mFileSelect.b(2).g().d().d(909)
+                    mFileSelect.openCamera(2).recordVideoSecond(15).isPreviewVideo(true).forResult(909)
                 }
             }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
@@ -168,11 +168,11 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
 
     private fun initBackView(){
         val showSkip = intent.getBooleanExtra("showSkip", true)
-        AppHelper2.initTopBar(this, "视频认证", false, object : ActionListener {
+        AppHelper2.setupTopBarSimple(this, "视频认证", false, object : ActionListener {
             override fun callback(action: PageAction) {
                 // 右上角跳过
                 if (action == PageAction.TOP_VIEW_RIGHT_ICON) {
-                    AppHelper2.reportEvent(this@VideoSureActivity, "click_JumpOverBT_InVideoCertificationPage")
+                    AppHelper2.recordStatEvent(this@VideoSureActivity, "click_JumpOverBT_InVideoCertificationPage")
                     // Skip leaves through a different page from the back action below.
                     PageNavigator.skipToPage(this@VideoSureActivity, true, 9)
                     return
@@ -228,7 +228,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
         val compressPath =
             getPublickDiskCacheDir(this, "video") + File.separator + imageName + ".mp4"
         Log.i("compressVideo", "未压缩前大小 = $videoPath")
-        val fileSize = FileSizeUtil.getFileSize(videoPath)
+        val fileSize = FileSizeUtil.getFileSizeMb(videoPath)
         Log.i("compressVideo", "未压缩前大小 = $fileSize")
 
         VideoCompress.compressVideoLow(
@@ -263,7 +263,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
                         isCompressing = 1
                     }
                     Log.i("压缩进度", "onSuccess()")
-                    Log.i("compressVideo", "压缩后大小 = " + FileSizeUtil.getFileSize(compressPath))
+                    Log.i("compressVideo", "压缩后大小 = " + FileSizeUtil.getFileSizeMb(compressPath))
                 }
 
                 override fun onFail() {
@@ -283,7 +283,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
         // GlobalScope.launch with no dispatcher runs off the main thread, so the upload callbacks
         // must switch to the UI thread before touching views.
         GlobalScope.launch {
-            AppHelper2.compressImage(
+            AppHelper2.getLocalImageFile(
                 this@VideoSureActivity,
                 filePath,
                 object : FileCallback {
@@ -342,7 +342,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
             mSelectPicPath = fileName
             Log.i(TAG, "当前时间：" + System.currentTimeMillis() + mSelectVideoPath)
             // 进行视频压缩
-            VideoCompressHelper.compress(
+            VideoCompressHelper.compressVideo(
                 this,
                 "compressVideo",
                 mSelectVideoPath,
@@ -433,6 +433,6 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
         LogUtil.d("视频认证结果失败: code= $requestCode--msg= $msg")
         // Unlike approveSuccess, this activity is not finished here.
         backLastActivity()  // 回到源页面
-        AppHelper.handleError(requestCode, errType, this, msg)
+        AppHelper.handleRequestError(requestCode, errType, this, msg)
     }
 }

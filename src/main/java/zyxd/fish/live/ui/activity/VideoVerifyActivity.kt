@@ -9,8 +9,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
-import com.permission.request.PermissionRequester
-import com.permission.request.callback.PermissionCallback
+import com.permission.request.api.core.PermissionRequester
+import com.permission.request.api.core.callback.PermissionCallback
 import com.callenia.baselibrary.bean.AnchorApprove
 import com.callenia.baselibrary.utils.GlideEngine
 import com.callenia.baselibrary.videocompressor.VideoCompress
@@ -42,7 +42,7 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
     private var uploadSuccessNum = 2 //上传成功的文件个数
     private val mPresenter: ApprovePresenter by lazy { ApprovePresenter() }
     private val mFileSelect by lazy {
-        PictureSelector.a(this)
+        PictureSelector.create(this)
     }
     /**
      * Compression and upload state shared by the video and image callbacks: 0 while compressing, 1
@@ -89,10 +89,10 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
     }
 
     private fun picEvent() {
-        PermissionRequester.a(this, object : PermissionCallback {
+        PermissionRequester.request(this, object : PermissionCallback {
             override fun requestSuccess() {
-                mFileSelect.a(1).b(1)
-                    .b(GlideEngine.createGlideEngine()).d(188)
+                mFileSelect.openGallery(1).selectionMode(1)
+                    .imageEngine(GlideEngine.createGlideEngine()).forResult(188)
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
@@ -164,14 +164,14 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
         if (resultCode != Activity.RESULT_OK) return
         // 188 and 909 are the request codes passed to the picker in picEvent and videoEven.
         if (requestCode == 188) {
-            val localMedia = PictureSelector.a(data)
+            val localMedia = PictureSelector.obtainMultipleResult(data)
             val photoPath = AppHelper.getPhotoLocalPaths(localMedia)
             // An empty result keeps the earlier selection. Only the first returned path is used.
             if (photoPath.size == 0) return
             mSelectPicPath = photoPath[0]
             ImageUtils.loadImage(this, mSelectPicPath, findViewById<VideoIdentificationView>(R.id.contentView).pic)
         } else if (requestCode == 909) {
-            val localMedia = PictureSelector.a(data)
+            val localMedia = PictureSelector.obtainMultipleResult(data)
             val photoPath = AppHelper.getPhotoLocalPaths(localMedia)
             if (photoPath.size == 0) return
             mSelectVideoPath = photoPath[0]
@@ -184,9 +184,9 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
     }
 
     private fun videoEven() {
-        PermissionRequester.a(this, object : PermissionCallback {
+        PermissionRequester.request(this, object : PermissionCallback {
             override fun requestSuccess() {
-                mFileSelect.b(2).g().d().d(909)
+                mFileSelect.openCamera(2).recordVideoSecond(15).isPreviewVideo(true).forResult(909)
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }

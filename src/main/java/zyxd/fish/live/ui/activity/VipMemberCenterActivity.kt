@@ -211,9 +211,9 @@ class VipMemberCenterActivity : BaseActivity() {
                 findViewById(R.id.vip_tab_layout), findViewById(R.id.vip_view_pager)
             ) { tab: TabLayout.Tab, position: Int ->
                 LogUtil.d(TAG, "tab--TabLayoutMediator--$position")
-                tab.a(if (position == 0) "VIP" else "SVIP")
+                tab.setText(if (position == 0) "VIP" else "SVIP")
             }
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
 
         findViewById<ViewPager2>(R.id.vip_view_pager).registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {

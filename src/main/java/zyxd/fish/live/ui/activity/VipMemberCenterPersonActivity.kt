@@ -70,13 +70,13 @@ class VipMemberCenterPersonActivity : BaseActivity() {
     private var mAdapter: HomePagerAdapter? = null
 
     private fun backLastActivity() {
-        if (UserConfig.ao() || UserConfig.aw() || UserConfig.aq()) {
+        if (UserConfig.isVip2 || UserConfig.isSVip2 || UserConfig.isRechargeVipSuccess2) {
             // This must call super and not onBackPressed(), because this class overrides
             // onBackPressed to come back here, which would loop.
             super.onBackPressed()
             finish()
         } else {
-            LogUtil.d(TAG, "用户是否开通或续费会员-" + UserConfig.aq())
+            LogUtil.d(TAG, "用户是否开通或续费会员-" + UserConfig.isRechargeVipSuccess2)
             val dialog = BaseDialog(this, R.layout.dialog_vip_center_back_view)
             dialog.setOnClick(R.id.vip_center_back_text) {
                 dialog.dismiss()
@@ -146,10 +146,10 @@ class VipMemberCenterPersonActivity : BaseActivity() {
 
                 val loginViewCheckText = findViewById<TextView>(R.id.open_vip_txt)
                 loginViewCheckText.text =
-                    if (UserConfig.ao()) "续费VIP会员" else "获取VIP会员"
+                    if (UserConfig.isVip2) "续费VIP会员" else "获取VIP会员"
 
                 val vipCenterTagTipTv = findViewById<TextView>(R.id.vip_center_tag_tip)
-                if (UserConfig.p() == 0) {
+                if (UserConfig.getMSex() == 0) {
                     vipCenterTagTipTv.text = if (ChannelChecker.isOppoChannel()) {
                         "VIP尊享5大特权"
                     } else {
@@ -167,10 +167,10 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             1 -> {
                 val loginViewCheckText = findViewById<TextView>(R.id.open_vip_txt)
                 loginViewCheckText.text =
-                    if (UserConfig.aw()) "续费SVIP会员" else "获取SVIP会员"
+                    if (UserConfig.isSVip2) "续费SVIP会员" else "获取SVIP会员"
 
                 val vipCenterTagTipTv = findViewById<TextView>(R.id.vip_center_tag_tip)
-                if (UserConfig.p() == 0) {
+                if (UserConfig.getMSex() == 0) {
                     vipCenterTagTipTv.text = if (ChannelChecker.isOppoChannel()) {
                         "SVIP尊享7大特权"
                     } else {
@@ -317,7 +317,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             mVipOpenPriceAdapter.notifyDataSetChanged()
 
             // Price clicks are recorded only when p() is 1.
-            if (UserConfig.p() == 1) {
+            if (UserConfig.getMSex() == 1) {
                 vipPriceItemClickDot(position)
             }
         }
@@ -362,24 +362,24 @@ class VipMemberCenterPersonActivity : BaseActivity() {
     }
 
     private fun saveAliPayOrder() {
-        LogUtil.d(TAG, "保存支付宝订单-用户-${UserConfig.l()}-选中-$mPosition")
+        LogUtil.d(TAG, "保存支付宝订单-用户-${UserConfig.getMUserId()}-选中-$mPosition")
         val orderId = getOrderId(mPosition)
         // The callback is registered under the same code that startPay receives below. If the two
         // codes differ, the success handler is not reached.
         PayDispatcher.setPayCallback(15, ProgressListener {
-            UserConfig.j(true)
+            UserConfig.setRechargeVipSuccess(true)
             requestUserInfo()
         })
         PayDispatcher.startPay(this, orderId, 15)
     }
 
     private fun saveWxOrder() {
-        LogUtil.d(TAG, "保存微信订单-用户-${UserConfig.l()}-选中-$mPosition")
+        LogUtil.d(TAG, "保存微信订单-用户-${UserConfig.getMUserId()}-选中-$mPosition")
         val orderId = getOrderId(mPosition)
         // The same rule applies here: the code passed to setPayCallback must match the one passed
         // to startPay.
         PayDispatcher.setPayCallback(11, ProgressListener {
-            UserConfig.j(true)
+            UserConfig.setRechargeVipSuccess(true)
             requestUserInfo()
         })
         PayDispatcher.startPay(this, orderId, 11)
@@ -451,23 +451,23 @@ class VipMemberCenterPersonActivity : BaseActivity() {
     }
 
     private fun showOpenSuccessDialog() {
-        LogUtil.d(TAG, "展示开通成功弹框-${UserConfig.aw()} ${UserConfig.ao()}")
+        LogUtil.d(TAG, "展示开通成功弹框-${UserConfig.isSVip2} ${UserConfig.isVip2}")
         val dialog = BaseDialog(this, R.layout.dialog_vip_center_open_success_view)
 
         val memberUserImg = dialog.getItemView(R.id.vip_member_user_img)
         // The avatar is loaded only if the dialog layout has that view.
         if (memberUserImg != null) {
-            GlideUtil.loadRoundIv(this, memberUserImg as ImageView, UserConfig.o())
+            GlideUtil.loadRoundIv(this, memberUserImg as ImageView, UserConfig.getMAvatar())
         }
 
         // aw() is checked first, so its layout wins when both are true. When neither is true, the
         // dialog keeps the visibilities from its layout file.
-        if (UserConfig.aw()) {
+        if (UserConfig.isSVip2) {
             dialog.getItemView(R.id.vip_member_tip).visibility = View.GONE
             dialog.getItemView(R.id.svip_member_tip).visibility = View.VISIBLE
             dialog.getItemView(R.id.vip_member_user_bg).visibility = View.GONE
             dialog.getItemView(R.id.svip_member_user_bg).visibility = View.VISIBLE
-        } else if (UserConfig.ao()) {
+        } else if (UserConfig.isVip2) {
             dialog.getItemView(R.id.vip_member_tip).visibility = View.VISIBLE
             dialog.getItemView(R.id.svip_member_tip).visibility = View.GONE
             dialog.getItemView(R.id.vip_member_user_bg).visibility = View.VISIBLE
@@ -514,7 +514,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
     private fun vipOpenButtonClickDot() {
         when (mTagPosition) {
             0 -> {
-                when (UserConfig.p()) {
+                when (UserConfig.getMSex()) {
                     0 -> {
                         AppHelper2.recordStatEvent(this, "click_BecameVIPBT_InVIPPage_HP_Female")
                     }
@@ -526,7 +526,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             }
 
             1 -> {
-                when (UserConfig.p()) {
+                when (UserConfig.getMSex()) {
                     0 -> {
                         AppHelper2.recordStatEvent(this, "click_BecameSVIPBT_InSVIPPage_HP_Female")
                     }

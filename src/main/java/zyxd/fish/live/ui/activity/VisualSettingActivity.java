@@ -48,6 +48,8 @@ import fish.live.utils.AppHelper;
 import fish.live.utils.AppHelper2;
 import fish.live.utils.LiveDialogHelper;
 import fish.live.utils.ToastKt;
+import fish.live.utils.UpdateClickListener;
+import fish.live.utils.UpdateClickListener2;
 
 public final class VisualSettingActivity extends BaseActivity implements VisualConfigContract.VisualConfigView {
     static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VisualSettingActivity.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/VisualPresenter;"))};
@@ -76,7 +78,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
 
     @Override
     public final void initView() {
-        getMPresenter().attachView((IView) this);
+        getMPresenter().attachView(this);
         initBackView();
         if (UserConfig.INSTANCE.getMSex2() == 1) {
             TextView textView = (TextView) findViewById(R.id.settingVideoTip);
@@ -186,7 +188,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
         }
         LogUtil.d("getVisualConfigInfo", user.toString());
         mPresenter.getModel();
-        Disposable disposable = VisualModel.getVideoConfig(user).map(new RetryWithDelay()).subscribe(new VisualPresenter.VisualConfigConsumer(mPresenter), new VisualPresenter.ErrorConsumer(mPresenter));
+        Disposable disposable = VisualModel.getVideoConfig(user).retryWhen(new RetryWithDelay()).subscribe(new VisualPresenter.VisualConfigConsumer(mPresenter), new VisualPresenter.ErrorConsumer(mPresenter));
         Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
         mPresenter.addDisposable(disposable);
     }
@@ -258,7 +260,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
         Intrinsics.checkNotNullParameter(videoConfig, "videoConfig");
         LogUtil.d("setVisualConfigInfo", videoConfig.toString());
         mPresenter.getModel();
-        Disposable disposable = VisualModel.uploadVideoConfig(videoConfig).map(new RetryWithDelay()).subscribe(new VisualPresenter.SetVisualConfigConsumer(mPresenter), new VisualPresenter.ErrorConsumer2(mPresenter));
+        Disposable disposable = VisualModel.uploadVideoConfig(videoConfig).retryWhen(new RetryWithDelay()).subscribe(new VisualPresenter.SetVisualConfigConsumer(mPresenter), new VisualPresenter.ErrorConsumer2(mPresenter));
         Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
         mPresenter.addDisposable(disposable);
     }
@@ -350,7 +352,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
             Intrinsics.checkNotNullParameter(progressListener, "callback");
             if (AppHelper2.isActivityAlive(activity)) {
                 dialogHelper.dismissDialog();
-                dialogHelper.dialog = new AlertDialog.Builder((Context) activity).setContentView(R.layout.dialog_visual_setting_view).setText(R.id.visual_set_tip, (CharSequence) "您的魅力等级不够，无法设置这个价格，已设置为可设定的最高价格").setText(R.id.tvVisualSetting, (CharSequence) "").setOnClickListener(R.id.tvVisualSetting, (View.OnClickListener) new LiveDialogHelper.UpdateClickListener2(dialogHelper, progressListener)).show();
+                dialogHelper.dialog = new AlertDialog.Builder((Context) activity).setContentView(R.layout.dialog_visual_setting_view).setText(R.id.visual_set_tip, (CharSequence) "您的魅力等级不够，无法设置这个价格，已设置为可设定的最高价格").setText(R.id.tvVisualSetting, (CharSequence) "").setOnClickListener(R.id.tvVisualSetting, (View.OnClickListener) new UpdateClickListener2(dialogHelper, progressListener)).show();
             }
             return;
         }
@@ -369,7 +371,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
         Intrinsics.checkNotNullParameter(progressListener2, "callback");
         if (AppHelper2.isActivityAlive(activity2)) {
             dialogHelper2.dismissDialog();
-            dialogHelper2.dialog = new AlertDialog.Builder((Context) activity2).setContentView(R.layout.dialog_visual_setting_view).setText(R.id.visual_set_tip, (CharSequence) "您的优质等级不够，无法设置这个价格，已设置为可设定的最高价格").setText(R.id.tvVisualSetting, (CharSequence) "去成为优质女神").setOnClickListener(R.id.tvVisualSetting, (View.OnClickListener) new LiveDialogHelper.UpdateClickListener(dialogHelper2, progressListener2)).show();
+            dialogHelper2.dialog = new AlertDialog.Builder((Context) activity2).setContentView(R.layout.dialog_visual_setting_view).setText(R.id.visual_set_tip, (CharSequence) "您的优质等级不够，无法设置这个价格，已设置为可设定的最高价格").setText(R.id.tvVisualSetting, (CharSequence) "去成为优质女神").setOnClickListener(R.id.tvVisualSetting, (View.OnClickListener) new UpdateClickListener(dialogHelper2, progressListener2)).show();
         }
     }
 }

@@ -17,7 +17,7 @@ class VoiceUploadCallback(private val activity: CustomHelloActivity) : UploadCal
             activity.mPresenter.addHelloContent(addHelloContentRequest(UserConfig.getUserId(), 1, "helloContent/" + UserConfig.getUserId() + "_" + fileUrl, activity.playtime))
         } else {
             AppHelper2.recordStatEvent(activity, "click_Edit_InSalutationResultPage")
-            activity.mPresenter.editHelloContent(editHelloContentRequest(UserConfig.getUserId(), activity.mHelloContentList?.get(activity.position)?.name, "helloContent/" + UserConfig.getUserId() + "_" + fileUrl, activity.playtime))
+            activity.mPresenter.editHelloContent(editHelloContentRequest(UserConfig.getUserId(), activity.mHelloContentList.get(activity.position).name, "helloContent/" + UserConfig.getUserId() + "_" + fileUrl, activity.playtime))
         }
     }
 

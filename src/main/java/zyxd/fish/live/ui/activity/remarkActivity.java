@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.Lazy;
-import c.LazyKt;
-import c.a.CollectionsKt;
-import c.f.a.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.PayData;
@@ -26,7 +26,7 @@ import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import io.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -97,10 +97,10 @@ public final class remarkActivity extends BaseActivity implements RemarkContract
                     // Needs userid to be a decimal long. With type "1" the screen returns to that
                     // user's page; otherwise the new remark is posted as a RemarkNickEvent. Both
                     // paths then close.
-                    Navigator.openUserPage(remarkActivity.this, Long.parseLong(getUserid()));
+                    Navigator.openPersonaHome2(remarkActivity.this, Long.parseLong(getUserid()));
                 } else {
                     EditText remarkEdit = (EditText) findViewById(R.id.remark_edit);
-                    EventBus.a().d(new RemarkNickEvent(remarkEdit.getText().toString()));
+                    EventBus.getDefault().post(new RemarkNickEvent(remarkEdit.getText().toString()));
                 }
                 finish();
             }
@@ -142,7 +142,7 @@ public final class remarkActivity extends BaseActivity implements RemarkContract
 
     private final EtcPresenter getMPresenter() {
         Lazy lazy = this.mPresenter$delegate;
-        return (EtcPresenter) lazy.a();
+        return (EtcPresenter) lazy.getValue();
     }
 
     private final void setFriendInfo() {
@@ -168,10 +168,10 @@ public final class remarkActivity extends BaseActivity implements RemarkContract
                 // Same exit as a successful add: return to the user page for type "1", otherwise
                 // post the new remark as a RemarkNickEvent, then close.
                 if ("1".equals(getIntent().getStringExtra("type"))) {
-                    Navigator.openUserPage(remarkActivity.this, Long.parseLong(getUserid()));
+                    Navigator.openPersonaHome2(remarkActivity.this, Long.parseLong(getUserid()));
                 } else {
                     EditText remarkEdit = (EditText) findViewById(R.id.remark_edit);
-                    EventBus.a().d(new RemarkNickEvent(remarkEdit.getText().toString()));
+                    EventBus.getDefault().post(new RemarkNickEvent(remarkEdit.getText().toString()));
                 }
                 finish();
             }
@@ -245,7 +245,7 @@ public final class remarkActivity extends BaseActivity implements RemarkContract
                 // The empty check stops parseLong from throwing on the default "" when the
                 // "userid" extra was missing.
                 if ("1".equals(getIntent().getStringExtra("type")) && !TextUtils.isEmpty(getUserid())) {
-                    Navigator.openUserPage(remarkActivity.this, Long.parseLong(getUserid()));
+                    Navigator.openPersonaHome2(remarkActivity.this, Long.parseLong(getUserid()));
                 }
                 finish();
             }
@@ -271,12 +271,12 @@ public final class remarkActivity extends BaseActivity implements RemarkContract
                 // Enable the button only for a 1-10 character remark that differs from the current one
                 if (remarkEdit.getText().length() > 0 && remarkEdit.getText().length() <= 10
                         && !remarkEdit.getText().toString().equals(getRemarkname())) {
-                    org.jetbrains.anko.a_2.b(next, R.drawable.ui1_radius40_b857f4_bg);
+                    next.setBackgroundResource(R.drawable.ui1_radius40_b857f4_bg);
                     next.setClickable(true);
                     return;
                 }
                 next.setClickable(false);
-                org.jetbrains.anko.a_2.b(next, R.drawable.ui1_radius40_d6d6d6_bg);
+                next.setBackgroundResource(R.drawable.ui1_radius40_d6d6d6_bg);
             }
 
             @Override
@@ -300,7 +300,7 @@ public final class remarkActivity extends BaseActivity implements RemarkContract
                     presenter.checkViewAttached();
                     // The disposable is handed to the presenter so it is held with the presenter's
                     // other subscriptions.
-                    Disposable disposable = EtcModel.checkRemarkNickname(userbean).a(new RetryWithDelay())
+                    Disposable disposable = EtcModel.checkRemarkNickname(userbean).retryWhen(new RetryWithDelay())
                             .subscribe(new EtcPresenter.OnRemarkSuccess(presenter), new EtcPresenter.OnRemarkError(presenter));
                     presenter.addSubscription(disposable);
                     return;

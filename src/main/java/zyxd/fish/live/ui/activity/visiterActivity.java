@@ -88,14 +88,14 @@ public final class visiterActivity extends BaseActivity implements RecordContrac
                 // the new ones.
                 visiterActivity.this.currentPage = 1;
                 visiterActivity.this.start();
-                refreshLayout.a(1000);
+                refreshLayout.finishRefresh(1000);
             }
         });
         ((SmartRefreshLayout) findViewById(R.id.visitersmart_refresh)).setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public final void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.b(500);
+                refreshLayout.finishLoadMore(500);
                 // totalPage comes from the last response. On the last page, load-more only
                 // finishes the footer and sends no request.
                 if (currentPage < totalPage) {
@@ -194,8 +194,8 @@ public final class visiterActivity extends BaseActivity implements RecordContrac
         // Results go through RetryWithDelay and then to the presenter's list or error consumer,
         // not straight to this activity.
         disposable = RankModel.getVisitors(userInfoRequest)
-                .a(new RetryWithDelay())
-                .a(new RankPresenter.VisiterListConsumer(mPresenter), new RankPresenter.VisiterListErrorConsumer(mPresenter));
+                .retryWhen(new RetryWithDelay())
+                .subscribe(new RankPresenter.VisiterListConsumer(mPresenter), new RankPresenter.VisiterListErrorConsumer(mPresenter));
 
         // The subscription is handed to the presenter instead of being kept here.
         mPresenter.addDisposable(disposable);

@@ -6,9 +6,9 @@ import zyxd.fish.live.R;
 import zyxd.fish.live.callback.ProgressListener;
 
 final class AdapterRemoveCallback implements ProgressListener {
-    final DynamicSquareFragment2 this$0;
+    final DynamicFragment this$0;
 
-    AdapterRemoveCallback(DynamicSquareFragment2 dynamicSquareFragment2) {
+    AdapterRemoveCallback(DynamicFragment dynamicSquareFragment2) {
         this.this$0 = dynamicSquareFragment2;
     }
 
@@ -18,17 +18,17 @@ final class AdapterRemoveCallback implements ProgressListener {
      */
     @Override
     public final void onUpdate(int position) {
-        if (DynamicSquareFragment2.getDynamicList(this.this$0) != null) {
-            if (DynamicSquareFragment2.getDynamicList(this.this$0).size() > position) {
-                DynamicSquareFragment2.getDynamicList(this.this$0).remove(position);
-                DynamicSquareFragment2.getAdapterOf(this.this$0).notifyDataSetChanged();
-                int size = DynamicSquareFragment2.getDynamicList(this.this$0).size();
+        if (DynamicFragment.getDynamicList(this.this$0) != null) {
+            if (DynamicFragment.getDynamicList(this.this$0).size() > position) {
+                DynamicFragment.getDynamicList(this.this$0).remove(position);
+                DynamicFragment.getAdapterOf(this.this$0).notifyDataSetChanged();
+                int size = DynamicFragment.getDynamicList(this.this$0).size();
                 int previous = position - 1;
                 if (size > previous && (RecyclerView) this.this$0.findView(R.id.dynamicPersonaRecycler) != null) {
                     ((RecyclerView) this.this$0.findView(R.id.dynamicPersonaRecycler)).scrollToPosition(previous);
                 }
             }
-            DynamicSquareFragment2.getDynamicList(this.this$0).size();
+            DynamicFragment.getDynamicList(this.this$0).size();
         }
     }
 }

@@ -14,7 +14,7 @@ final class ChatFragmentFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ChatFragment chatFragment = new ChatFragment();
+        ConversationFragment chatFragment = new ConversationFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("cid", 0);
         chatFragment.setArguments(bundle);

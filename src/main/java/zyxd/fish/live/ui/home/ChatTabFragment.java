@@ -68,7 +68,7 @@ public class ChatTabFragment extends Fragment {
      * The badge view is found on the first event and cached. With no view the event is ignored,
      * and a count of 0 or less hides the badge.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventHoney(EventHoneyUnreadCount unreadCount) {
         LogUtil.logLogic("亲密好友消息：" + unreadCount.getCount());
         if (unreadView == null) {
@@ -99,15 +99,15 @@ public class ChatTabFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LogUtil.logLogic("聊天菜单的 onViewCreated");
-        // Paired with EventBus.a().c(this) in onDestroy.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         LogUtil.logLogic("现在加载的会话列表刷新：" + " chatTabFra onDestroy");
         if (pager != null) {
             pager = null;

@@ -20,17 +20,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.PropertyReference1Impl;
-import c.f.b.Reflection;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import zyxd.fish.live.R;
-import zyxd.fish.live.adapter.FriendListAdapter;
+import zyxd.fish.live.adapter.ChatListAdapter;
 import zyxd.fish.live.base.BaseFragment;
 import zyxd.fish.live.mvp.contract.RelationContract;
 import zyxd.fish.live.overlay.CloseFriendManager;
@@ -44,7 +44,7 @@ public final class CloseFriendsFragment extends BaseFragment implements Relation
 
     public static final Companion companion = new Companion((byte)0);
 
-    static final KProperty[] delegates = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(CloseFriendsFragment.class), "mAdapter", "getMAdapter()Lzyxd/fish/live/adapter/CloseListAdapter;")), (KProperty) Reflection.a(new PropertyReference1Impl(Reflection.b(CloseFriendsFragment.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/RelatinPresenter;"))};
+    static final KProperty[] delegates = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CloseFriendsFragment.class), "mAdapter", "getMAdapter()Lzyxd/fish/live/adapter/ChatListAdapter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CloseFriendsFragment.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/RelatinPresenter;"))};
 
     private HashMap viewCache3;
 
@@ -67,13 +67,13 @@ public final class CloseFriendsFragment extends BaseFragment implements Relation
 
             @Override
             public final Object invoke() {
-                return new FriendListAdapter(getRelations(CloseFriendsFragment.this));
+                return new ChatListAdapter(getRelations(CloseFriendsFragment.this));
             }
         }
 
-        adapter = LazyKt.a((Function0)new AdapterFactory());
+        adapter = LazyKt.lazy((Function0)new AdapterFactory());
 
-        presenter = LazyKt.a((Function0)RelatinPresenterFactory.INSTANCE);
+        presenter = LazyKt.lazy((Function0)RelatinPresenterFactory.INSTANCE);
 
     }
 
@@ -123,10 +123,10 @@ public final class CloseFriendsFragment extends BaseFragment implements Relation
 
     @Override
     public final void showError(int errorType, int errorCode, String msg) {
-        Intrinsics.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
         RequestErrorHelper errorHelper = RequestErrorHelper.INSTANCE;
         FragmentActivity activity = ZyBaseAgent.getActivity();
-        Intrinsics.a(activity, "ZyBaseAgent.getActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "ZyBaseAgent.getActivity()");
         errorHelper.handleRequestError(errorType, errorCode, (Activity)activity, msg);
     }
 
@@ -146,19 +146,19 @@ public final class CloseFriendsFragment extends BaseFragment implements Relation
      */
     @Override
     public final void getRelationListSuccess(RelationList relationList) {
-        Intrinsics.c(relationList, "relationList");
+        Intrinsics.checkParameterIsNotNull(relationList, "relationList");
         LogUtil.d(logTag, "第一次拉取失败直接拉数据：" + relationList + "--size= " + relationList.getRelations().size());
         if (relationList.getRelations() != null && relationList.getRelations().size() <= 0) {
             TextView tipView = (TextView)findView(R.id.close_text_tip);
-            Intrinsics.a(tipView, "close_text_tip");
+            Intrinsics.checkExpressionValueIsNotNull(tipView, "close_text_tip");
             tipView.setText((CharSequence)"暂无亲密用户，聊天或送礼物可增加亲密度哦~");
             ((ImageView)findView(R.id.close_img_null)).setImageResource(R.mipmap.chat_textbg);
             LinearLayout tipLayout = (LinearLayout)findView(R.id.close_text_tiplin);
-            Intrinsics.a(tipLayout, "close_text_tiplin");
+            Intrinsics.checkExpressionValueIsNotNull(tipLayout, "close_text_tiplin");
             tipLayout.setVisibility(View.VISIBLE);
         } else {
             LinearLayout tipLayout = (LinearLayout)findView(R.id.close_text_tiplin);
-            Intrinsics.a(tipLayout, "close_text_tiplin");
+            Intrinsics.checkExpressionValueIsNotNull(tipLayout, "close_text_tiplin");
             tipLayout.setVisibility(View.GONE);
             total = relationList.getPageSize();
             relations.clear();
@@ -177,14 +177,14 @@ public final class CloseFriendsFragment extends BaseFragment implements Relation
     }
 
     /**
-     * Runs EventBus.a().c(this) and then EventBus.a().a(this) around the reload on every resume.
+     * Unregisters from and then registers again with EventBus around the reload on every resume.
      */
     @Override
     public final void onResume() {
         super.onResume();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         CloseFriendManager.loadCloseFriends(getView());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public static final class Companion {

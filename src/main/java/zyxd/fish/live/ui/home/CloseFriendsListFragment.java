@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.callenia.baselibrary.bean.Relation;
 import com.callenia.baselibrary.bean.RelationList;
@@ -17,6 +18,7 @@ import com.callenia.baselibrary.manager.MyLinearLayoutManager;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.imsdk.conversation.IMAgent;
 import com.xld.lyuan.R;
 
@@ -69,7 +71,7 @@ public class CloseFriendsListFragment extends Fragment {
             recyclerView.setNestedScrollingEnabled(true);
             RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
             if (animator != null) {
-                ((androidx.recyclerview.widget.d_2) animator).m = false;
+                ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
             }
             // No item animator, so list updates are applied without animation.
             recyclerView.setItemAnimator(null);
@@ -78,11 +80,11 @@ public class CloseFriendsListFragment extends Fragment {
         }
 
         if (refreshLayout != null) {
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.d_2) this::onRefresh);
+            refreshLayout.setOnRefreshListener(this::onRefresh);
         }
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -92,7 +94,7 @@ public class CloseFriendsListFragment extends Fragment {
      */
     private void loadData() {
         if (refreshLayout != null) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             loadRelations();//加载亲密列表
         }
     }

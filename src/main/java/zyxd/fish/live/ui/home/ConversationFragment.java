@@ -20,8 +20,7 @@ import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.imsdk.conversation.ConversationCallback;
 import com.tencent.imsdk.conversation.ConversationDataManager;
 import com.tencent.imsdk.conversation.ConversationFraAdapter;
@@ -87,12 +86,12 @@ public class ConversationFragment extends Fragment {
             recyclerView.setLayoutManager(new MyLinearLayoutManager(ZyBaseAgent.getActivity(), RecyclerView.VERTICAL, false));
         }
         if (refreshLayout != null) {
-            refreshLayout.a((d_2) ConversationFragment::refreshConversations);
+            refreshLayout.setOnRefreshListener(ConversationFragment::refreshConversations);
         }
     }
 
-    private static void refreshConversations(i refreshLayout) {
-        refreshLayout.a(1000);
+    private static void refreshConversations(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh(1000);
         ConversationDataManager.getInstance().updateConversation();
     }
 
@@ -131,7 +130,7 @@ public class ConversationFragment extends Fragment {
     private void refreshList() {
         updateEmptyView();
         if (refreshLayout != null) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
         }
 
         if (conversations.size() <= 0) {
@@ -270,7 +269,7 @@ public class ConversationFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateConversation(EventUpdateMsg msg) {
         if (refreshLayout != null) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
         }
         LogUtil.logLogic("刷新聊天列表 真的热");
         ConversationDataManager.getInstance().updateConversation();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.callenia.baselibrary.base.IView;
 import com.callenia.baselibrary.bean.DynamicMineRequest;
 import com.callenia.baselibrary.bean.HelloCfgList;
 import com.callenia.baselibrary.bean.ImSig;
@@ -54,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zyxd.fish.live.R;
-import zyxd.fish.live.adapter.HomeDynamicAdapter;
+import zyxd.fish.live.adapter.DynamicAdapter;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.base.BaseFragment;
 import zyxd.fish.live.callback.Marker;
@@ -69,7 +68,7 @@ import app.fish.live.ui.view.FixedTextureVideoView;
 import app.fish.live.ui.view.VideoDialog;
 import fish.live.utils.AppHelper;
 import fish.live.utils.AppHelper2;
-import fish.live.utils.DataUtil;
+import fish.live.utils.UserSessionCache;
 import fish.live.utils.LoadMoreFooter;
 
 /**
@@ -105,7 +104,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
      * the header.
      */
     private int playingPosition = -1;
-    private final Lazy<HomeDynamicAdapter> madapter;
+    private final Lazy<DynamicAdapter> madapter;
     private final Lazy<HomePresenter> mPresenter;
     private GridLayoutManager gridLayoutManager;
     private List<Long> idList;
@@ -116,7 +115,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         madapter = LazyKt.lazy(() -> {
             bannerList currentBanner = banner;
             List firstBanners = currentBanner != null ? currentBanner.getFirstBanners() : null;
-            return new HomeDynamicAdapter(dynamicList, firstBanners, UserConfig.getMOssPath2(), UserConfig.getMUserId2(),
+            return new DynamicAdapter(dynamicList, firstBanners, UserConfig.getMOssPath2(), UserConfig.getMUserId2(),
                     createItemRemoveListener(this), getVideoCallback(this), this, this, getContext());
         });
         mPresenter = LazyKt.lazy(HomePresenterFactory.INSTANCE);
@@ -173,8 +172,8 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         if (VideoPlayerManager.getInstance().getProxy(fragment.getContext()) == null) {
             return;
         }
-        List<String> images = respond.getImages();
-        // Only the first image entry is used as the video path, so getImages() must not be empty.
+        List<String> images = respond.getD();
+        // Only the first image entry is used as the video path, so getD() must not be empty.
         String path = images.get(0);
         StringBuilder sb;
         String prefix;
@@ -182,7 +181,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         // "v.mp4" give "p/v.mp4". The source domain is used only when the stored path is empty.
         if (TextUtils.isEmpty(UserConfig.getMOssPath2())) {
             sb = new StringBuilder();
-            prefix = DataUtil.getSourceDomain(ZyBaseAgent.getApplication());
+            prefix = UserSessionCache.getSourceDomain(ZyBaseAgent.getApplication());
         } else {
             sb = new StringBuilder();
             prefix = UserConfig.getMOssPath2();
@@ -235,7 +234,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         return fragment.playingPosition;
     }
 
-    private final HomeDynamicAdapter getMadapter() {
+    private final DynamicAdapter getMadapter() {
         return madapter.getValue();
     }
 
@@ -247,7 +246,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         fragment.stopPlayingVideo();
     }
 
-    public static final HomeDynamicAdapter getDynamicAdapter(DynamicSquareFragment fragment) {
+    public static final DynamicAdapter getDynamicAdapter(DynamicSquareFragment fragment) {
         return fragment.getMadapter();
     }
 
@@ -346,7 +345,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
     public final void initViews() {
         // The view is attached before any request so that responses reach it. Banners are
         // requested only when the application is available.
-        getMPresenter().attachView((IView) this);
+        getMPresenter().attachView(this);
         if (ZyBaseAgent.getApplication() != null) {
             HomePresenter presenter = getMPresenter();
             long userId = UserConfig.getMUserId2();
@@ -409,7 +408,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void clearViewCache() {
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -463,11 +462,11 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
             // added. The event "dynamic" is posted before the header row goes in.
             if (page == 1) {
                 dynamicList.clear();
-                DataUtil.clearDynamicIds();
-                dynamicList.addAll(DataUtil.checkDynamicId(items));
+                UserSessionCache.clearDynamicIdsA();
+                dynamicList.addAll(UserSessionCache.filterNewDynamicsA(items));
                 if (dynamicList.size() > 0) {
                     // Read before the header is inserted, so this is the first real item's id.
-                    UserConfig.setDynamicid(dynamicList.get(0).getDynamicId());
+                    UserConfig.setDynamicid(dynamicList.get(0).getA());
                 } else {
                     UserConfig.setDynamicid("");
                 }
@@ -477,7 +476,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
                         false, false, false, false));
                 sb = new StringBuilder("\u52a8\u6001\u559c\u6b22\u5217\u8868--\u5f53\u524d\u9875\u4e3a1= ");
             } else {
-                dynamicList.addAll(DataUtil.checkDynamicId(items));
+                dynamicList.addAll(UserSessionCache.filterNewDynamicsA(items));
                 sb = new StringBuilder("\u52a8\u6001\u559c\u6b22\u5217\u8868--\u5f53\u524d\u9875\u4e0d\u4e3a1= ");
             }
             LogUtil.d(sb.append(page).append("---\u5217\u8868= ").append(dynamicList).toString());
@@ -538,7 +537,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /**
@@ -558,7 +557,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         // This creates the adapter if it does not exist yet. The message is forwarded only when
         // the sex is not 0 and personalAccost2 is not -1.
         if (CacheData.INSTANCE.getMSex() != 0 && Constants.personalAccost2 != -1 && getMadapter() != null) {
-            getMadapter().onAccostMessage(Constants.personalAccost2);
+            getMadapter().onAccostResult(Constants.personalAccost2);
         }
     }
 

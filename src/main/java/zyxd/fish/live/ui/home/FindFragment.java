@@ -746,14 +746,14 @@ public class FindFragment extends Fragment {
                     GlideUtil.clear(getContext());
                 }
                 final RespondOnlineUserList resp = (RespondOnlineUserList) results;
-                // For sex value 0 the response also drives the verification banner. The home
-                // banner and the online notice are shown for page 1 only.
+                // For sex value 0 the response also drives the verification dialog. The say-hello
+                // button and the online notice are set for page 1 only.
                 if (UserConfig.getMSex2() == 0) {
                     LogUtil.d("认证--cityFragment-是否弹认证弹框-" + resp.getF());
-                    AppHelper2.showHomeBannerForMan(getActivity(),
+                    AppHelper2.checkRealPersonVerify(getActivity(),
                             resp.getF());
                     if (currentPage == 1) {//如果当前是第一页的话
-                        AppHelper2.showHomeBanner(getActivity(), resp.getE());
+                        AppHelper2.setSayHelloShow(getActivity(), resp.getE());
                         AppHelper2.showOnlineNotify2(getActivity(), resp.getG());
                     }
                 }

@@ -141,7 +141,7 @@ public class FindTotalFragment extends BaseFragment {
             case 3:
                 //新人
                 if (newUserFragment != null && SiftDialog.consumeType3Changed()) {
-                    newUserFragment.refreshUsers("sift");
+                    newUserFragment.requestUsers("sift");
                 }
                 break;
         }
@@ -226,7 +226,7 @@ public class FindTotalFragment extends BaseFragment {
         presenter.checkViewAttached();
         // The request is retried through RetryWithDelay, and its disposable is handed to the
         // presenter.
-        Disposable disposable = FindModel.fetchQuickMatchCfg(test).a(new RetryWithDelay())
+        Disposable disposable = FindModel.fetchQuickMatchCfg(test).retryWhen(new RetryWithDelay())
                 .subscribe(new AdaptationInfoCallback(quickMatchCallback), new AdaptationErrorCallback(quickMatchCallback));
         presenter.addSubscription(disposable);
     }
@@ -271,7 +271,7 @@ public class FindTotalFragment extends BaseFragment {
         }
     }
 
-    public final void updateOnlineNotify(boolean ShowOnlineNotify) {
+    public final void showOnlineNotify(boolean ShowOnlineNotify) {
         // Returns at once for sex 1, so the notification views are touched only for other users.
         if (UserConfig.INSTANCE.getMSex2() == 1) {
             return;
@@ -309,7 +309,7 @@ public class FindTotalFragment extends BaseFragment {
      * The ImageView is looked up once and then cached. Each call replaces the click listener, so
      * only the latest progressListener receives key 1.
      */
-    public final void updateHelloButton(boolean isShow, ProgressListener progressListener) {
+    public final void updateSayHello(boolean isShow, ProgressListener progressListener) {
         if (helloImage == null) {
             View rootView = getView();//获取当前视图
             if (rootView != null) {
@@ -391,7 +391,7 @@ public class FindTotalFragment extends BaseFragment {
     }
 
     // 定位权限通过后刷新同城数据
-    public void getWeakContext() {
+    public void onLocationGranted() {
         // Does nothing until the nearby fragment has been created by setupTabs.
         if (nearbyFragment != null) {
             nearbyFragment.refreshIfSparse();
@@ -401,7 +401,7 @@ public class FindTotalFragment extends BaseFragment {
     /**
      * 刷新当前Fragment用户数据
      */
-    public void refreshCurrentTab() {
+    public void refresh() {
         // currentTab is a position and is mapped to a tab type before a fragment is picked. Types
         // 2 and 4 both refresh the nearby fragment.
         int currentTagType = TopTableManager.getInstance().getTabId(currentTab);
@@ -422,7 +422,7 @@ public class FindTotalFragment extends BaseFragment {
         if (currentTagType == 3) {
             //全局刷新新人数据
             if (newUserFragment != null) {
-                newUserFragment.refreshUsers("home");
+                newUserFragment.requestUsers("home");
             }
         }
     }
@@ -795,11 +795,11 @@ public class FindTotalFragment extends BaseFragment {
      * 处理权限请求结果
      */
     private void onPermissionResult(Permission permission) {
-        // A grant of either permission refreshes the nearby tab through getWeakContext.
+        // A grant of either permission refreshes the nearby tab through onLocationGranted.
         if (permission.granted) {
             LogUtil.d("推荐到的校验 2");
             // 权限已通过
-            getWeakContext();
+            onLocationGranted();
             return;
         }
         // Only a denial with no rationale to show leads to the settings guide. An ordinary denial
@@ -817,7 +817,7 @@ public class FindTotalFragment extends BaseFragment {
                     LiveDialogHelper dialogHelper = new LiveDialogHelper();
                     ProgressListener msgCallback = this::resetPermissionFlag;
                     // 弹出开启定位权限的引导框
-                    if (AppHelper2.isActivityValid(activity)) {
+                    if (AppHelper2.isActivityAlive(activity)) {
                         // Any dialog already held by the helper is dismissed before the new one
                         // replaces it.
                         dialogHelper.dismissDialog();
@@ -1028,7 +1028,7 @@ public class FindTotalFragment extends BaseFragment {
         // 检查真人认证
         AppHelper2.checkRealPersonVerify(getActivity(), UserConfig.INSTANCE.isShowVerifyGirlDialog2());
         // 检查在线通知
-        AppHelper2.checkOnlineNotification(getActivity(), UserConfig.INSTANCE.isShowHomeOnlineNotify());
+        AppHelper2.showOnlineNotify2(getActivity(), UserConfig.INSTANCE.isShowHomeOnlineNotify());
 
         // The banner is refreshed only after a tab has finished setup, using the type of the last
         // selected tab: 1 hot, 2 nearby, 3 new.

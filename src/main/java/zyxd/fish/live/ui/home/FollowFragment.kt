@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import zyxd.fish.live.R
 import zyxd.fish.live.adapter.AnchorAdapter
-import zyxd.fish.live.adapter.RecommendAdapter
+import zyxd.fish.live.adapter.RecommendFollowAdapter
 import zyxd.fish.live.banner.UserConfig
 import zyxd.fish.live.base.BaseFragment
 import zyxd.fish.live.mvp.contract.AnchorContract
@@ -42,7 +42,7 @@ class FollowFragment : BaseFragment(), AnchorContract.AnchorView {
     private var totalPages = 1
     private val presenter by lazy { FollowPresenter() }
     private val anchorAdapter by lazy { AnchorAdapter(followAnchors) }
-    private val recommendAdapter by lazy { RecommendAdapter(recommendAnchors) }
+    private val recommendAdapter by lazy { RecommendFollowAdapter(recommendAnchors) }
     override fun getLayoutId(): Int {
         return R.layout.fragment_follow
     }
@@ -117,7 +117,7 @@ class FollowFragment : BaseFragment(), AnchorContract.AnchorView {
                     presenter.attachedView?.showLoading()
                     presenter.cancelPending()
                     val disposable = FollowModel.followUser(follow)
-                        .a(RetryWithDelay())
+                        .retryWhen(RetryWithDelay())
                         .subscribe(
                             FollowPresenter.SuccessConsumer(presenter),
                             FollowPresenter.ErrorConsumer(presenter)
@@ -156,10 +156,10 @@ class FollowFragment : BaseFragment(), AnchorContract.AnchorView {
                 }
             })
         anchorAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                // Level 1 opens the anchor page without an id. Any other level opens the personal
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                // Level 1 opens nothing (as in HotFragment). Any other level opens the personal
                 // home for that anchor's id.
-                if (followAnchors[position].level == 1) Navigator.openAnchorPage(context!!)
+                if (followAnchors[position].level == 1) Navigator.doNothing(context!!)
                 else Navigator.openPersonaHome2(context!!, followAnchors[position].id)
             }
         })

@@ -50,8 +50,8 @@ public final class HomeFragment extends BaseFragment {
     private List<Fragment> mFragments = new ArrayList<>();
     private final ArrayList<String> mTitles = new ArrayList<>();
 
-    private ChatFragment getChaFragment() {
-        return (ChatFragment) this.chaFragmentLazy.getValue();
+    private ConversationFragment getChaFragment() {
+        return (ConversationFragment) this.chaFragmentLazy.getValue();
     }
 
     // State 0: ask once with a dialog before switching on; state 1: switch off directly

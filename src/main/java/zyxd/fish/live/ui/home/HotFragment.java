@@ -11,25 +11,24 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.callenia.baselibrary.base.IView;
 import com.callenia.baselibrary.bean.Anchor;
 import com.callenia.baselibrary.bean.AnchorHot;
 import com.callenia.baselibrary.bean.AnchorList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.f.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
-import c.f.b.t;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import io.b.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,8 +46,6 @@ import app.fish.live.event.LevelEvent;
 import zyxd.fish.live.mvp.contract.AnchorListContract;
 import zyxd.fish.live.mvp.model.HotModel;
 import zyxd.fish.live.mvp.presenter.HotPresenter;
-import zyxd.fish.live.mvp.presenter.HotPresenter$a;
-import zyxd.fish.live.mvp.presenter.HotPresenter$b;
 import zyxd.fish.live.rx.mapper.RetryWithDelay;
 import fish.live.utils.AnalyticsUtils;
 import fish.live.utils.AppHelper;
@@ -84,7 +81,7 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
     */
    private final Lazy presenter2Lazy = LazyKt.lazy((Function0) (HotPresenterProvider.INSTANCE));
    private HashMap _$_findViewCache;
-   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new t(Reflection.b(HotFragment.class), "anchorAdapter", "getAnchorAdapter()Lzyxd/fish/live/adapter/AnchorAdapter;")), (KProperty) Reflection.a(new t(Reflection.b(HotFragment.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/HotPresenter;")), (KProperty) Reflection.a(new t(Reflection.b(HotFragment.class), "mPresenter2", "getMPresenter2()Lzyxd/fish/live/mvp/presenter/HotPresenter;"))};
+   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HotFragment.class), "anchorAdapter", "getAnchorAdapter()Lzyxd/fish/live/adapter/AnchorAdapter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HotFragment.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/HotPresenter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HotFragment.class), "mPresenter2", "getMPresenter2()Lzyxd/fish/live/mvp/presenter/HotPresenter;"))};
    public static final Companion companion = new Companion();
 
    public static final List access$getAnchors$p(HotFragment $this) {
@@ -105,13 +102,13 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
 
    private final AnchorAdapter getAnchorAdapter() {
       Lazy lazy = this.anchorAdapterLazy;
-      Object value = lazy.a();
+      Object value = lazy.getValue();
       return (AnchorAdapter) value;
    }
 
    private final HotPresenter getPresenter() {
       Lazy lazy = this.presenterLazy;
-      Object value = lazy.a();
+      Object value = lazy.getValue();
       return (HotPresenter) value;
    }
 
@@ -146,7 +143,7 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
    public void initViews() {
       // Attach before any request is made. loadData only shows the loading state if the presenter
       // already holds a view.
-      this.getPresenter().attachView((IView) this);
+      this.getPresenter().attachView(this);
       GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), 2);
       RecyclerViewAtViewPager2 recyclerViewAtViewPager2 = (RecyclerViewAtViewPager2) this.findView(R.id.rcl_anchor);
       recyclerViewAtViewPager2.setAdapter(this.getAnchorAdapter());
@@ -155,9 +152,9 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
       AnchorAdapter anchorAdapter = this.getAnchorAdapter();
       Log.i("999999999", "anchorAdapter.run");
       anchorAdapter.setOnItemChildClickListener((OnItemChildClickListener) (new OnItemChildClickListener() {
-         public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-            Intrinsics.c(adapter, "adapter");
-            Intrinsics.c(view, "view");
+         public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             AnalyticsUtils.onEvent(HotFragment.this.getContext(), "click_Cover_inFeature");
             Context context;
             // position indexes the anchors list directly. This holds because the adapter was given
@@ -166,38 +163,38 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
                Navigator navigator = Navigator.INSTANCE;
                context = HotFragment.this.getContext();
                if (context == null) {
-                  Intrinsics.a();
+                  Intrinsics.throwNpe();
                }
 
-               Intrinsics.a(context, "context!!");
+               Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                HotFragment.access$getAnchors$p(HotFragment.this).get(position);
                Navigator.doNothing(context);
             } else {
                Navigator navigator = Navigator.INSTANCE;
                context = HotFragment.this.getContext();
                if (context == null) {
-                  Intrinsics.a();
+                  Intrinsics.throwNpe();
                }
 
-               Intrinsics.a(context, "context!!");
-               Navigator.openPersonaHome(context, ((Anchor) HotFragment.access$getAnchors$p(HotFragment.this).get(position)).getUserId());
+               Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+               Navigator.openPersonaHome2(context, ((Anchor) HotFragment.access$getAnchors$p(HotFragment.this).get(position)).getUserId());
             }
          }
       }));
       ((SmartRefreshLayout) this.findView(R.id.smart_refresh)).setOnRefreshListener((OnRefreshListener) (new OnRefreshListener() {
          public final void onRefresh(RefreshLayout it) {
-            Intrinsics.c(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             Log.i("999999999", "刷新中");
             // Reset to the first page so the response replaces the list instead of being appended
             // to it.
             HotFragment.access$setPage$p(HotFragment.this, 1);
             HotFragment.this.loadData();
-            it.a(500);
+            it.finishRefresh(500);
          }
       }));
       ((SmartRefreshLayout) this.findView(R.id.smart_refresh)).setOnLoadMoreListener((OnLoadMoreListener) (new OnLoadMoreListener() {
          public final void onLoadMore(RefreshLayout it) {
-            Intrinsics.c(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // Only request another page while one remains. For example, with page 2 and maxPage 3
             // this asks for page 3; at page 3 nothing more is requested.
             if (HotFragment.access$getPage$p(HotFragment.this) < HotFragment.access$getMaxPage$p(HotFragment.this)) {
@@ -206,7 +203,7 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
                HotFragment.this.loadData();
             }
 
-            it.b(500);
+            it.finishLoadMore(500);
          }
       }));
    }
@@ -222,29 +219,29 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
       new VersionUtils();
       Context context = this.getContext();
       if (context == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
-      Intrinsics.a(context, "context!!");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
       String versionName = VersionUtils.getVersionName(context);
       AnchorHot aHot = new AnchorHot(userId, currentPage, versionName);
-      Intrinsics.c(aHot, "anchorHot");
+      Intrinsics.checkParameterIsNotNull(aHot, "anchorHot");
       AnchorListContract.AnchorListView view = hotPresenter.view;
       // The presenter may not have a view yet; in that case the loading state is skipped.
       if (view != null) {
          view.showLoading();
       }
 
-      hotPresenter.modelDelegate.a();
+      hotPresenter.modelDelegate.getValue();
       // The request is wrapped with RetryWithDelay before reaching the two presenter handlers. The
       // subscription is then handed to the presenter through addDisposable.
-      Disposable disposable = HotModel.getHotAnchors(aHot).a(new RetryWithDelay()).a(new HotPresenter$a(hotPresenter), new HotPresenter$b(hotPresenter));
-      Intrinsics.a(disposable, "disposable");
+      Disposable disposable = HotModel.getHotAnchors(aHot).retryWhen(new RetryWithDelay()).subscribe(new HotPresenter.HotListConsumer(hotPresenter), new HotPresenter.HotListErrorConsumer(hotPresenter));
+      Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
       hotPresenter.addDisposable(disposable);
    }
 
    public void showAnchorList(AnchorList anchorList) {
-      Intrinsics.c(anchorList, "anchorList");
+      Intrinsics.checkParameterIsNotNull(anchorList, "anchorList");
       // Updated on every response, so the load-more bound follows the latest page count.
       this.maxPage = anchorList.getPageCount();
       // Page 1 means a refresh, so drop the old entries first to avoid duplicating them.
@@ -263,10 +260,10 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
          Navigator navigator = Navigator.INSTANCE;
          Context context;
          if ((context = this.getContext()) == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
-         Intrinsics.a(context, "context!!");
+         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
          Navigator.doNothing(context);
       }
 
@@ -279,14 +276,14 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
    }
 
    public void showError(int type, int code, String msg) {
-      Intrinsics.c(msg, "msg");
+      Intrinsics.checkParameterIsNotNull(msg, "msg");
       AppHelper appHelper = AppHelper.INSTANCE;
       FragmentActivity activity;
       if ((activity = this.getActivity()) == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
-      Intrinsics.a(activity, "activity!!");
+      Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
       appHelper.handleRequestError(type, code, (Activity) activity, msg);
    }
 
@@ -315,7 +312,7 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
            threadMode = ThreadMode.POSTING
    )
    public final void onMessage(LevelEvent event) {
-      Intrinsics.c(event, "event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
       // Only level 1 triggers a reload, and it always starts from the first page.
       if (event.level == 1) {
          this.page = 1;

@@ -5,13 +5,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import kotlin.jvm.internal.Intrinsics;
-import fish.live.utils.LoadMoreState;
+import fish.live.utils.LoadMoreFooter;
 
 final class LoadMoreListener implements OnLoadMoreListener {
-    final DynamicSquareFragment2 this$0;
-    final LoadMoreState loadMoreState;
+    final DynamicFragment this$0;
+    final LoadMoreFooter loadMoreState;
 
-    LoadMoreListener(DynamicSquareFragment2 dynamicSquareFragment2, LoadMoreState loadMoreState) {
+    LoadMoreListener(DynamicFragment dynamicSquareFragment2, LoadMoreFooter loadMoreState) {
         this.this$0 = dynamicSquareFragment2;
         this.loadMoreState = loadMoreState;
     }
@@ -20,21 +20,21 @@ final class LoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkParameterIsNotNull(refreshLayout, "it");
         refreshLayout.finishLoadMore(500);
-        DynamicSquareFragment2.setLoading(this.this$0, false);
+        DynamicFragment.setLoading(this.this$0, false);
         StringBuilder sb = new StringBuilder();
         sb.append("当前下拉的页码数:");
-        sb.append(DynamicSquareFragment2.getPage(this.this$0));
+        sb.append(DynamicFragment.getPage(this.this$0));
         sb.append(" 总页码：");
-        sb.append(DynamicSquareFragment2.getTotalPages(this.this$0));
+        sb.append(DynamicFragment.getTotalPages(this.this$0));
         LogUtil.d(sb.toString());
         // Fetches while page is at most totalPages. With 3 pages, page 3 is still requested and
         // page 4 marks no more data. The footer closes after 500 ms without waiting.
-        if (DynamicSquareFragment2.getPage(this.this$0) <= DynamicSquareFragment2.getTotalPages(this.this$0)) {
-            DynamicSquareFragment2.reloadData(this.this$0);
+        if (DynamicFragment.getPage(this.this$0) <= DynamicFragment.getTotalPages(this.this$0)) {
+            DynamicFragment.reloadData(this.this$0);
             this.loadMoreState.setNoMore(false);
             return;
         }
-        DynamicSquareFragment2.markNoMoreData(this.this$0);
+        DynamicFragment.markNoMoreData(this.this$0);
         this.loadMoreState.setNoMore(true);
         LogUtil.d("首页数据 没有更多了");
     }

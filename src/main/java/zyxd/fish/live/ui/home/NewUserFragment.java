@@ -169,29 +169,29 @@ public class NewUserFragment extends Fragment {
         }
         if (refreshLayout == null) {
             refreshLayout = view.findViewById(zyxd.fish.live.R.id.homeFragmentRefresh);
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.d_2) layout -> onRefresh(layout));
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) layout -> onFooterLoadMore(layout));
+            refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+            refreshLayout.setOnLoadMoreListener(layout -> onFooterLoadMore(layout));
         }
         if (footerView == null) {
             footerView = new ScrollFooterView(getContext());
-            refreshLayout.a(footerView);
+            refreshLayout.setRefreshFooter(footerView);
         }
         if (headerView == null) {
             headerView = new ScrollHeaderView(getContext());
-            refreshLayout.a(headerView, -1, 150);
+            refreshLayout.setRefreshHeader(headerView, -1, 150);
         }
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // 刷新
         currentPage = 1;
         requestUsers("onRefresh");
-        this.refreshLayout.a(1000);
+        this.refreshLayout.finishRefresh(1000);
     }
 
-    private void onFooterLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    private void onFooterLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // 加载更多
-        this.refreshLayout.b(500);
+        this.refreshLayout.finishLoadMore(500);
         int totalPages = totalPage;
         // Example: with totalPage 5, loading page 5 leaves currentPage at 6, so the footer
         // switches to "no more".
@@ -348,13 +348,13 @@ public class NewUserFragment extends Fragment {
             GlideUtil.clear(getContext());
         }
         RespondOnlineUserList body = (RespondOnlineUserList) obj;
-        // Sex value 0 gets the verification check, plus the banner and notify prompts on the first
+        // Sex value 0 gets the verification check, plus the say-hello and notify prompts on the first
         // page only.
         if (UserConfig.INSTANCE.getMSex2() == 0) {
             LogUtil.d("认证--cityFragment-是否弹认证弹框-" + body.getFromCache());
             AppHelper2.checkRealPersonVerify(getActivity(), body.getFromCache());
             if (currentPage == 1) {
-                AppHelper2.showHomeBanner(getActivity(), body.getHasNext());
+                AppHelper2.setSayHelloShow(getActivity(), body.getHasNext());
                 AppHelper2.showOnlineNotify2(getActivity(), body.getComplete());
             }
         }

@@ -246,24 +246,24 @@ public class OnlineUserFragment extends Fragment {
             // button has been redrawn, so if the views are gone the state waits for the next
             // resume.
             if (accostState != -1) {
-                if (nearAdapter.clickUserInfo == null) {
+                if (nearAdapter.selectedUser == null) {
                     LogUtil.logLogic("搭讪的消息：clickUserInfo == null");
                     return;
                 }
-                if (nearAdapter.accostImageRef == null || nearAdapter.accostTextRef == null) {
+                if (nearAdapter.imageRef == null || nearAdapter.textRef == null) {
                     LogUtil.logLogic("搭讪的消息：view == null");
                     return;
                 }
-                ImageView view = nearAdapter.accostImageRef.get();
-                TextView view2 = nearAdapter.accostTextRef.get();
+                ImageView view = nearAdapter.imageRef.get();
+                TextView view2 = nearAdapter.textRef.get();
                 if (view != null && view2 != null) {
                     if (accostState == 1) {
-                        nearAdapter.clickUserInfo.setAccost(true);
+                        nearAdapter.selectedUser.setAccost(true);
                     } else {
-                        nearAdapter.clickUserInfo.setAccost(false);
+                        nearAdapter.selectedUser.setAccost(false);
                     }
-                    NearbyAdapter.bindAccostButton(nearAdapter.clickUserInfo, view, view2);
-                    nearAdapter.clearClickState();
+                    NearbyAdapter.bindAccostButton(nearAdapter.selectedUser, view, view2);
+                    nearAdapter.clearRefs();
                     Constants.personalAccost = -1;
                 } else {
                     LogUtil.logLogic("搭讪的消息：view2 == null");
@@ -278,8 +278,8 @@ public class OnlineUserFragment extends Fragment {
         super.onStart();
     }
 
-    private void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
-        this.refreshLayout.b(500);
+    private void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        this.refreshLayout.finishLoadMore(500);
         // currentPage is the next page to fetch, so passing totalPage means all pages are in.
         // Example: with totalPage 5, after page 5 currentPage is 6 and the footer shows no more.
         if (currentPage > totalPage) {
@@ -298,17 +298,17 @@ public class OnlineUserFragment extends Fragment {
         }
     }
 
-    private void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    private void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page goes back to 1 so filterNearPage replaces the list. The playing video and the
         // adapter's last-position tracking are reset with it.
         currentPage = 1;
         releaseVideo();
         if (nearAdapter != null) {
-            nearAdapter.hasLastPosition = false;
-            nearAdapter.lastPosition = -1;
+            nearAdapter.videoSuppressed = false;
+            nearAdapter.playingPosition = -1;
         }
         loadUsers("onRefresh");
-        this.refreshLayout.a(1000);
+        this.refreshLayout.finishRefresh(1000);
 
 
     }
@@ -406,16 +406,16 @@ public class OnlineUserFragment extends Fragment {
         // header twice.
         if (refreshLayout == null) {
             refreshLayout = rootView.findViewById(zyxd.fish.live.R.id.homeFragmentRefresh);
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.d_2) this::onRefresh);
-            refreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) this::onLoadMore);
+            refreshLayout.setOnRefreshListener(this::onRefresh);
+            refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         }
         if (footerView == null) {
             footerView = new ScrollFooterView(getContext());
-            refreshLayout.a(footerView);
+            refreshLayout.setRefreshFooter(footerView);
         }
         if (null == headerView) {
             headerView = new ScrollHeaderView(getContext());
-            refreshLayout.a(headerView, -1, 150);
+            refreshLayout.setRefreshHeader(headerView, -1, 150);
         }
     }
 

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  * arrives.
  */
 final class RefreshListener implements OnRefreshListener {
-    final DynamicSquareFragment2 this$0;
+    final DynamicFragment this$0;
 
-    RefreshListener(DynamicSquareFragment2 dynamicSquareFragment2) {
+    RefreshListener(DynamicFragment dynamicSquareFragment2) {
         this.this$0 = dynamicSquareFragment2;
     }
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkParameterIsNotNull(refreshLayout, "it");
-        DynamicSquareFragment2.resetPage(this.this$0);
-        DynamicSquareFragment2.setLoading(this.this$0, true);
-        DynamicSquareFragment2.reloadData(this.this$0);
+        DynamicFragment.resetPage(this.this$0);
+        DynamicFragment.setLoading(this.this$0, true);
+        DynamicFragment.reloadData(this.this$0);
         refreshLayout.finishRefresh(1000);
     }
 }

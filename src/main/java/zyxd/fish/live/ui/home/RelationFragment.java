@@ -17,24 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.callenia.baselibrary.base.IView;
 import com.callenia.baselibrary.bean.Relation;
 import com.callenia.baselibrary.bean.RelationList;
 import com.callenia.baselibrary.bean.RelationRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.f.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 
-import c.Lazy;
-import c.LazyKt;
-import c.f.a.Function0;
-import c.f.b.Intrinsics;
-import c.f.b.Lambda;
-import c.f.b.Reflection;
-import c.f.b.t;
-import c.i.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,8 +69,8 @@ public final class RelationFragment extends BaseFragment implements RelationCont
    private final Lazy relationAdapterLazy = LazyKt.lazy((Function0) (new RelationAdapterFactory()));
    private final Lazy presenterLazy = LazyKt.lazy((Function0) (RelatinPresenterFactory.INSTANCE));
    private HashMap _$_findViewCache;
-   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new t(Reflection.b(RelationFragment.class), "mAdapter", "getMAdapter()Lzyxd/fish/live/adapter/RelationListAdapter;")), (KProperty) Reflection.a(new t(Reflection.b(RelationFragment.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/RelatinPresenter;"))};
-   public static final Companion companion = new Companion();
+   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RelationFragment.class), "mAdapter", "getMAdapter()Lzyxd/fish/live/adapter/RelationListAdapter;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RelationFragment.class), "mPresenter", "getMPresenter()Lzyxd/fish/live/mvp/presenter/RelatinPresenter;"))};
+   public static final Companion Companion = new Companion();
 
    public static final List access$getRelations$p(RelationFragment $this) {
       return $this.relations;
@@ -91,13 +90,13 @@ public final class RelationFragment extends BaseFragment implements RelationCont
 
    private final RelationListAdapter getRelationAdapter() {
       Lazy lazy = this.relationAdapterLazy;
-      Object value = lazy.a();
+      Object value = lazy.getValue();
       return (RelationListAdapter) value;
    }
 
    private final RelatinPresenter getPresenter() {
       Lazy lazy = this.presenterLazy;
-      Object value = lazy.a();
+      Object value = lazy.getValue();
       return (RelatinPresenter) value;
    }
 
@@ -131,7 +130,7 @@ public final class RelationFragment extends BaseFragment implements RelationCont
    }
 
    public void initViews() {
-      this.getPresenter().attachView((IView) this);
+      this.getPresenter().attachView(this);
       GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), 2);
       RecyclerViewAtViewPager2 recyclerViewAtViewPager2 = (RecyclerViewAtViewPager2) this.findView(R.id.rcl_anchor);
       recyclerViewAtViewPager2.setNestedScrollingEnabled(true);
@@ -142,14 +141,14 @@ public final class RelationFragment extends BaseFragment implements RelationCont
       recyclerViewAtViewPager2.setHasFixedSize(true);
       RecyclerView.ItemAnimator animator = recyclerViewAtViewPager2.getItemAnimator();
       if (animator != null) {
-         animator.e();
+         animator.endAnimations();
       }
       // With no item animator, notifyDataSetChanged redraws rows without change animations.
       recyclerViewAtViewPager2.setItemAnimator(null);
       this.getRelationAdapter().setOnItemChildClickListener((OnItemChildClickListener) (new OnItemChildClickListener() {
-         public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-            Intrinsics.c(adapter, "adapter");
-            Intrinsics.c(view, "view");
+         public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             // Only the row container opens a chat; taps on other child views do nothing.
             if (view.getId() == R.id.layout_item) {
                ChatInfo chatInfo = new ChatInfo();
@@ -161,10 +160,10 @@ public final class RelationFragment extends BaseFragment implements RelationCont
                Navigator navigator = Navigator.INSTANCE;
                Context context;
                if ((context = RelationFragment.this.getContext()) == null) {
-                  Intrinsics.a();
+                  Intrinsics.throwNpe();
                }
 
-               Intrinsics.a(context, "context!!");
+               Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                Navigator.openChat(context, chatInfo);
             }
 
@@ -172,17 +171,17 @@ public final class RelationFragment extends BaseFragment implements RelationCont
       }));
       ((SmartRefreshLayout) this.findView(R.id.smart_refresh)).setOnRefreshListener((OnRefreshListener) (new OnRefreshListener() {
          public final void onRefresh(RefreshLayout it) {
-            Intrinsics.c(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             Log.i("999999999", "刷新中");
             // Back to page 1 so the result replaces the list.
             RelationFragment.access$setPage$p(RelationFragment.this, 1);
             RelationFragment.this.loadData();
-            it.a(500);
+            it.finishRefresh(500);
          }
       }));
       ((SmartRefreshLayout) this.findView(R.id.smart_refresh)).setOnLoadMoreListener((OnLoadMoreListener) (new OnLoadMoreListener() {
          public final void onLoadMore(RefreshLayout it) {
-            Intrinsics.c(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // Ask for another page only while page is below maxPage. For example, at page 1 of 2
             // this loads page 2; after that, further pulls request nothing.
             if (RelationFragment.access$getPage$p(RelationFragment.this) < RelationFragment.access$getMaxPage$p(RelationFragment.this)) {
@@ -191,7 +190,7 @@ public final class RelationFragment extends BaseFragment implements RelationCont
                RelationFragment.this.loadData();
             }
 
-            it.b(500);
+            it.finishLoadMore(500);
          }
       }));
    }
@@ -209,14 +208,14 @@ public final class RelationFragment extends BaseFragment implements RelationCont
    }
 
    public void showError(int type, int code, String msg) {
-      Intrinsics.c(msg, "msg");
+      Intrinsics.checkParameterIsNotNull(msg, "msg");
       AppHelper appHelper = AppHelper.INSTANCE;
       FragmentActivity activity;
       if ((activity = this.getActivity()) == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
-      Intrinsics.a(activity, "activity!!");
+      Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
       appHelper.handleRequestError(type, code, (Activity) activity, msg);
    }
 
@@ -229,18 +228,18 @@ public final class RelationFragment extends BaseFragment implements RelationCont
    }
 
    public void getRelationListSuccess(RelationList relationList) {
-      Intrinsics.c(relationList, "relationList");
+      Intrinsics.checkParameterIsNotNull(relationList, "relationList");
       int visibility;
       // Judged on this response alone. An empty later page therefore also shows the tip, while
       // earlier rows stay in the list.
       if (relationList.getRelations().size() <= 0) {
          TextView tipText = (TextView)this.findView(R.id.close_text_tip);
-         Intrinsics.a(tipText, "close_text_tip");
+         Intrinsics.checkExpressionValueIsNotNull(tipText, "close_text_tip");
          tipText.setText((CharSequence)"暂无喜欢的用户点击【喜欢】后ta会出现在此处哦~");
          ImageView emptyImage = (ImageView)this.findView(R.id.close_img_null);
          emptyImage.setImageResource(R.mipmap.chat_textbg);
          LinearLayout tipLayout = (LinearLayout)this.findView(R.id.close_text_tiplin);
-         Intrinsics.a(tipLayout, "close_text_tiplin");
+         Intrinsics.checkExpressionValueIsNotNull(tipLayout, "close_text_tiplin");
          // 0 is View.VISIBLE.
          visibility = 0;
          tipLayout.setVisibility(visibility);
@@ -248,7 +247,7 @@ public final class RelationFragment extends BaseFragment implements RelationCont
          // 8 is View.GONE.
          visibility = 8;
          LinearLayout tipLayout = (LinearLayout)this.findView(R.id.close_text_tiplin);
-         Intrinsics.a(tipLayout, "close_text_tiplin");
+         Intrinsics.checkExpressionValueIsNotNull(tipLayout, "close_text_tiplin");
          tipLayout.setVisibility(visibility);
       }
 
@@ -276,7 +275,7 @@ public final class RelationFragment extends BaseFragment implements RelationCont
            threadMode = ThreadMode.POSTING
    )
    public final void onMessage(LevelEvent event) {
-      Intrinsics.c(event, "event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
       // Level 1 events reload from the first page. With POSTING, this runs on the posting thread.
       if (event.level == 1) {
          this.page = 1;

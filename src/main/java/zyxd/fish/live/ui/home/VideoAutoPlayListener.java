@@ -18,9 +18,9 @@ import app.fish.live.ui.view.FixedTextureVideoView;
 import fish.live.utils.AppHelper2;
 
 public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
-    final DynamicSquareFragment2 this$0;
+    final DynamicFragment this$0;
 
-    VideoAutoPlayListener(DynamicSquareFragment2 dynamicSquareFragment2) {
+    VideoAutoPlayListener(DynamicFragment dynamicSquareFragment2) {
         this.this$0 = dynamicSquareFragment2;
     }
 
@@ -41,7 +41,7 @@ public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
             int position = findFirstVisibleItemPosition - 1;
             // Cleared before the scan, so the isVideoLoaded branch only stops the scan for a video
             // started during this same pass.
-            DynamicSquareFragment2.setVideoLoaded(this.this$0, false);
+            DynamicFragment.setVideoLoaded(this.this$0, false);
             boolean hasVideo = false;
             if (findLastVisibleItemPosition >= 0) {
                 int childIndex = 0;
@@ -64,36 +64,36 @@ public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
                             if (itemTop < measuredHeight || itemTop > heightPx) {
                                 // Only the tracked video is fully released. Every out-of-window
                                 // item is still released in the adapter.
-                                if (DynamicSquareFragment2.getPlayingPosition(this.this$0) == position) {
-                                    DynamicSquareFragment2.setPlayingPosition(this.this$0, -1);
-                                    DynamicSquareFragment2.setVideoLoaded(this.this$0, false);
-                                    DynamicSquareFragment2.releaseVideo(this.this$0);
+                                if (DynamicFragment.getPlayingPosition(this.this$0) == position) {
+                                    DynamicFragment.setPlayingPosition(this.this$0, -1);
+                                    DynamicFragment.setVideoLoaded(this.this$0, false);
+                                    DynamicFragment.releaseVideo(this.this$0);
                                 }
-                                DynamicSquareFragment2.getAdapterOf(this.this$0).releaseVideoAt(position);
+                                DynamicFragment.getAdapterOf(this.this$0).releaseVideoAt(position);
                             } else {
                                 // The first in-window video that is already playing or current
                                 // ends the scan, so nothing later is started or released.
-                                if (DynamicSquareFragment2.getAdapterOf(this.this$0).isPlayingAt(childIndex)) {
+                                if (DynamicFragment.getAdapterOf(this.this$0).isPlayingAt(childIndex)) {
                                     LogUtil.d("视频状态 第一项视频正在播放");
                                     return;
-                                } else if (position == DynamicSquareFragment2.getPlayingPosition(this.this$0)) {
-                                    DynamicSquareFragment2.setVideoLoaded(this.this$0, true);
+                                } else if (position == DynamicFragment.getPlayingPosition(this.this$0)) {
+                                    DynamicFragment.setVideoLoaded(this.this$0, true);
                                     fixedTextureVideoView.setVisibility(0);
                                     LogUtil.d("视频状态：视频正在播放");
-                                    DynamicSquareFragment2.getAdapterOf(this.this$0).setPlayingPosition(DynamicSquareFragment2.getPlayingPosition(this.this$0));
+                                    DynamicFragment.getAdapterOf(this.this$0).setPlayingPosition(DynamicFragment.getPlayingPosition(this.this$0));
                                     return;
-                                } else if (DynamicSquareFragment2.isVideoLoaded(this.this$0)) {
+                                } else if (DynamicFragment.isVideoLoaded(this.this$0)) {
                                     LogUtil.d("视频状态：视频已经加载播放");
-                                    DynamicSquareFragment2.getAdapterOf(this.this$0).setPlayingPosition(DynamicSquareFragment2.getPlayingPosition(this.this$0));
+                                    DynamicFragment.getAdapterOf(this.this$0).setPlayingPosition(DynamicFragment.getPlayingPosition(this.this$0));
                                     return;
-                                } else if (!(DynamicSquareFragment2.getDynamicList(this.this$0) == null || position >= DynamicSquareFragment2.getDynamicList(this.this$0).size())) {
-                                    PersonaDynamicRespond personaDynamicRespond = (PersonaDynamicRespond) DynamicSquareFragment2.getDynamicList(this.this$0).get(position);
+                                } else if (!(DynamicFragment.getDynamicList(this.this$0) == null || position >= DynamicFragment.getDynamicList(this.this$0).size())) {
+                                    PersonaDynamicRespond personaDynamicRespond = (PersonaDynamicRespond) DynamicFragment.getDynamicList(this.this$0).get(position);
                                     if (personaDynamicRespond != null) {
-                                        DynamicSquareFragment2.setPlayingPosition(this.this$0, position);
+                                        DynamicFragment.setPlayingPosition(this.this$0, position);
                                         LogUtil.d("视频状态：加载播放新视频");
-                                        DynamicSquareFragment2.getAdapterOf(this.this$0).setPlayingPosition(DynamicSquareFragment2.getPlayingPosition(this.this$0));
-                                        DynamicSquareFragment2 fragment = this.this$0;
-                                        DynamicSquareFragment2.playVideoAt(fragment, (View) viewGroup, fixedTextureVideoView, personaDynamicRespond, DynamicSquareFragment2.getAdapterOf(fragment).getVideoSize()[0], DynamicSquareFragment2.getAdapterOf(this.this$0).getVideoSize()[1]);
+                                        DynamicFragment.getAdapterOf(this.this$0).setPlayingPosition(DynamicFragment.getPlayingPosition(this.this$0));
+                                        DynamicFragment fragment = this.this$0;
+                                        DynamicFragment.playVideoAt(fragment, (View) viewGroup, fixedTextureVideoView, personaDynamicRespond, DynamicFragment.getAdapterOf(fragment).getVideoSize()[0], DynamicFragment.getAdapterOf(this.this$0).getVideoSize()[1]);
                                     }
                                 }
                             }
@@ -109,9 +109,9 @@ public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
             }
             // With no video view among the visited children, any inline playback is stopped.
             if (!hasVideo) {
-                DynamicSquareFragment2.setPlayingPosition(this.this$0, -1);
-                DynamicSquareFragment2.setVideoLoaded(this.this$0, false);
-                DynamicSquareFragment2.releaseVideo(this.this$0);
+                DynamicFragment.setPlayingPosition(this.this$0, -1);
+                DynamicFragment.setVideoLoaded(this.this$0, false);
+                DynamicFragment.releaseVideo(this.this$0);
             }
         }
     }

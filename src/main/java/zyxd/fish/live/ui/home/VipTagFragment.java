@@ -248,7 +248,7 @@ public final class VipTagFragment extends BaseFragment {
     public final void initViews() {
         LogUtil.d(this.logTag, "initView");
         // Three columns with 15dp spacing both ways.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, (byte) 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         int dpToPx = AppHelper2.dpToPx(getContext(), 15.0f);
         int dpToPx2 = AppHelper2.dpToPx(getContext(), 15.0f);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.vip_member_tag_rl);
@@ -295,7 +295,7 @@ public final class VipTagFragment extends BaseFragment {
          * Only cid goes into the arguments. The source is set on the field, so a fragment
          * recreated from saved state starts with the default source and shows the general list.
          */
-        public static VipTagFragment newInstance(int i, String str) {
+        public VipTagFragment newInstance(int i, String str) {
             VipTagFragment vipTagFragment = new VipTagFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("cid", i);
@@ -303,6 +303,10 @@ public final class VipTagFragment extends BaseFragment {
             setSource(vipTagFragment, str);
             return vipTagFragment;
         }
+    }
+
+    public static VipTagFragment newInstance(int i, String str) {
+        return factory.newInstance(i, str);
     }
 
     public VipTagFragment() {

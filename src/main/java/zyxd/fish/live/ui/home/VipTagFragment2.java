@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import zyxd.fish.live.R;
-import zyxd.fish.live.adapter.VipCenterPrivilegeAdapter;
+import zyxd.fish.live.adapter.VipTagAdapter;
 import zyxd.fish.live.base.BaseFragment;
 import zyxd.fish.live.overlay.ChannelChecker;
 import zyxd.fish.live.banner.UserConfig;
@@ -37,7 +37,7 @@ public final class VipTagFragment2 extends BaseFragment {
      * Built on first use over the same vipTags list object, so the list must be changed in place
      * and never reassigned, or the adapter would keep showing the old one.
      */
-    private final Lazy adapterLazy = LazyKt.lazy(() -> new VipCenterPrivilegeAdapter(this.vipTags));
+    private final Lazy adapterLazy = LazyKt.lazy(() -> new VipTagAdapter(this.vipTags));
     /**
      * 用户的VIP标签列表
      */
@@ -56,8 +56,8 @@ public final class VipTagFragment2 extends BaseFragment {
         getAdapter().notifyDataSetChanged();
     }
 
-    private final VipCenterPrivilegeAdapter getAdapter() {
-        return (VipCenterPrivilegeAdapter) this.adapterLazy.getValue();
+    private final VipTagAdapter getAdapter() {
+        return (VipTagAdapter) this.adapterLazy.getValue();
     }
 
     /**
@@ -307,7 +307,7 @@ public final class VipTagFragment2 extends BaseFragment {
         /**
          * @desc 创建指定特权类型的页面
          */
-        public static VipTagFragment2 newInstance(String str) {
+        public VipTagFragment2 newInstance(String str) {
             VipTagFragment2 fragment = new VipTagFragment2();
             Bundle bundle = new Bundle();
             // The argument "cid" is always 0 here.
@@ -318,6 +318,10 @@ public final class VipTagFragment2 extends BaseFragment {
             VipTagFragment2.setTagType(fragment, str);
             return fragment;
         }
+    }
+
+    public static VipTagFragment2 newInstance(String str) {
+        return FACTORY.newInstance(str);
     }
 
     public static final void setTagType(VipTagFragment2 vipTagFragment, String str) {

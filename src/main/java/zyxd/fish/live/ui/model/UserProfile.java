@@ -1,14 +1,17 @@
 package zyxd.fish.live.ui.model;
 
+/**
+ * One line of the call room's message list (text, gift or game line), or a game-gesture item.
+ */
 public final class UserProfile {
-    private String avatarUrl;
+    private String msg;
     private int age;
     private int gender;
     public int pageCount;
     public String title;
     public boolean selected;
-    private Long userId;
-    private Boolean vip;
+    private Long senderId;
+    private Boolean giftMsg;
     private int level;
     private boolean online;
     public boolean loading;
@@ -20,21 +23,21 @@ public final class UserProfile {
     public UserProfile() {
     }
 
-    public UserProfile(String title, String name, String avatarUrl, int age, int gender,
-            Boolean vip, Boolean online, int pageCount, Long userId) {
+    public UserProfile(String title, String name, String msg, int age, int gender,
+            Boolean giftMsg, Boolean online, int pageCount, Long senderId) {
         this.name = name;
-        this.avatarUrl = avatarUrl;
+        this.msg = msg;
         this.age = age;
         this.gender = gender;
-        this.vip = vip;
+        this.giftMsg = giftMsg;
         // This constructor always sets level to 0; no constructor takes a level.
         this.level = 0;
-        // Unboxing a null online throws NullPointerException. By contrast, vip is stored boxed and
-        // may stay null.
+        // Unboxing a null online throws NullPointerException. By contrast,
+        // giftMsg is stored boxed and may stay null, which reads as false.
         this.online = online.booleanValue();
         this.title = title;
         this.pageCount = pageCount;
-        this.userId = userId;
+        this.senderId = senderId;
     }
 
     public final int getPageCount() {
@@ -57,15 +60,19 @@ public final class UserProfile {
         return this.age;
     }
 
-    public final Boolean getVip() {
-        return this.vip;
+    public final boolean isGiftMsg() {
+        return Boolean.TRUE.equals(this.giftMsg);
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final String getAvatarUrl() {
-        return this.avatarUrl;
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public final Long getSenderId() {
+        return this.senderId;
     }
 }

@@ -19,7 +19,7 @@ public class QCloudLogBaseModel {
 	public void fromJson(Gson gson, JsonReader reader, FieldIndexReader optimizedJsonReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int fieldIndex = optimizedJsonReader.readFieldIndex(reader);
+			int fieldIndex = optimizedJsonReader.readIndex(reader);
 			fromJsonField(gson, reader, fieldIndex);
 		}
 		reader.endObject();

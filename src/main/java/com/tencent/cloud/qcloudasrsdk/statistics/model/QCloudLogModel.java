@@ -52,7 +52,7 @@ public class QCloudLogModel extends QCloudLogBaseModel {
     public void fromJsonLogModel(Gson gson, JsonReader reader, FieldIndexReader optimizedJsonReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            int fieldIndex = optimizedJsonReader.readFieldIndex(reader);
+            int fieldIndex = optimizedJsonReader.readIndex(reader);
             fromJsonFieldLogModel(gson, reader, fieldIndex);
         }
         reader.endObject();
@@ -199,39 +199,39 @@ public class QCloudLogModel extends QCloudLogBaseModel {
     // The identity checks below always pass; null values are left to the writer.
     protected void toJsonBodyLogModel(Gson gson, JsonWriter writer, FieldNameWriter optimizedJsonWriter) throws IOException {
         if ((Object) this != timestamp) {
-            optimizedJsonWriter.writeFieldName(writer, 33);
+            optimizedJsonWriter.writeName(writer, 33);
             writer.value(timestamp);
         }
         if ((Object) this != voiceId) {
-            optimizedJsonWriter.writeFieldName(writer, 137);
+            optimizedJsonWriter.writeName(writer, 137);
             writer.value(voiceId);
         }
         if ((Object) this != networkType) {
-            optimizedJsonWriter.writeFieldName(writer, 70);
+            optimizedJsonWriter.writeName(writer, 70);
             writer.value(networkType);
         }
         // os is always written, including 0 when never set.
-        optimizedJsonWriter.writeFieldName(writer, 195);
+        optimizedJsonWriter.writeName(writer, 195);
         writer.value(Integer.valueOf(os));
         if ((Object) this != osVersion) {
-            optimizedJsonWriter.writeFieldName(writer, 159);
+            optimizedJsonWriter.writeName(writer, 159);
             writer.value(osVersion);
         }
         // duration is always written. It is boxed so the runtime adapter lookup receives a Double
         // value for the double field type.
-        optimizedJsonWriter.writeFieldName(writer, 103);
+        optimizedJsonWriter.writeName(writer, 103);
         Class<Double> durationType = double.class;
         Double durationValue = duration;
-        RuntimeTypeAdapters.getRuntimeAdapter(gson, durationType, durationValue).write(writer, durationValue);
+        RuntimeTypeAdapters.resolveAdapter(gson, durationType, durationValue).write(writer, durationValue);
         if ((Object) this != sdkVersion) {
-            optimizedJsonWriter.writeFieldName(writer, 27);
+            optimizedJsonWriter.writeName(writer, 27);
             writer.value(sdkVersion);
         }
         // end is always written, false when never set.
-        optimizedJsonWriter.writeFieldName(writer, 106);
+        optimizedJsonWriter.writeName(writer, 106);
         writer.value(end);
         if ((Object) this != ext) {
-            optimizedJsonWriter.writeFieldName(writer, 8);
+            optimizedJsonWriter.writeName(writer, 8);
             writer.value(ext);
         }
         // The base body adds nothing, so the object holds only the fields above.

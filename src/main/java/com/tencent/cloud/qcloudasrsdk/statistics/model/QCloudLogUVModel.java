@@ -46,7 +46,7 @@ public class QCloudLogUVModel extends QCloudLogBaseModel {
     public void fromJsonUVModel(Gson gson, JsonReader reader, FieldIndexReader optimizedJsonReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            int fieldIndex = optimizedJsonReader.readFieldIndex(reader);
+            int fieldIndex = optimizedJsonReader.readIndex(reader);
             fromJsonFieldUVModel(gson, reader, fieldIndex);
         }
         reader.endObject();
@@ -171,28 +171,28 @@ public class QCloudLogUVModel extends QCloudLogBaseModel {
     // The identity checks below always pass; null values are left to the writer.
     protected void toJsonBodyUVModel(Gson gson, JsonWriter writer, FieldNameWriter optimizedJsonWriter) throws IOException {
         // Int fields are always written, including 0 when never set.
-        optimizedJsonWriter.writeFieldName(writer, 164);
+        optimizedJsonWriter.writeName(writer, 164);
         writer.value(Integer.valueOf(appId));
         if ((Object) this != timestamp) {
-            optimizedJsonWriter.writeFieldName(writer, 33);
+            optimizedJsonWriter.writeName(writer, 33);
             writer.value(timestamp);
         }
         if ((Object) this != networkType) {
-            optimizedJsonWriter.writeFieldName(writer, 70);
+            optimizedJsonWriter.writeName(writer, 70);
             writer.value(networkType);
         }
-        optimizedJsonWriter.writeFieldName(writer, 195);
+        optimizedJsonWriter.writeName(writer, 195);
         writer.value(Integer.valueOf(os));
         if ((Object) this != osVersion) {
-            optimizedJsonWriter.writeFieldName(writer, 159);
+            optimizedJsonWriter.writeName(writer, 159);
             writer.value(osVersion);
         }
         if ((Object) this != sdkVersion) {
-            optimizedJsonWriter.writeFieldName(writer, 27);
+            optimizedJsonWriter.writeName(writer, 27);
             writer.value(sdkVersion);
         }
         if ((Object) this != did) {
-            optimizedJsonWriter.writeFieldName(writer, 72);
+            optimizedJsonWriter.writeName(writer, 72);
             writer.value(did);
         }
         // The base body adds nothing, so the object holds only the fields above.

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.json.fields.AdapterResolver;
+import app.json.fields.RuntimeTypeAdapters;
 import app.json.fields.FieldIndexReader;
 import app.json.fields.FieldNameWriter;
 
@@ -65,7 +65,7 @@ public class OfflineMessageContainerBean {
     protected void toJsonBody(Gson gson, JsonWriter writer, FieldNameWriter optimizedJsonWriter) throws IOException {
         if (!((Object) this == entity)) {
             optimizedJsonWriter.writeName(writer, 167);
-            AdapterResolver.resolveAdapter(gson, OfflineMessageBean.class, this.entity).write(writer, this.entity);
+            RuntimeTypeAdapters.resolveAdapter(gson, OfflineMessageBean.class, this.entity).write(writer, this.entity);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.json.fields.FieldNameWriter;
  * Declared over Object but always builds and expects MessageCustom. Writing any other type throws
  * ClassCastException at the cast.
  */
-public class OptimizedMessageCustomTypeAdapter extends TypeAdapter<Object> implements FieldAdapter {
+public class OptimizedMessageCustomTypeAdapter extends TypeAdapter implements FieldAdapter {
     private Gson gson;
     private FieldIndexReader optimizedJsonReader;
     private FieldNameWriter optimizedJsonWriter;

@@ -343,7 +343,7 @@ public class CallModel {
         // adapter.
         optimizedJsonWriter.writeName(out, 180);
         Long tmp = payUserId;
-        RuntimeTypeAdapters.getTypeAdapter(gson, long.class, tmp).write(out, tmp);
+        RuntimeTypeAdapters.resolveAdapter(gson, long.class, tmp).write(out, tmp);
     }
 
     /**

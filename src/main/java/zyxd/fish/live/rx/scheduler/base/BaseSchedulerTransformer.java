@@ -1,14 +1,12 @@
 package zyxd.fish.live.rx.scheduler.base;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Observable;
-import io.b.ObservableSource;
-import io.b.ObservableTransformer;
-import io.b.Scheduler;
-import io.b.e.b.ObjectHelper;
-import io.b.e.e.b.p;
-import io.b.g.RxJavaPlugins;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Applies a subscribeOn/observeOn pair as a single compose step.
@@ -18,25 +16,25 @@ public abstract class BaseSchedulerTransformer<T> implements ObservableTransform
     private final Scheduler observeOnScheduler;
 
     protected BaseSchedulerTransformer(Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
-        Intrinsics.c(subscribeOnScheduler, "subscribeOnScheduler");
-        Intrinsics.c(observeOnScheduler, "observeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(subscribeOnScheduler, "subscribeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(observeOnScheduler, "observeOnScheduler");
         this.subscribeOnScheduler = subscribeOnScheduler;
         this.observeOnScheduler = observeOnScheduler;
     }
 
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
-        Intrinsics.c(upstream, "upstream");
+        Intrinsics.checkParameterIsNotNull(upstream, "upstream");
         // subscribeOn decides where the upstream subscription and its work run. observeOn then
         // moves the emissions to observeOnScheduler.
-        Observable<T> subscribeOn = upstream.a(this.subscribeOnScheduler);
+        Observable<T> subscribeOn = upstream.subscribeOn(this.subscribeOnScheduler);
         Scheduler observeOn = this.observeOnScheduler;
-        int bufferSize = Observable.a();
-        ObjectHelper.a(observeOn, "scheduler is null");
-        ObjectHelper.a(bufferSize, "bufferSize");
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(observeOn, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // This is observeOn with the default buffer size.
-        Observable observed = RxJavaPlugins.a(new p(subscribeOn, observeOn, bufferSize));
-        Intrinsics.a(observed, "upstream.subscribeOn(sub…rveOn(observeOnScheduler)");
+        Observable observed = subscribeOn.observeOn(observeOn, false, bufferSize);
+        Intrinsics.checkExpressionValueIsNotNull(observed, "upstream.subscribeOn(sub…rveOn(observeOnScheduler)");
         return (ObservableSource) observed;
     }
 }

@@ -1,10 +1,10 @@
 package zyxd.fish.live.rx.scheduler.base;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.b.Scheduler;
-import io.b.a.b.AndroidSchedulers;
-import io.b.h.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs work on the io pool and delivers results on the Android main thread, where subscribers can
@@ -16,14 +16,14 @@ public final class IoSchedulerTransformer<T> extends BaseSchedulerTransformer<T>
     }
 
     private static Scheduler ioScheduler() {
-        Scheduler b = Schedulers.b();
-        Intrinsics.a((Object) b, "Schedulers.io()");
+        Scheduler b = Schedulers.io();
+        Intrinsics.checkExpressionValueIsNotNull((Object) b, "Schedulers.io()");
         return b;
     }
 
     private static Scheduler mainThreadScheduler() {
-        Scheduler a = AndroidSchedulers.a();
-        Intrinsics.a((Object) a, "AndroidSchedulers.mainThread()");
+        Scheduler a = AndroidSchedulers.mainThread();
+        Intrinsics.checkExpressionValueIsNotNull((Object) a, "AndroidSchedulers.mainThread()");
         return a;
     }
 }

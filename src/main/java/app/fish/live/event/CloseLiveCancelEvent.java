@@ -1,0 +1,9 @@
+package app.fish.live.event;
+
+/**
+ * Posted when the close-live dialog is cancelled.
+ */
+public final class CloseLiveCancelEvent {
+    public CloseLiveCancelEvent() {
+    }
+}

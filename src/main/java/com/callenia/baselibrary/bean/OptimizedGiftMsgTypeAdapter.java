@@ -1,0 +1,19 @@
+package com.callenia.baselibrary.bean;
+
+import com.google.gson.Gson;
+
+import app.json.fields.DelegatingFieldAdapter;
+import app.json.fields.FieldIndexReader;
+import app.json.fields.FieldNameWriter;
+
+/**
+ * GiftMsg OptimizedTypeAdapter. GiftMsg reads and writes no fields by index, so Gson's reflective
+ * adapter does the work.
+ */
+public class OptimizedGiftMsgTypeAdapter extends DelegatingFieldAdapter {
+
+  public OptimizedGiftMsgTypeAdapter(Gson gson, FieldIndexReader PameterReader, FieldNameWriter PameterWriter)
+  {
+    super(gson, GiftMsg.class);
+  }
+}

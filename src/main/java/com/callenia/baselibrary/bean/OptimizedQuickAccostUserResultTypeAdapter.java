@@ -1,0 +1,19 @@
+package com.callenia.baselibrary.bean;
+
+import com.google.gson.Gson;
+
+import app.json.fields.DelegatingFieldAdapter;
+import app.json.fields.FieldIndexReader;
+import app.json.fields.FieldNameWriter;
+
+/**
+ * QuickAccostUserResult OptimizedTypeAdapter. QuickAccostUserResult reads and writes no fields by index, so Gson's reflective
+ * adapter does the work.
+ */
+public class OptimizedQuickAccostUserResultTypeAdapter extends DelegatingFieldAdapter {
+
+  public OptimizedQuickAccostUserResultTypeAdapter(Gson gson, FieldIndexReader PameterReader, FieldNameWriter PameterWriter)
+  {
+    super(gson, QuickAccostUserResult.class);
+  }
+}

@@ -1,0 +1,19 @@
+package com.callenia.baselibrary.bean;
+
+import com.google.gson.Gson;
+
+import app.json.fields.DelegatingFieldAdapter;
+import app.json.fields.FieldIndexReader;
+import app.json.fields.FieldNameWriter;
+
+/**
+ * giftMsgBean OptimizedTypeAdapter. giftMsgBean reads and writes no fields by index, so Gson's reflective
+ * adapter does the work.
+ */
+public class OptimizedgiftMsgBeanTypeAdapter extends DelegatingFieldAdapter {
+
+  public OptimizedgiftMsgBeanTypeAdapter(Gson gson, FieldIndexReader PameterReader, FieldNameWriter PameterWriter)
+  {
+    super(gson, giftMsgBean.class);
+  }
+}

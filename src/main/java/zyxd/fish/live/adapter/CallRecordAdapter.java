@@ -1,0 +1,48 @@
+package zyxd.fish.live.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.callenia.baselibrary.bean.CallRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import zyxd.fish.live.R;
+import fish.live.utils.ImageUtils;
+
+/**
+ * Rows of the call records page: the other user's avatar and name, how the call went and when.
+ * The row and its video button are reported as child clicks; the page opens the chat or calls
+ * back from them.
+ */
+public final class CallRecordAdapter extends BaseQuickAdapter<CallRecord, BaseViewHolder> {
+
+    public CallRecordAdapter(List<CallRecord> data) {
+        super(R.layout.item_call_records, data);
+        addChildClickViewIds(R.id.call_records_layout_item, R.id.call_records_video);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, CallRecord item) {
+        ImageUtils.loadRoundImage(getContext(), item.getD(), (ImageView) holder.getView(com.xld.lyuan.R.id.iv_avatar));
+        holder.setText(com.xld.lyuan.R.id.tv_nick, item.getC());
+        holder.setText(R.id.call_records_state, describeCall(item));
+        holder.setText(R.id.call_records_time, new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(item.getI())));
+    }
+
+    /**
+     * A connected call shows its length as minutes:seconds, for example 125 s as "通话时长 02:05";
+     * otherwise whether the outgoing (1) call was not answered or the incoming one was missed.
+     */
+    static String describeCall(CallRecord item) {
+        if (item.getF()) {
+            int seconds = item.getG();
+            return String.format(Locale.CHINA, "通话时长 %02d:%02d", seconds / 60, seconds % 60);
+        }
+        return item.getH() == 1 ? "对方未接通" : "未接听";
+    }
+}

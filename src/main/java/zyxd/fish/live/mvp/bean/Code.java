@@ -1,0 +1,30 @@
+package zyxd.fish.live.mvp.bean;
+
+/**
+ * Request of login/gettelcode: b is the phone number the SMS code goes to, c the app channel.
+ */
+public class Code {
+    private String b;
+    private String c;
+
+    public String getB() {
+        return b;
+    }
+
+    public void setB(String b) {
+        this.b = b;
+    }
+
+    public String getC() {
+        return c;
+    }
+
+    public void setC(String c) {
+        this.c = c;
+    }
+
+    @Override
+    public String toString() {
+        return "Code(b=" + b + ", c=" + c + ")";
+    }
+}

@@ -1,0 +1,9 @@
+package zyxd.fish.live.mvp.contract;
+
+import com.callenia.baselibrary.base.IPresenter;
+
+/**
+ * Presenter side of NextUserContract.NextUserView.
+ */
+public interface NextUserPresenter extends IPresenter<NextUserContract.NextUserView> {
+}

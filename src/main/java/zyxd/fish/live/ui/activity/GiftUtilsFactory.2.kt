@@ -1,9 +1,0 @@
-package zyxd.fish.live.ui.activity
-
-import fish.live.utils.GiftRewardManager
-
-object GiftUtilsFactory : () -> GiftRewardManager {
-    override fun invoke(): GiftRewardManager {
-        return GiftRewardManager()
-    }
-}

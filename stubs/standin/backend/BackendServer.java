@@ -1,0 +1,183 @@
+/*
+ * Stand-in for the app's HTTP backend, which can't be had here: a small server on 127.0.0.1 that
+ * speaks the app's encrypted envelope (RequestEncryptInterceptor / ResponseDecryptInterceptor,
+ * with the app's own EncryptUtil and key) and answers every ApiService path from what the app sent,
+ * kept in memory (Store). Catalogues and configs come from backend-data.json beside this file.
+ */
+package standin.backend;
+
+import com.callenia.baselibrary.utils.EncryptUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import zyxd.fish.live.config.InitConfig;
+
+public final class BackendServer {
+    /** The key both interceptors pass to EncryptUtil. */
+    static final String KEY = "YOUR_ENCRYPT_KEY";
+    /** The one path that travels in plain text both ways. */
+    static final String PLAIN_PATH = "statistic/reportUserBehavior";
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** One handler: the request, with its sender, in; the HttpResult data out (or a Fail). */
+    interface Handler {
+        Object handle(Req r);
+    }
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Store store;
+    private final HttpServer http;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    private BackendServer(int port, Store store) throws IOException {
+        this.store = store;
+        LoginApi.register(routes);
+        UserApi.register(routes);
+        SocialApi.register(routes);
+        MoneyApi.register(routes);
+        CallApi.register(routes);
+        MiscApi.register(routes);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", this::exchange);
+        // One worker: requests are served in turn, so the store needs no locks.
+        http.setExecutor(worker);
+        http.start();
+    }
+
+    /** Starts a server with a fresh store on the given port (0 = any free port). */
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port, new Store(Store.loadData()));
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        worker.shutdownNow();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** The paths this server answers. */
+    public java.util.Set<String> paths() {
+        return routes.keySet();
+    }
+
+    /** The last SMS text sent to this phone, as the user received it (null if none). */
+    public String smsText(String phone) {
+        return store.smsText.get(phone);
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        boolean plain = path.contains(PLAIN_PATH);
+        JsonObject result;
+        try {
+            JsonObject body = readBody(ex.getRequestBody(), plain);
+            Handler h = routes.get(path);
+            if (h == null) {
+                throw new Fail(404, "接口不存在：" + path);
+            }
+            Req r = new Req(store, path, body, ex.getRequestHeaders().getFirst("token"));
+            Object data = h.handle(r);
+            // Answers typed HttpResult<Object> get an empty object rather than null.
+            result = result(r.code, r.msg, data == null ? new JsonObject() : data);
+            result.addProperty("msgCode", r.msgCode);
+        } catch (Fail f) {
+            result = result(f.code, f.getMessage(), f.data);
+            result.addProperty("msgCode", f.msgCode);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            result = result(500, "服务器错误：" + e, null);
+        }
+        byte[] out = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+        if (!plain) out = EncryptUtil.encrypt(out, KEY);
+        ex.getResponseHeaders().set("Content-Type", (plain ? "application/json" : "text/plain") + "; charset=UTF-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Request bodies are NetRequest {"data": cipher text of the bean's JSON}; blank bodies are {}. */
+    private static JsonObject readBody(InputStream in, boolean plain) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        String text = buf.toString("UTF-8").trim();
+        if (text.isEmpty()) return new JsonObject();
+        JsonElement json;
+        try {
+            json = JsonParser.parseString(text);
+            if (!plain) {
+                JsonElement data = json.getAsJsonObject().get("data");
+                byte[] clear = EncryptUtil.decrypt(data.getAsString().getBytes(StandardCharsets.UTF_8), KEY);
+                json = JsonParser.parseString(new String(clear, StandardCharsets.UTF_8));
+            }
+            return json.getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Fail(400, "请求数据无法解析");
+        }
+    }
+
+    private static JsonObject result(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg == null ? "" : msg);
+        o.addProperty("tipsMsg", "");
+        o.addProperty("msgCode", 0);
+        o.add("data", Store.json(data));
+        return o;
+    }
+
+    /** Starts the server on the port of the app's default server setting (InitConfig). */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : URI.create(InitConfig.DEFAULT_SERVER).getPort();
+        BackendServer s = start(port);
+        System.out.println("[backend] stand-in backend listening on " + s.url() + " (" + s.paths().size() + " paths)");
+    }
+
+    /** An answer with a non-zero code; msg is what the app shows. */
+    static final class Fail extends RuntimeException {
+        final int code;
+        final int msgCode;
+        final Object data;
+
+        Fail(int code, String msg) {
+            this(code, msg, 0, null);
+        }
+
+        Fail(int code, String msg, int msgCode, Object data) {
+            super(msg, null, false, false);
+            this.code = code;
+            this.msgCode = msgCode;
+            this.data = data;
+        }
+    }
+}
