@@ -4,19 +4,52 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import zyxd.fish.live.config.InitConfig;
+import zyxd.fish.live.http.ApiClient;
 
 /**
  * Starts the app as the launcher does, under Robolectric: the App from the manifest, then the
  * launcher activity, then each activity that the one on screen starts (Robolectric does not
- * follow them by itself). Run alone it is the app's start command (see README).
+ * follow them by itself). StartTest run alone is the app's start command (see README).
  */
 public final class AppRunner {
+    private static BackendServer backend;
     private Activity current;
 
-    /** Launches the launcher activity and follows the started activities; returns the one reached. */
+    /** Starts the stand-in backend (once per test JVM) and points the app's network layer at it. */
+    public static BackendServer backend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+        }
+        System.setProperty(InitConfig.SERVER_PROPERTY, backend.url());
+        ApiClient.INSTANCE.reset();
+        return backend;
+    }
+
+    /** Runs the main looper (and what the IO threads post to it) until the condition holds. */
+    public static void idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in " + timeoutMs + " ms");
+            Thread.sleep(20);
+        }
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /** Launches an activity and follows the activities started from it; returns the one reached. */
     public Activity start(Class<? extends Activity> launcher, Intent intent) throws ClassNotFoundException {
         current = Robolectric.buildActivity(launcher, intent).setup().get();
         return follow();
@@ -26,8 +59,8 @@ public final class AppRunner {
     @SuppressWarnings("unchecked")
     public Activity follow() throws ClassNotFoundException {
         for (int hops = 0; hops < 20; hops++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

@@ -20,6 +20,7 @@ import zyxd.fish.live.ui.activity.SplashActivity;
 public class StartTest {
     @Test
     public void launcherReachesLoginScreen() throws Exception {
+        AppRunner.backend();
         Activity reached = new AppRunner().start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         System.out.println("Reached: " + reached.getClass().getName());
         assertEquals(LoginActivity.class, reached.getClass());
