@@ -49,6 +49,11 @@ public class TRTCCloud {
         return sInstance;
     }
 
+    /** A second cloud beside the shared one, with its own room and listener. */
+    public TRTCCloud createSubCloud() {
+        return new TRTCCloud(null);
+    }
+
     public static synchronized void destroySharedInstance() {
         if (sInstance != null) {
             sInstance.exitRoom();

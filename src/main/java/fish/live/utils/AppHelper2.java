@@ -91,6 +91,7 @@ import org.json.JSONObject;
 import zyxd.fish.live.App;
 import zyxd.fish.live.R;
 import zyxd.fish.live.banner.UserConfig;
+import zyxd.fish.live.config.InitConfig;
 import zyxd.fish.live.callback.ActionListener;
 import zyxd.fish.live.callback.FileCallback;
 import zyxd.fish.live.callback.PageAction;
@@ -2184,7 +2185,7 @@ public class AppHelper2 {
         if (!TextUtils.isEmpty(url) && url.contains("2022NewYear")) {
             url = "https://api.app-host.example/h5/oneForone/2022NewYear.html?userId=" + UserConfig.getUserId();
         }
-        return url;
+        return InitConfig.webUrl(url);
     }
 
     /**

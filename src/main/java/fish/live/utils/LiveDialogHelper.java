@@ -32,7 +32,7 @@ import zyxd.fish.live.R;
 import zyxd.fish.live.callback.ProgressListener;
 import zyxd.fish.live.adapter.CustHelloDialogAdapter;
 import zyxd.fish.live.adapter.HelloSoundAdapter;
-import app.fish.live.event.BeautyResetEvent;
+import app.fish.live.event.RoomJoinEvent;
 import app.fish.live.event.CloseLiveCancelEvent;
 
 public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
@@ -234,7 +234,7 @@ public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
         }).setOnClickListener(R.id.btn_sure, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EventBus.getDefault().post(new BeautyResetEvent());
+                EventBus.getDefault().post(new RoomJoinEvent());
                 AlertDialog dialog = getDialog(LiveDialogHelper.this);
                 if (dialog != null) {
                     dialog.dismiss();

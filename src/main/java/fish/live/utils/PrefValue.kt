@@ -18,10 +18,12 @@ class PrefValue<T>(private val name: String, private val default: T) : ReadWrite
         const val FILE_NAME = "kotlin_demo_file"
     }
 
-    private val prefs: SharedPreferences by lazy {
-        val context: Context = App.context ?: ZyBaseAgent.getApplication()
-        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
-    }
+    // Looked up on each use (the context keeps the instance), so it is always the running app's file.
+    private val prefs: SharedPreferences
+        get() {
+            val context: Context = App.context ?: ZyBaseAgent.getApplication()
+            return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+        }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = getValue(property)
 

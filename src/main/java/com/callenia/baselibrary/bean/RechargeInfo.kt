@@ -23,5 +23,5 @@ data class RechargeInfo(
 
 ) {
     // Names the callers read these fields under.
-    val presentCoins: Long get() = startTime
+    val presentCoins: Long get() = endTime
 }

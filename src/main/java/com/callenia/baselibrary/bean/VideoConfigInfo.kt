@@ -32,7 +32,7 @@ data class VideoConfigInfo(
 ) {
     // Names the callers read these fields under.
     val soundPrices: List<PriceData> get() = prices
-    val chatPrices: List<PriceData> get() = discountPrices
+    val chatPrices: List<PriceData> get() = vipPrices
     val highGradeLevel: Int get() = level
 
     /**

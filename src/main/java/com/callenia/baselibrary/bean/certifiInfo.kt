@@ -17,5 +17,5 @@ data class certifiInfo(
         @Json(name = "e")
         val photoUrl:String) {
     // Names the callers read these fields under.
-    val videoCertifyStatus: Int get() = certifyStatus
+    val videoCertifyStatus: Int get() = certifyType
 }

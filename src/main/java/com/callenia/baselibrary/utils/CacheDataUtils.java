@@ -63,8 +63,8 @@ public final class CacheDataUtils {
     //来电信息
     private static final PrefValue notifyCallingInfo$delegate = new PrefValue("notifyCallingInfo", "");
 
-    //记录登录状态
-    private static final PrefValue loginState$delegate = new PrefValue("loginState", false);
+    //记录登录状态: the same stored flag as UserConfig.isLogin ("login_status"), which logout clears
+    private static final PrefValue loginState$delegate = new PrefValue("login_status", false);
 
     //记录线路的忙闲状态
     private static final PrefValue lineBusyData$delegate = new PrefValue("lineBusyData", "");

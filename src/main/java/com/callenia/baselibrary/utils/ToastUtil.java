@@ -56,6 +56,12 @@ public class ToastUtil {
     }
 
     private static void toast(Activity activity, String content) {
+        // Upload and network callbacks call in on worker threads: a toast is only shown from the
+        // main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            ZyBaseAgent.HANDLER.post(() -> toast(activity, content));
+            return;
+        }
         // Any failure while building or showing the toast is caught and only printed, so a toast
         // never breaks the caller.
         try {

@@ -70,6 +70,7 @@ public class ConversationLongCkDialog extends BaseDialog {
             //取消
             dismiss();
         });
+        show();
     }
 
     private void updateTopState(boolean isTop) {

@@ -18,4 +18,12 @@ public final class InitConfig {
         String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER).trim();
         return server.endsWith("/") ? server : server + "/";
     }
+
+    /**
+     * A web page's address: pages on the hosts the code names (under .example) are served by the
+     * server above, at the same path.
+     */
+    public static String webUrl(String url) {
+        return url == null ? null : url.replaceFirst("^https?://[^/?#]+\\.example(:\\d+)?/", getServer());
+    }
 }

@@ -7,6 +7,7 @@ import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.callback.ObjectBackListener;
 import zyxd.fish.live.home.CallbackAdapter;
 import zyxd.fish.live.home.HttpApi;
+import zyxd.fish.live.service.AdvertiseService;
 
 public class BannerLoader {
 
@@ -37,6 +38,7 @@ public class BannerLoader {
                     cachedBanners = null;
                 }
                 cachedBanners = (bannerList) obj;
+                AdvertiseService.start(cachedBanners);
                 listener.back(cachedBanners);
             }
 

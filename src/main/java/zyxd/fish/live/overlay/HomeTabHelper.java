@@ -143,25 +143,25 @@ public final class HomeTabHelper {
                 btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 btn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 btn4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                btn1.setTextColor(Color.parseColor(""));
-                btn2.setTextColor(Color.parseColor(""));
-                btn4.setTextColor(Color.parseColor(""));
+                btn1.setTextColor(Color.parseColor("#333333"));
+                btn2.setTextColor(Color.parseColor("#999999"));
+                btn4.setTextColor(Color.parseColor("#999999"));
                 break;
             case 1:
                 btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 btn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 btn4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                btn1.setTextColor(Color.parseColor(""));
-                btn2.setTextColor(Color.parseColor(""));
-                btn4.setTextColor(Color.parseColor(""));
+                btn1.setTextColor(Color.parseColor("#999999"));
+                btn2.setTextColor(Color.parseColor("#333333"));
+                btn4.setTextColor(Color.parseColor("#999999"));
                 break;
             case 2:
                 btn1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 btn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 btn4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                btn1.setTextColor(Color.parseColor(""));
-                btn2.setTextColor(Color.parseColor(""));
-                btn4.setTextColor(Color.parseColor(""));
+                btn1.setTextColor(Color.parseColor("#999999"));
+                btn2.setTextColor(Color.parseColor("#999999"));
+                btn4.setTextColor(Color.parseColor("#333333"));
                 break;
         }
     }

@@ -31,9 +31,14 @@ public final class PayManager {
     static ProgressListener pendingCallback;
 
     private static void payWithAlipay(Activity activity, Object info, OrderResponds resp) {
-        String status = ""; // 订单状态
-        // payV2 blocks until the Alipay flow ends, so callers run this method on a worker thread.
+        // payV2 blocks until the Alipay flow ends, so callers run this method on a worker thread;
+        // the result is shown (toasts, the callback) on the main thread.
         Map<String, String> result = new PayTask(activity).payV2(info.toString(), true);
+        ZyBaseAgent.HANDLER.post(() -> showAlipayResult(result, resp));
+    }
+
+    private static void showAlipayResult(Map<String, String> result, OrderResponds resp) {
+        String status = ""; // 订单状态
         // On a null or empty result, nothing is shown or logged.
         if (result != null && result.size() > 0) {
             PayResult payResult = new PayResult(result);

@@ -7,12 +7,15 @@ import android.os.Environment;
 
 import kotlin.text.StringsKt;
 
+import com.callenia.baselibrary.bean.banner;
+import com.callenia.baselibrary.bean.bannerList;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
 import java.io.File;
 
 import zyxd.fish.live.banner.UserConfig;
+import zyxd.fish.live.banner.UserConfigStore;
 import fish.live.utils.AppHelper2;
 import fish.live.utils.GlideCacheUtil;
 
@@ -24,6 +27,26 @@ public final class AdvertiseService
   public AdvertiseService()
   {
     super("advertiseservice");
+  }
+
+  /**
+   * The splash ad of a new banner list (the first of its fourth group: picture, jump address and
+   * end time in milliseconds): its jump address is kept for AdvertiseActivity, and its picture is
+   * downloaded unless that one is already cached.
+   */
+  public static void start(bannerList banners)
+  {
+    if (banners == null || banners.getFourthBanners() == null || banners.getFourthBanners().isEmpty()) {
+      return;
+    }
+    banner ad = banners.getFourthBanners().get(0);
+    UserConfig.setAdvertiseJumpUrl(ad.getUrl());
+    File cached = new File(Environment.getExternalStorageDirectory(), "yidui_splash/advertise.jpg");
+    if (cached.exists() && ad.getImg().equals(UserConfigStore.getAdvertisePictureUrl())) {
+      return;
+    }
+    Context context = ZyBaseAgent.getApplication();
+    context.startService(new Intent(context, AdvertiseService.class).putExtra("advUrl", ad.getImg()).putExtra("advExceptionTime", ad.getExpireTime()));
   }
   
   @Override

@@ -246,21 +246,9 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
     private val mTimer: Timer by lazy {
         Timer()
     }
-    private val mTimerTask: TimerTask by lazy {
-        object : TimerTask() {
-            override fun run() {
-                // The timer thread only posts work. second, consumeTime and the views are changed
-                // on the UI thread. Constants.callLength mirrors second for code outside this
-                // page.
-                runOnUiThread {
-                    second++
-                    consumeTime++
-                    Constants.callLength = second
-                    acceptView()
-                }
-            }
-        }
-    }
+    // Each tick counts a second, refreshes the accepted layout and sends the billing heartbeat every
+    // 5 seconds (TimerTaskFactory).
+    private val mTimerTask: TimerTask by lazy(TimerTaskFactory(this))
     internal val mGiftUtils: GiftRewardManager by lazy {
         GiftRewardManager()
     }
@@ -1414,7 +1402,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         hangup(0)
 
         App.getVideoManager().stopRemoteView(anchorId.toString())
-        App.getVideoManager()
+        App.getVideoManager().hangUp()
         forbidSendGift = false
         FloatVideoWindow.dismiss()
         VoiceFloatWindow.dismiss()

@@ -97,8 +97,9 @@ public class ConversationFragment extends Fragment {
 
     private void updateConversations(CopyOnWriteArrayList converSationList) {
 
+        // Cleared also when the list is empty, so that a deleted last chat goes from the screen.
+        conversations.clear();
         if (converSationList.size() > 0) {
-            conversations.clear();
             conversations.addAll(converSationList);
 
             addSystemConversation();

@@ -17,6 +17,8 @@ import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,29 +30,46 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
+import app.fish.live.event.RoomEnterEvent;
 import fish.live.utils.ImUtils;
+import zyxd.fish.live.banner.UserConfig;
 
 /**
- * The app's CallController. The call room (audio, camera, remote views) runs on the video SDK's
- * TRTCCloud; the signals between the two sides (invite, cancel, reject, busy, hang up) travel as
- * custom IM messages with businessID "av_call". Room events and received signals reach the
- * registered CallListeners through a CallEventDispatcher.
+ * The app's CallController, one per signed-in account. The call room (audio, camera, remote views)
+ * runs on the video SDK's TRTCCloud; the signals between the two sides travel as custom C2C IM
+ * messages in the calling component's signalling form, which CallComing, TUINotifyParser and
+ * CallBaseInfo read from the conversations: {"businessID":1, "inviteID", "inviter", "inviteeList",
+ * "actionType" (1 invite, 2 cancel, 3 accept, 4 reject, 5 timeout), "timeout", "data"}, where data
+ * is the JSON text {"version":4, "businessID":"av_call", "call_type", "room_id", "data":{"cmd",
+ * "room_id", "message"}}; a hang-up is an invite whose data carries "call_end" (the seconds of the
+ * call) and cmd "hangup", a busy line a reject whose message is "lineBusy". The caller's invite
+ * and the callee's accept go out once the own side has entered the room. Room events and received
+ * signals reach the registered CallListeners through a CallEventDispatcher.
  */
 public final class CallControllerImpl extends CallController {
     private static final String TAG = "CallController_";
-    private static final String BUSINESS_ID = "av_call";
+    private static final int SIGNALLING_BUSINESS_ID = 1;
+    private static final String CALL_BUSINESS_ID = "av_call";
     static final int ACTION_INVITE = 1;
     static final int ACTION_CANCEL = 2;
-    static final int ACTION_REJECT = 3;
-    static final int ACTION_LINE_BUSY = 4;
-    static final int ACTION_HANGUP = 5;
+    static final int ACTION_ACCEPT = 3;
+    static final int ACTION_REJECT = 4;
+    static final int ACTION_TIMEOUT = 5;
     /**
-     * An invite that is not answered within this time is cancelled and reported as timed out.
+     * An invite that is not answered within this time is given up and reported as timed out.
      */
-    private static final long NO_ANSWER_TIMEOUT_MS = 30_000L;
+    private static final int TIMEOUT_SECONDS = 30;
 
-    private static CallControllerImpl instance;
+    private static final int IDLE = 0;
+    /** We invited peerId and wait for the answer. */
+    private static final int DIALING = 1;
+    /** peerId invited us. */
+    private static final int RINGING = 2;
+    private static final int CONNECTED = 3;
+
+    private static final Map<Long, CallControllerImpl> instances = new HashMap<>();
 
     private final TRTCCloud trtcCloud;
     private final CallEventDispatcher dispatcher = new CallEventDispatcher();
@@ -60,8 +79,13 @@ public final class CallControllerImpl extends CallController {
      * The other side of the current call, null while idle.
      */
     private String peerId;
+    private String inviteId;
+    private String roomId;
     private int callType = 2;
+    private int phase = IDLE;
     private int state;
+    /** The signal to send once the own side has entered the room: an invite or an accept, or 0. */
+    private int signalOnEnter;
     private boolean inRoom;
     private boolean peerEntered;
     private boolean frontCamera = true;
@@ -69,6 +93,24 @@ public final class CallControllerImpl extends CallController {
     private final Runnable noAnswerTask = this::onNoAnswer;
 
     private final TRTCCloudListener roomListener = new TRTCCloudListener() {
+        @Override
+        public void onEnterRoom(long result) {
+            if (result < 0) {
+                LogUtil.logLogic(TAG + "enter room failed " + result);
+                dispatcher.onError((int) result, "enter room failed");
+                return;
+            }
+            EventBus.getDefault().post(new RoomEnterEvent());
+            int action = signalOnEnter;
+            signalOnEnter = 0;
+            if (action != 0 && peerId != null) {
+                if (action == ACTION_ACCEPT) {
+                    phase = CONNECTED;
+                }
+                signal(peerId, action, inviteId, -1, null);
+            }
+        }
+
         @Override
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
             LogUtil.logLogic(TAG + "room error " + errCode + " " + errMsg);
@@ -79,6 +121,7 @@ public final class CallControllerImpl extends CallController {
         public void onRemoteUserEnterRoom(String userId) {
             if (TextUtils.equals(userId, peerId)) {
                 peerEntered = true;
+                phase = CONNECTED;
                 ZyBaseAgent.HANDLER.removeCallbacks(noAnswerTask);
             }
             dispatcher.onUserEnter(userId);
@@ -131,19 +174,29 @@ public final class CallControllerImpl extends CallController {
         }
     };
 
-    private CallControllerImpl(Context context) {
-        trtcCloud = TRTCCloud.sharedInstance(context.getApplicationContext());
+    private CallControllerImpl(TRTCCloud cloud) {
+        trtcCloud = cloud;
         trtcCloud.setListener(roomListener);
     }
 
     /**
-     * The one controller of the app, bound to the application context.
+     * The controller of the signed-in account: a call, its room and its listeners belong to the
+     * account that made them. The first controller drives the SDK's shared cloud; an account
+     * signed in beside it (two users of one process) gets a sub cloud of its own.
      */
     public static synchronized CallControllerImpl sharedInstance(Context context) {
-        if (instance == null) {
-            instance = new CallControllerImpl(context);
+        long user = UserConfig.getMUserId();
+        CallControllerImpl controller = instances.get(user);
+        if (controller == null) {
+            TRTCCloud shared = TRTCCloud.sharedInstance(context.getApplicationContext());
+            boolean taken = false;
+            for (CallControllerImpl other : instances.values()) {
+                taken |= other.trtcCloud == shared;
+            }
+            controller = new CallControllerImpl(taken ? shared.createSubCloud() : shared);
+            instances.put(user, controller);
         }
-        return instance;
+        return controller;
     }
 
     @Override
@@ -187,7 +240,6 @@ public final class CallControllerImpl extends CallController {
 
     @Override
     public void release() {
-        ZyBaseAgent.HANDLER.removeCallbacks(noAnswerTask);
         endCall();
         V2TIMManager.getInstance().removeSimpleMsgListener(signalListener);
         dispatcher.listeners.clear();
@@ -207,14 +259,27 @@ public final class CallControllerImpl extends CallController {
         enterRoom(users, callType, roomId, userSig, 0);
     }
 
+    /**
+     * Enters the call room with the other side: when that side has invited us this accepts its
+     * call, otherwise it invites that side. The signal goes out once the room has been entered.
+     */
     @Override
     public void enterRoom(List<String> userIds, int callType, String roomId, String userSig, int sex) {
         if (inRoom) {
             trtcCloud.exitRoom();
         }
         this.callType = callType;
-        if (userIds != null && !userIds.isEmpty()) {
-            peerId = userIds.get(0);
+        this.roomId = roomId;
+        String peer = userIds != null && !userIds.isEmpty() ? userIds.get(0) : peerId;
+        if (phase == RINGING && TextUtils.equals(peer, peerId)) {
+            signalOnEnter = ACTION_ACCEPT;
+        } else if (peer != null) {
+            peerId = peer;
+            peerEntered = false;
+            inviteId = UUID.randomUUID().toString();
+            phase = DIALING;
+            signalOnEnter = ACTION_INVITE;
+            waitForAnswer();
         }
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         params.userId = loginUserId != null ? loginUserId : V2TIMManager.getInstance().getLoginUser();
@@ -252,23 +317,23 @@ public final class CallControllerImpl extends CallController {
     }
 
     /**
-     * Invites user and waits for the answer: the call times out when user has not entered the room
-     * within NO_ANSWER_TIMEOUT_MS.
+     * Invites user at once and waits for the answer: the call times out when user has not
+     * answered within TIMEOUT_SECONDS.
      */
     @Override
     public void startCallWithCallback(String user, String usname, CallCallback callback) {
         peerId = user;
         peerEntered = false;
+        phase = DIALING;
         inviteWithCallback(user, usname, callback);
-        ZyBaseAgent.HANDLER.removeCallbacks(noAnswerTask);
-        ZyBaseAgent.HANDLER.postDelayed(noAnswerTask, NO_ANSWER_TIMEOUT_MS);
+        waitForAnswer();
     }
 
     @Override
     public void startGroupCall(List<String> userIds, int callType, String groupId, String extra, int flags) {
         this.callType = callType;
         for (String user : userIds) {
-            sendAction(user, ACTION_INVITE, groupId, extra, flags, null);
+            signal(user, ACTION_INVITE, UUID.randomUUID().toString(), -1, null);
         }
         dispatcher.onGroupCallInviteeListUpdate(userIds);
     }
@@ -306,19 +371,28 @@ public final class CallControllerImpl extends CallController {
     }
 
     /**
-     * Tells the other side the call is over, with the charged seconds, and leaves the room.
+     * Ends the call with the other side: a connected call is hung up with its charged seconds, a
+     * call still ringing there is cancelled, one ringing here is refused. Then the room is left.
      */
     @Override
     public void hangUp() {
-        if (peerId != null) {
-            sendAction(peerId, ACTION_HANGUP, null, String.valueOf(consumeTime), 0, null);
+        String peer = peerId;
+        LogUtil.logLogic(TAG + "hangUp " + peer + " phase " + phase);
+        if (peer != null) {
+            if (phase == CONNECTED) {
+                signal(peer, ACTION_INVITE, inviteId, consumeTime, null);
+            } else if (phase == DIALING) {
+                signal(peer, ACTION_CANCEL, inviteId, -1, null);
+            } else if (phase == RINGING) {
+                signal(peer, ACTION_REJECT, inviteId, -1, null);
+            }
         }
         endCall();
     }
 
     @Override
     public void rejectCall(String user) {
-        sendAction(user, ACTION_REJECT, null, null, 0, null);
+        signal(user, ACTION_REJECT, inviteId, -1, null);
         if (TextUtils.equals(user, peerId)) {
             endCall();
         }
@@ -326,13 +400,13 @@ public final class CallControllerImpl extends CallController {
 
     @Override
     public void cancelCall(String user) {
-        sendAction(user, ACTION_CANCEL, null, null, 0, null);
+        signal(user, ACTION_CANCEL, inviteId, -1, null);
         endCall();
     }
 
     @Override
     public void sendSignal(String user, int des) {
-        sendAction(user, des, null, null, 0, null);
+        signal(user, des, inviteId, -1, null);
     }
 
     @Override
@@ -357,7 +431,8 @@ public final class CallControllerImpl extends CallController {
 
     @Override
     public void inviteWithCallback(String user, String usname, CallCallback callback) {
-        sendAction(user, ACTION_INVITE, null, usname, 0, callback);
+        inviteId = UUID.randomUUID().toString();
+        send(user, build(user, ACTION_INVITE, inviteId, -1, null), callback);
     }
 
     @Override
@@ -397,6 +472,11 @@ public final class CallControllerImpl extends CallController {
         }
     }
 
+    private void waitForAnswer() {
+        ZyBaseAgent.HANDLER.removeCallbacks(noAnswerTask);
+        ZyBaseAgent.HANDLER.postDelayed(noAnswerTask, TIMEOUT_SECONDS * 1000L);
+    }
+
     /**
      * Leaves the room and forgets the other side, so the next call starts from idle.
      */
@@ -410,50 +490,86 @@ public final class CallControllerImpl extends CallController {
         }
         peerId = null;
         peerEntered = false;
+        signalOnEnter = 0;
         consumeTime = 0;
+        phase = IDLE;
         state = 0;
     }
 
     private boolean isBusy() {
-        return inRoom || peerId != null || state != 0;
+        return phase != IDLE || inRoom || state != 0;
     }
 
     private void onNoAnswer() {
         String user = peerId;
-        if (user == null || peerEntered) {
+        if (user == null || phase != DIALING) {
             return;
         }
         LogUtil.logLogic(TAG + "no answer from " + user);
-        sendAction(user, ACTION_CANCEL, null, null, 0, null);
+        signal(user, ACTION_TIMEOUT, inviteId, -1, null);
         endCall();
         dispatcher.onNoResp(user);
         dispatcher.onCallingTimeout();
     }
 
-    private void sendAction(String user, int action, String groupId, String data, int flags, CallCallback callback) {
+    private void signal(String user, int action, String invite, int callEnd, String message) {
+        send(user, build(user, action, invite, callEnd, message), null);
+    }
+
+    /**
+     * One signal; callEnd >= 0 makes it a hang-up after that many seconds, message "lineBusy" a
+     * busy line.
+     */
+    private String build(String user, int action, String invite, int callEnd, String message) {
+        JSONObject json = new JSONObject();
+        try {
+            JSONObject sub = new JSONObject();
+            sub.put("cmd", callEnd >= 0 ? "hangup" : isVoiceCall() ? "audioCall" : "videoCall");
+            sub.put("room_id", roomNumber());
+            sub.put("message", message == null ? "" : message);
+            JSONObject data = new JSONObject();
+            data.put("version", 4);
+            data.put("businessID", CALL_BUSINESS_ID);
+            data.put("call_type", callType);
+            data.put("room_id", roomNumber());
+            if (callEnd >= 0) {
+                data.put("call_end", callEnd);
+            }
+            data.put("data", sub);
+            json.put("businessID", SIGNALLING_BUSINESS_ID);
+            json.put("inviteID", invite == null ? "" : invite);
+            // Invites, cancels and timeouts come from the inviter, accepts and rejects from the one invited.
+            boolean mine = action == ACTION_INVITE || action == ACTION_CANCEL || action == ACTION_TIMEOUT;
+            json.put("inviter", mine ? loginUserId : user);
+            json.put("inviteeList", new JSONArray().put(mine ? user : loginUserId));
+            json.put("actionType", action);
+            json.put("timeout", TIMEOUT_SECONDS);
+            json.put("onlineUserOnly", false);
+            json.put("data", data.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    /** The room as a number where the room's name is one, else 0. */
+    private int roomNumber() {
+        try {
+            return roomId == null ? 0 : Integer.parseInt(roomId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private void send(String user, String content, CallCallback callback) {
         if (TextUtils.isEmpty(user)) {
             if (callback != null) {
                 callback.onError(-1, "no user to call");
             }
             return;
         }
-        JSONObject json = new JSONObject();
-        try {
-            json.put("businessID", BUSINESS_ID);
-            json.put("action", action);
-            json.put("callType", callType);
-            if (groupId != null) {
-                json.put("groupId", groupId);
-            }
-            if (data != null) {
-                json.put("data", data);
-            }
-            json.put("flags", flags);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(json.toString().getBytes(StandardCharsets.UTF_8));
-        V2TIMManager.getMessageManager().sendMessage(message, user, "", 0, true, null, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(content.getBytes(StandardCharsets.UTF_8));
+        V2TIMManager.getMessageManager().sendMessage(message, user, "", 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
             }
@@ -467,7 +583,7 @@ public final class CallControllerImpl extends CallController {
 
             @Override
             public void onError(int code, String desc) {
-                LogUtil.logLogic(TAG + "signal " + action + " to " + user + " failed: " + code + " " + desc);
+                LogUtil.logLogic(TAG + "signal to " + user + " failed: " + code + " " + desc);
                 if (callback != null) {
                     callback.onError(code, desc);
                 }
@@ -477,49 +593,76 @@ public final class CallControllerImpl extends CallController {
 
     private void onSignal(String sender, String content) {
         JSONObject json;
+        JSONObject data = null;
         try {
             json = new JSONObject(content);
+            if (json.optInt("businessID", -1) != SIGNALLING_BUSINESS_ID || !json.has("actionType")) {
+                return;
+            }
+            String dataText = json.optString("data");
+            if (!TextUtils.isEmpty(dataText)) {
+                data = new JSONObject(dataText);
+            }
         } catch (JSONException e) {
             return;
         }
-        if (!BUSINESS_ID.equals(json.optString("businessID"))) {
+        int action = json.optInt("actionType");
+        JSONObject sub = data == null ? null : data.optJSONObject("data");
+        boolean hangUp = data != null && data.has("call_end") || sub != null && "hangup".equals(sub.optString("cmd"));
+        boolean busy = sub != null && "lineBusy".equals(sub.optString("message"));
+        boolean fromPeer = TextUtils.equals(sender, peerId);
+        LogUtil.logLogic(TAG + "signal " + action + (hangUp ? " hangup" : "") + (busy ? " busy" : "") + " from " + sender);
+        if (hangUp) {
+            if (fromPeer) {
+                endCall();
+                dispatcher.onCallEnd();
+            }
             return;
         }
-        int action = json.optInt("action");
-        LogUtil.logLogic(TAG + "signal " + action + " from " + sender);
+        if (busy) {
+            if (fromPeer) {
+                endCall();
+                dispatcher.onLineBusy(sender);
+            }
+            return;
+        }
         switch (action) {
             case ACTION_INVITE:
-                if (isBusy() && !TextUtils.equals(sender, peerId)) {
-                    sendAction(sender, ACTION_LINE_BUSY, null, null, 0, null);
+                if (isBusy() && !fromPeer) {
+                    send(sender, build(sender, ACTION_REJECT, json.optString("inviteID"), -1, "lineBusy"), null);
                     return;
                 }
                 peerId = sender;
-                callType = json.optInt("callType", callType);
+                inviteId = json.optString("inviteID");
+                phase = RINGING;
+                if (data != null) {
+                    callType = data.optInt("call_type", callType);
+                }
                 List<String> invited = loginUserId != null ? Collections.singletonList(loginUserId) : new ArrayList<>();
-                dispatcher.onInvited(sender, invited, !TextUtils.isEmpty(json.optString("groupId")), callType);
+                dispatcher.onInvited(sender, invited, false, callType);
                 break;
             case ACTION_CANCEL:
-                if (TextUtils.equals(sender, peerId)) {
+                if (fromPeer) {
                     endCall();
                     dispatcher.onCallingCancel();
                 }
                 break;
+            case ACTION_ACCEPT:
+                if (fromPeer) {
+                    phase = CONNECTED;
+                    ZyBaseAgent.HANDLER.removeCallbacks(noAnswerTask);
+                }
+                break;
             case ACTION_REJECT:
-                if (TextUtils.equals(sender, peerId)) {
+                if (fromPeer) {
                     endCall();
                     dispatcher.onReject(sender);
                 }
                 break;
-            case ACTION_LINE_BUSY:
-                if (TextUtils.equals(sender, peerId)) {
+            case ACTION_TIMEOUT:
+                if (fromPeer) {
                     endCall();
-                    dispatcher.onLineBusy(sender);
-                }
-                break;
-            case ACTION_HANGUP:
-                if (TextUtils.equals(sender, peerId)) {
-                    endCall();
-                    dispatcher.onCallEnd();
+                    dispatcher.onCallingTimeout();
                 }
                 break;
             default:

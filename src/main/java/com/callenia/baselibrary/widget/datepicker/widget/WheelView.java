@@ -137,10 +137,14 @@ public class WheelView<T> extends View {
         syncScroll();
     }
 
+    /** Moves the wheel to the row and, as a settled wheel does, reports it to the listener. */
     public void setSelection(int position) {
         selection = clamp(position);
         scroller.forceFinished(true);
         syncScroll();
+        if (listener != null && count() > 0) {
+            listener.onItemSelected(selection, getSelectionItem());
+        }
     }
 
     public T getSelectionItem() {
