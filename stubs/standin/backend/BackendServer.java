@@ -3,6 +3,7 @@
  * speaks the app's encrypted envelope (RequestEncryptInterceptor / ResponseDecryptInterceptor,
  * with the app's own EncryptUtil and key) and answers every ApiService path from what the app sent,
  * kept in memory (Store). Catalogues and configs come from backend-data.json beside this file.
+ * GET requests get the web pages the app opens ("pages" in that file) and plain pictures.
  */
 package standin.backend;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 import zyxd.fish.live.config.InitConfig;
 
@@ -60,6 +65,14 @@ public final class BackendServer {
         // One worker: requests are served in turn, so the store needs no locks.
         http.setExecutor(worker);
         http.start();
+        store.url = url();
+        // The web pages of the H5 menu are served here too: their addresses point at this server.
+        JsonObject h5 = store.data.getAsJsonObject("h5");
+        for (String k : h5.keySet()) h5.addProperty(k, url() + h5.get(k).getAsString());
+        // So are the splash ad's picture and page (banner group d).
+        for (JsonElement ad : store.data.getAsJsonObject("banners").getAsJsonArray("d")) {
+            for (String k : new String[]{"img", "url"}) ad.getAsJsonObject().addProperty(k, url() + ad.getAsJsonObject().get(k).getAsString());
+        }
     }
 
     /** Starts a server with a fresh store on the given port (0 = any free port). */
@@ -84,6 +97,11 @@ public final class BackendServer {
         return store;
     }
 
+    /** The behaviour reports (statistic/reportUserBehavior) received so far, in order. */
+    public java.util.List<JsonObject> behaviors() {
+        return store.behaviors;
+    }
+
     /** The paths this server answers. */
     public java.util.Set<String> paths() {
         return routes.keySet();
@@ -96,6 +114,11 @@ public final class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (OssApi.handle(ex, store, path)) return;
+        if ("GET".equals(ex.getRequestMethod())) {
+            page(ex, path);
+            return;
+        }
         boolean plain = path.contains(PLAIN_PATH);
         JsonObject result;
         try {
@@ -122,6 +145,38 @@ public final class BackendServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A web page the app opens: title and body from backend-data.json "pages", as HTML (404 when absent). */
+    private void page(HttpExchange ex, String path) throws IOException {
+        if (path.endsWith(".png") || path.endsWith(".jpg")) {
+            picture(ex, path);
+            return;
+        }
+        JsonElement p = store.data.getAsJsonObject("pages").get(path);
+        String title = p == null ? "404" : p.getAsJsonArray().get(0).getAsString();
+        String body = p == null ? "<p>页面不存在</p>" : p.getAsJsonArray().get(1).getAsString();
+        byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        ex.sendResponseHeaders(p == null ? 404 : 200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A picture (splash ad, activity image): a plain 64x64 PNG in one colour taken from its path. */
+    private static void picture(HttpExchange ex, String path) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.6f, 0.9f);
+        for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, rgb);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", buf);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, buf.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            buf.writeTo(os);
         }
     }
 

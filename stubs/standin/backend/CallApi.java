@@ -128,6 +128,7 @@ final class CallApi {
                     "j", (int) ((level + 1) * 1000 - me.spent));
         });
         // startmatchRequest{a me, b 1 voice / 2 video}: two users waiting with the other's sex are put into a call.
+        // startmatch as CallMatchActivity reads it: a the price per minute, b the match order ("" while waiting).
         r.put("core/startQuickMatch", q -> {
             User me = q.me();
             JsonObject cfg = q.st.obj("quickMatch");
@@ -148,10 +149,12 @@ final class CallApi {
                     c.start = System.currentTimeMillis();
                     q.st.calls.put(c.id, c);
                     me.matching = u.matching = 0;
-                    return o("a/code", 1, "b/message", "匹配成功：" + u.nick);
+                    q.msg = "匹配成功：" + u.nick;
+                    return o("a/code", c.price, "b/message", String.valueOf(c.id));
                 }
             }
-            return o("a/code", 0, "b/message", "正在为你匹配");
+            q.msg = "正在为你匹配";
+            return o("a/code", cfg.get(me.matching == 1 ? "b" : "a").getAsLong(), "b/message", "");
         });
         r.put("core/cancelQuickMatch", q -> {
             q.me().matching = 0;

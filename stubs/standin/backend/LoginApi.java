@@ -78,11 +78,13 @@ final class LoginApi {
         r.put("login/perfectInfo", LoginApi::perfect);
         r.put("login/adduserinfo", LoginApi::perfect);
         r.put("login/genTLSSig", q -> o("a", q.me().sig));
-        // VersionCheck{a channel, b version name, c user, d package, e model, f system}: a 0 current, 1 update, 2 forced update.
+        // VersionCheck{a channel, b version name, c user, d package, e model, f system}: VersionInfo a 0 current,
+        // 1 update, 2 forced update (older than min), b what the new version brings, c its apk on this server.
         r.put("login/versionCheck", q -> {
             JsonObject v = q.st.obj("version");
             String mine = q.s("b");
-            v.addProperty("a", newer(v.get("min").getAsString(), mine) ? 2 : newer(v.get("b").getAsString(), mine) ? 1 : 0);
+            v.addProperty("a", newer(v.get("min").getAsString(), mine) ? 2 : newer(v.get("name").getAsString(), mine) ? 1 : 0);
+            v.addProperty("c", q.st.url + v.get("c").getAsString());
             return v;
         });
         r.put("login/checkIOS", q -> q.st.obj("checkIos"));
@@ -142,13 +144,13 @@ final class LoginApi {
         st.sms.remove(phone);
     }
 
-    /** LoginResponse as LoginPresenter reads it: a id, b token, c IM sig, d nick, e avatar, f sex, h level, k login state. */
+    /** LoginResponse as LoginPresenter reads it: a id, b token, c IM sig, d nick, e avatar, f sex (-1 unset), h level, j files domain, k login state. */
     static JsonObject login(Store st, User u) {
         return o("a/uid", u.id, "b/nickname", u.token, "c/avatar", u.sig, "d/mobile", u.nick, "e/email", u.avatar,
-                "f/type", Math.max(0, u.sex), "g/version", 0, "h/count", u.level(), "i/level", 0, "j/token", u.avatar,
+                "f/type", u.sex, "g/version", 0, "h/count", u.level(), "i/level", 0, "j/token", OssApi.sourceDomain(st),
                 "k/status", u.complete() ? 5 : 0, "l/role", UserApi.int0(u.auth, "certify"), "m/grade", UserApi.int0(u.auth, "anchor"),
-                "n/region", "", "o/signature", "", "bucket", st.obj("oss").get("b"), "endpoint", st.obj("oss").get("a"),
-                "authTag", u.phone.isEmpty() ? 0 : 1, "authUrl", "", "rgTime", u.rg, "checkCheatSwitch", false, "logout", u.logout);
+                "n/region", "", "o/signature", "", "bucket", OssApi.bucket(st), "endpoint", st.url, "sourceDomain", OssApi.sourceDomain(st),
+                "authTag", u.phone.isEmpty() ? 0 : 1, "authUrl", st.data.getAsJsonObject("h5").get("realName"), "rgTime", u.rg, "checkCheatSwitch", false, "logout", u.logout);
     }
 
     /** Perfect{a id, b avatar, c nick, d sex, e birthday, f inviter}: empty fields leave what is stored. */

@@ -60,11 +60,12 @@ final class MoneyApi {
             return o("a", me.coins, "b", me.income, "c", me.level(), "d", me.coins + me.free, "e", me.free, "f", false,
                     "g", System.currentTimeMillis(), "h", "", "i", false, "j", false, "k", 0);
         });
-        // RechargeData{a goods id, b quantity}: RechargeInfo{a goods, b..d times, e status}.
+        // RechargeData{a me, b 0 coins, 4 VIP, 5 SVIP}: RechargeInfo{a goods, b my coins, c gifted coins, d video trial coins,
+        // e failed WeChat orders before the H5 page is used}.
         r.put("pay/getGoodsListV2", q -> {
-            q.me();
-            long now = System.currentTimeMillis();
-            return o("a/goodsList", q.st.list("goods"), "b/startTime", now, "c/endTime", now + 86_400_000L, "d/updateTime", now, "e/status", 1);
+            User me = q.me();
+            String list = q.i("b/quantity") == 4 ? "vipGoods" : q.i("b/quantity") == 5 ? "svipGoods" : "goods";
+            return o("a/goodsList", q.st.list(list), "b/startTime", me.coins + me.free, "c/endTime", me.free, "d/updateTime", 0, "e/status", 1);
         });
         r.put("pay/saveOrder", MoneyApi::order);
         r.put("core/saveGiftOrder", MoneyApi::order);
@@ -74,12 +75,6 @@ final class MoneyApi {
             JsonObject order = null;
             for (JsonObject o : q.st.orders.values()) if (o.get("id").getAsString().equals(q.s("b/state")) || o.get("no").getAsString().equals(q.s("b/state"))) order = o;
             if (order == null || order.get("user").getAsLong() != me.id) throw new Fail(1, "订单不存在");
-            // A paid order's coins are credited once (nothing here ever marks an order paid).
-            if (order.get("paid").getAsBoolean() && !order.has("credited")) {
-                JsonObject goods = order.getAsJsonObject("goods");
-                me.coins += goods.get("b").getAsLong() + goods.get("f").getAsLong();
-                order.addProperty("credited", true);
-            }
             q.msg = order.get("paid").getAsBoolean() ? "支付成功" : "订单未支付";
             return o("a/orderNo", order.get("no"), "b/paid", order.get("paid"));
         });
@@ -119,15 +114,21 @@ final class MoneyApi {
                 JsonObject t = e.getAsJsonObject();
                 int done = progress(me, t), total = t.get("f").getAsInt(), state = state(me, t);
                 counts.put(t.get("kind").getAsString(), done);
-                (t.has("newbie") ? newbie : daily).add(o("a/id", t.get("a"), "b/name", t.get("b"), "c/description", t.get("c"), "d/icon", t.get("d"),
-                        "e/progress", Math.min(done, total), "f/total", total, "g/reward", t.get("g"), "h/status", String.valueOf(state), "i/state", state,
-                        "j/count", done, "k/link", ""));
+                // TaskInfo as DailyRewardActivity and the task adapters read it: d "1:coins" (reward
+                // kind 1, coins), g the state (0 to do, 1 reward waiting, 2 rewarded), j the page
+                // "去完成" opens (DailyRewardActivity.toCompleteTaskJump).
+                (t.has("newbie") ? newbie : daily).add(o("a/id", t.get("a"), "b/name", t.get("b"), "c/description", t.get("c"), "d/icon", "1:" + t.get("g").getAsInt(),
+                        "e/progress", Math.min(done, total), "f/total", total, "g/reward", state, "h/status", String.valueOf(state), "i/state", state,
+                        "j/count", t.get("jump"), "k/link", ""));
             }
             long now = System.currentTimeMillis();
-            return o("a", !today.equals(me.signDay), "b", o("a", today.equals(me.signDay), "b", rewards, "c", streak(me), "d", today.equals(me.signDay)),
+            // SignInfo: a sign-in offered, b "day:coins" per day of the week, c days signed in a row, d signed today.
+            List<String> days = new ArrayList<>();
+            for (int i = 0; i < rewards.size(); i++) days.add((i + 1) + ":" + rewards.get(i));
+            return o("a", !today.equals(me.signDay), "b", o("a", true, "b", days, "c", streak(me), "d", today.equals(me.signDay)),
                     "c", o("a/timestamp", now, "b/tasks", daily, "c/counts", counts), "d", o("a/enabled", false, "b/name", "", "c/gifts", new ArrayList<>()),
                     "e", o("a/timestamp", now, "b/tasks", newbie, "c/counts", counts), "f", o("a", false, "b", 0, "c", 0, "d", false, "e", 0, "f", 0, "g", new ArrayList<>()),
-                    "g", rewardWaiting(q.st, me), "h", false, "i", false, "j", false, "k", "", "l", "");
+                    "g", me.vipUntil > now, "h", me.svipUntil > now, "i", !rewardWaiting(q.st, me), "j", !me.phone.isEmpty(), "k", "", "l", "");
         });
         // H5menuResult{a}: once a day; the reward grows with the streak.
         r.put("core/doDaySign", q -> {
@@ -170,19 +171,22 @@ final class MoneyApi {
     private static Object order(Req q) {
         User me = q.me();
         JsonObject goods = null;
-        for (JsonElement g : q.st.list("goods")) if (g.getAsJsonObject().get("a").getAsLong() == q.l("b/pageNum")) goods = g.getAsJsonObject();
+        for (String list : new String[]{"goods", "vipGoods", "svipGoods"}) {
+            for (JsonElement g : q.st.list(list)) if (g.getAsJsonObject().get("a").getAsLong() == q.l("b/pageNum")) goods = g.getAsJsonObject();
+        }
         if (goods == null) throw new Fail(1, "商品不存在");
         long id = q.st.nextId(), now = System.currentTimeMillis();
         String no = "SO" + now + id;
         q.st.orders.put(id, o("id", id, "no", no, "user", me.id, "goods", goods, "pay", q.i("c/pageSize"), "paid", false, "time", now));
         int channel = q.i("c/pageSize");
-        String payInfo = channel == 15
-                ? "out_trade_no=" + no + "&total_amount=" + goods.get("c").getAsString() + "&subject=" + goods.get("d").getAsString()
+        // GoodsInfo{d price in yuan, k name}; WeChat's pay parameters go as an object, which the app reads as a map.
+        Object payInfo = channel == 15
+                ? "out_trade_no=" + no + "&total_amount=" + goods.get("d").getAsString() + "&subject=" + goods.get("k").getAsString()
                 : channel == 16 ? q.st.obj("h5").get("payH5").getAsString() + "?order=" + no
-                : o("appid", "", "noncestr", Long.toHexString(now), "partnerid", "", "prepayid", no, "sign", "", "timestamp", String.valueOf(now / 1000)).toString();
+                : o("appid", "", "noncestr", Long.toHexString(now), "partnerid", "", "prepayid", no, "sign", "", "timestamp", String.valueOf(now / 1000));
         q.msg = "下单成功";
         // OrderResponds as PayHelper, PayManager and H5PayManager read it: a and b the order id, c what the pay app gets, d the amount.
-        return o("a/id", id, "b/createTime", id, "c/data", payInfo, "d/code", goods.get("c").getAsInt(), "e/success", true, "orderNo", no);
+        return o("a/id", id, "b/createTime", id, "c/data", payInfo, "d/code", goods.get("d").getAsInt(), "e/success", true, "orderNo", no);
     }
 
     private static int progress(User u, JsonObject t) {

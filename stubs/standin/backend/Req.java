@@ -104,6 +104,7 @@ final class Req {
         User u = token == null ? null : st.byToken.get(token);
         if (u == null) throw new Fail(2, "登录超时，请重新登录");
         u.seen = System.currentTimeMillis();
+        st.settle(u);
         return u;
     }
 

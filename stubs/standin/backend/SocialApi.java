@@ -237,6 +237,7 @@ final class SocialApi {
             return chatPage(q.st, me, q.other(me, "a", "b"));
         });
         // sendImMessageRequest{a me, b to, c message id, d text, e kind}: the payer's messages cost the other's price after the free ones.
+        // LiveAct: a free messages left, b my coins, c price, e intimacy, g messages left on gifted coins (-1: no such limit).
         r.put("im/sendImMessageV2", q -> {
             User me = q.me(), u = q.other(me, "a", "b");
             if (q.st.blocked(u.id, me.id)) throw new Fail(1, "对方已将你拉黑，消息发送失败");
@@ -252,7 +253,7 @@ final class SocialApi {
             q.st.addIntimacy(me.id, u.id, q.st.data.getAsJsonObject("intimacy").get("perMessage").getAsLong());
             long left = payer == me.id ? Math.max(0, free - sent - 1) : 0;
             return o("a", left, "b", me.coins + me.free, "c", q.st.price(u, "text"), "d", sent + 1, "e", q.st.intimacy(me.id, u.id), "f", 0,
-                    "g", u.income, "h", 0, "i", me.free, "guardInfo", guardInfo(q.st, me.id, u.id), "guardLogo", q.st.guardDays(me.id, u.id) > 0,
+                    "g", -1, "h", 0, "i", me.free, "guardInfo", guardInfo(q.st, me.id, u.id), "guardLogo", q.st.guardDays(me.id, u.id) > 0,
                     "isChat", true, "j", payer);
         });
         r.put("im/getHelloCfgV2", q -> o("a", q.st.list("helloCfg")));
@@ -412,7 +413,12 @@ final class SocialApi {
         return o("a/list", out, "b/totalPage", Store.pages(all.size(), 20), "c/balance", me.coins + me.free, "d/flag", 0, "e/pageCount", followed);
     }
 
-    /** PersonaDynamicRespondList of the posts that pass, newest first. */
+    /**
+     * PersonaDynamicRespondList of the posts that pass, newest first, as DynamicAdapter and
+     * MineDynamicAdapter read it: b pages, c this page; per post f 1 published (0 in review),
+     * h likes, i reads, k avatar, l nick, m "在线" when online, n liked by me, o day, p author,
+     * u VIP, r SVIP.
+     */
     private static JsonObject posts(Store st, User me, java.util.function.Predicate<JsonObject> which, int page) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject p : st.posts.values()) if (which.test(p)) all.add(0, p);
@@ -420,31 +426,32 @@ final class SocialApi {
         for (JsonObject p : Store.page(all, page, 10)) {
             User u = st.users.get(p.get("user").getAsLong());
             out.add(o("a", p.get("id").getAsString(), "b", p.get("kind"), "c", p.get("text"), "d", p.get("media"), "e", time(p.get("time").getAsLong()),
-                    "f", u.sex, "g", p.get("covers"), "h", p.get("likes").getAsString(), "i", u.avatar, "j", u.age(), "k", u.city, "l", u.nick, "m", u.avatar,
-                    "n", st.likes.contains(me.id + ":" + p.get("id").getAsLong()), "o", UserApi.distance(me, u), "p", u.id, "q", st.follows(me.id, u.id),
-                    "u", u.online(), "r", u == me, "accost", st.accosts.contains(me.id + ":" + u.id)));
+                    "f", 1, "g", p.get("covers"), "h", p.get("likes").getAsString(), "i", "0", "j", u.age(), "k", u.avatar, "l", u.nick, "m", u.online() ? "在线" : "",
+                    "n", st.likes.contains(me.id + ":" + p.get("id").getAsLong()), "o", time(p.get("time").getAsLong()).substring(0, 10), "p", u.id, "q", st.follows(me.id, u.id),
+                    "u", false, "r", false, "accost", st.accosts.contains(me.id + ":" + u.id)));
         }
-        return o("a", out, "b", page, "c", Store.pages(all.size(), 10));
+        return o("a", out, "b", Store.pages(all.size(), 10), "c", page);
     }
 
     /**
-     * impageinfo, as ChatActivity and CallActivity read it: a free messages left, c message price,
+     * impageinfo, as ChatActivity and CallActivity read it: a free messages left, b the other's app
+     * can take private messages (ChatActivity keeps them local when not), c message price,
      * d voice price, e video price, f my coins, h other's sex, l other's distance, r intimacy,
-     * t intimacy to show it, u intimacy to send pictures, z other's avatar, tName other's nick.
+     * p other's signature, t intimacy to show it, u intimacy to send pictures, z other's avatar, tName other's nick.
      */
     static JsonObject chatPage(Store st, User me, User u) {
         JsonObject cfg = st.data.getAsJsonObject("intimacy");
         long payer = UserApi.payer(me, u), free = st.data.getAsJsonObject("prices").get("freeMessages").getAsLong();
         long left = payer == me.id ? Math.max(0, free - st.messages.getOrDefault(me.id + ":" + u.id, 0)) : free;
-        return o("a/userId", left, "b/verified", UserApi.int0(u.auth, "anchor") == 1, "c/sendTime", st.price(u, "text"), "d/receiverId", st.price(u, "voice"),
+        return o("a/userId", left, "b/verified", u.logout == 0, "c/sendTime", st.price(u, "text"), "d/receiverId", st.price(u, "voice"),
                 "e/groupId", st.price(u, "video"), "f/msgId", me.coins + me.free, "g/nickname", u.nick, "h/age", u.sex, "j/muted", !st.messages.containsKey(me.id + ":" + u.id),
                 "k/level", u.level(), "l/avatar", UserApi.distance(me, u), "n/fansCount", st.fans(u.id).size(), "m/followCount", st.idols(u.id).size(),
-                "o/city", u.city, "p/signature", me.avatar, "q/blocked", st.blocked(me.id, u.id), "r/lastActiveTime", st.intimacy(me.id, u.id),
+                "o/city", u.city, "p/signature", u.sign.isEmpty() ? "这个人很懒，什么都没有留下" : u.sign, "q/blocked", st.blocked(me.id, u.id), "r/lastActiveTime", st.intimacy(me.id, u.id),
                 "s/score", st.intimacy(me.id, u.id), "t/rank", cfg.get("show"), "u/vipLevel", cfg.get("image"), "v/coins", me.coins + me.free,
                 "w/expireTime", 0, "x/gender", u.sex, "y/lastLoginTime", left, "z/title", u.avatar, "tName", u.nick, "vipA", false, "vipB", false,
                 "rew", "", "rewStr", "", "dynamicObj", null, "hideLev", UserApi.int0(u.settings, "e"), "callReportTime", 60, "isChat", st.messages.containsKey(u.id + ":" + me.id),
                 "isHaveHelloContent", !me.hellos.isEmpty(), "isOnline", u.online(), "riskTip", "", "isSuperUser", false, "quickReplyTextList", st.list("helloAdvice"),
-                "province", u.province, "reportH5", st.obj("h5").get("helpCenter"), "tagVersion", "", "isPayWarn", false, "guardInfo", guardInfo(st, me.id, u.id),
+                "province", u.province, "reportH5", st.obj("h5").get("report"), "tagVersion", "", "isPayWarn", false, "guardInfo", guardInfo(st, me.id, u.id),
                 "guardLogo", st.guardDays(me.id, u.id) > 0, "job", UserApi.str(u.base, "o"), "character", UserApi.str(u.base, "l"), "refutesRumors", "",
                 "mixedFlow", false, "payUserId", payer, "riskTipsUrl", "", "logout", u.logout);
     }

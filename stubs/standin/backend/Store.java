@@ -62,6 +62,10 @@ public final class Store {
     final Map<String, long[]> guards = new LinkedHashMap<>(); // "guardian:target" -> {start, end}
     final Map<Long, Call> calls = new LinkedHashMap<>();
     final Map<Long, JsonObject> orders = new LinkedHashMap<>();
+    /** The server's own base URL (set on start): the OSS stand-in's endpoint and the files' domain. */
+    String url = "";
+    final Map<String, String> ossKeys = new HashMap<>();    // STS key id -> security token
+    final Map<String, byte[]> objects = new HashMap<>();    // "bucket/key" -> uploaded file
 
     public Store(JsonObject data) {
         this.data = data;
@@ -89,6 +93,8 @@ public final class Store {
         String voice = "", contactPhone = "", contactWx = "", remark = "", greetingSound = "", greetingText = "";
         int sex = -1, voiceTime, logout, effect, matching;
         long coins, free, income, spent, seen;
+        /** VIP and SVIP end times (millis), from paid VIP orders. */
+        long vipUntil, svipUntil;
         /** Profile details under ModifyUserInfo's letters (b nick, c avatar, e birthday, h height...). */
         final JsonObject base = new JsonObject();
         /** Switches under SayHelloInfo's letters b..g (hello, auth hello, location, level, quiet, g). */
@@ -185,6 +191,30 @@ public final class Store {
         u.free -= fromFree;
         u.coins -= amount - fromFree;
         u.spent += amount;
+    }
+
+    /**
+     * What this user's paid orders bring, once each: the goods' coins (with the first-recharge bonus
+     * where the goods show it) and, for VIP goods, their days. Nothing here marks an order paid: no
+     * payment service's notice reaches this stand-in.
+     */
+    void settle(User u) {
+        for (JsonObject order : orders.values()) {
+            if (order.get("user").getAsLong() != u.id || !order.get("paid").getAsBoolean() || order.has("credited")) continue;
+            JsonObject g = order.getAsJsonObject("goods");
+            u.coins += g.get("b").getAsLong() + (g.get("e").getAsBoolean() ? g.get("c").getAsLong() : 0);
+            long days = g.get("f").getAsLong() * 86_400_000L, now = System.currentTimeMillis();
+            int vip = g.has("vip") ? g.get("vip").getAsInt() : 0;
+            if (vip == 1) u.vipUntil = Math.max(now, u.vipUntil) + days;
+            if (vip == 2) u.svipUntil = Math.max(now, u.svipUntil) + days;
+            order.addProperty("credited", true);
+        }
+    }
+
+    /** Whole days left until the given time (0 once it has passed). */
+    static int daysLeft(long until) {
+        long left = until - System.currentTimeMillis();
+        return left <= 0 ? 0 : (int) ((left + 86_399_999L) / 86_400_000L);
     }
 
     /** The receiver's share of coins spent on them. */

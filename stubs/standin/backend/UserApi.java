@@ -113,28 +113,31 @@ final class UserApi {
             q.msg = "设置成功";
             return null;
         });
-        // VideoConfigInfo: the price options, each marked chosen (PriceData a price, b chosen, c kind, d label).
+        // VideoConfigInfo as VisualSettingActivity reads it: d video, c voice, h message and k contact price
+        // options (PriceData a price, b level it needs, c kind, d label), e voice, f video, i message and l
+        // contact price now, b and g the levels the options are checked against.
         r.put("core/videoInfo", q -> {
             User u = q.me();
             JsonObject opts = q.st.obj("priceOptions");
             List<JsonObject> video = prices(q.st, u, opts, "video"), voice = prices(q.st, u, opts, "voice"), text = prices(q.st, u, opts, "text");
-            return o("a/type", u.sex, "b/level", u.level(), "c/prices", video, "d/discountPrices", voice, "e/minDuration", 1, "f/maxDuration", 0,
-                    "g/expireTime", 0, "h/vipPrices", text, "i/count", q.st.price(u, "contact"), "j/limit", 0, "k/otherPrices", new ArrayList<>(),
-                    "l/status", 1, "m/updateTime", System.currentTimeMillis());
+            return o("a/type", u.sex, "b/level", u.level(), "c/prices", voice, "d/discountPrices", video, "e/minDuration", q.st.price(u, "voice"),
+                    "f/maxDuration", q.st.price(u, "video"), "g/expireTime", u.level(), "h/vipPrices", text, "i/count", q.st.price(u, "text"),
+                    "j/limit", 0, "k/otherPrices", new ArrayList<>(), "l/status", q.st.price(u, "contact"), "m/updateTime", System.currentTimeMillis());
         });
         // HomeSearch{a, b keyword, c type}: by id or by a part of the nickname.
         r.put("core/searchUser", q -> {
             User me = q.me();
             String key = q.s("b/keyword").trim();
             List<JsonObject> items = new ArrayList<>();
-            if (!key.isEmpty()) {
+            // All matches come on page 1 (c is the page the app asks for, and the page count it reads back).
+            if (!key.isEmpty() && q.page("c/type") == 1) {
                 for (User u : q.st.others(me)) {
                     if (String.valueOf(u.id).equals(key) || u.nick.contains(key)) {
-                        items.add(o("a/id", u.id, "b/title", u.nick, "c/label", u.avatar, "d/rank", u.sex, "e/score", u.age()));
+                        items.add(o("a/id", u.id, "b/title", u.nick, "c/label", u.avatar, "d/rank", u.age(), "e/score", u.sex));
                     }
                 }
             }
-            return o("a/items", items, "b/page", 1, "c/pageSize", items.size());
+            return o("a/items", items, "b/page", 1, "c/pageSize", 1);
         });
         // SayHelloInfo{a, b..g}: null leaves a switch as it is.
         r.put("core/updateSetting", q -> {
@@ -217,10 +220,11 @@ final class UserApi {
             q.me().counts.merge("start@" + Store.today(), 1, Integer::sum);
             return o("code", 0, "msg", "");
         });
-        // OssRespond{a endpoint, b bucket, c the user's own key prefix}
+        // OssRespond as the app reads it (UserSessionCache.saveOssConfig): a the domain files are
+        // served from, b bucket, c the OSS endpoint the uploads go to (this server, see OssApi).
         r.put("core/getOssCfg", q -> {
-            JsonObject oss = q.st.obj("oss");
-            return o("a/endpoint", oss.get("a"), "b/bucket", oss.get("b"), "c/fileKey", "user/" + q.me().id + "/");
+            q.me();
+            return o("a/endpoint", OssApi.sourceDomain(q.st), "b/bucket", OssApi.bucket(q.st), "c/fileKey", q.st.url);
         });
     }
 
@@ -241,9 +245,9 @@ final class UserApi {
 
     private static List<JsonObject> prices(Store st, User u, JsonObject opts, String kind) {
         List<JsonObject> out = new ArrayList<>();
-        int mine = st.price(u, kind);
         for (JsonElement p : opts.getAsJsonArray(kind)) {
-            out.add(o("a", p.getAsInt(), "b", p.getAsInt() == mine ? 1 : 0, "c", 0, "d", p.getAsInt() + "金币/分钟"));
+            // Every option is open from level 0.
+            out.add(o("a", p.getAsInt(), "b", 0, "c", 0, "d", p.getAsInt() + "金币/分钟"));
         }
         return out;
     }
@@ -296,15 +300,17 @@ final class UserApi {
         }
         int height = u.base.has("h") ? u.base.get("h").getAsInt() : 0;
         int follow = st.follows(viewer.id, u.id) ? (st.follows(u.id, viewer.id) ? 2 : 1) : 0;
-        return o("a", u.nick, "b", u.age(), "c", height, "d", u.sex, "e", u.city, "f", str(u.base, "o"), "i", u.avatar, "l", u.birthday,
-                "m", st.price(u, "video"), "n", st.price(u, "voice"), "o", str(u.base, "m"), "p", split(str(u.base, "l")),
-                "q", posts, "r", 0, "s", u.rg, "u", u.online() ? 1 : 0, "v", follow, "w", distance(viewer, u), "y", (int) Math.min(99, 60 + st.intimacy(viewer.id, u.id) / 10),
-                "z", likesGot, "newTag", System.currentTimeMillis() - u.rg < 7 * 86_400_000L ? 1 : 0, "hideLev", int0(u.settings, "e"),
+        // Under the letters as the pages read them (PersonaPageHelper, PersonaHomePage2): b sex, c age, f online text, i location,
+        // l avatar, p album, v wealth level, y blocked by the viewer, z follow state.
+        return o("a", u.nick, "b", u.sex, "c", u.age(), "height", height, "d", u.sex, "e", u.city, "f", u.online() ? "在线" : "", "i", u.city, "l", u.avatar,
+                "m", st.price(u, "video"), "n", st.price(u, "voice"), "o", str(u.base, "m"), "p", u.album,
+                "q", posts, "r", 0, "s", u.rg, "u", u.online() ? 1 : 0, "v", u.level(), "w", distance(viewer, u), "y", st.blocked(viewer.id, u.id) ? 1 : 0,
+                "z", follow, "likes", likesGot, "newTag", System.currentTimeMillis() - u.rg < 7 * 86_400_000L ? 1 : 0, "hideLev", int0(u.settings, "e"),
                 "sta", int0(u.auth, "anchor") == 1 ? 20 : 0, "charmLev", (int) Math.min(3, u.income / 1000), "base", base(u), "ban", 0, "vip", "",
                 "isVip", false, "showLocation", int0(u.settings, "d"), "dynamicInOff", true, "videoCover", cover(u), "voiceSign", u.voice,
                 "voiceTime", u.voiceTime, "voicePlay", 0, "telStatus", u.contactPhone.isEmpty() && u.contactWx.isEmpty() ? 0 : 1, "isSuperUser", false,
                 "connectPrice", st.price(u, "contact"), "connectTel", "", "showTag", 1, "isSvip", false, "x", int0(u.auth, "certify") == 1 ? "1" : "0",
-                "hasBaseInfo", u.base.size() > 0, "reportH5", st.obj("h5").get("helpCenter"), "guardInfo", SocialApi.guardInfo(st, viewer.id, u.id),
+                "hasBaseInfo", u.base.size() > 0, "reportH5", st.obj("h5").get("report"), "guardInfo", SocialApi.guardInfo(st, viewer.id, u.id),
                 "guardDays", st.guardDays(viewer.id, u.id), "guardSurplusDays", st.guardDays(viewer.id, u.id), "rechargeGold", u.coins, "giveGold", u.free,
                 "callGiveGold", 0, "accost", st.accosts.contains(viewer.id + ":" + u.id), "mixedFlow", false, "payUserId", payer(viewer, u), "logout", u.logout);
     }
@@ -330,12 +336,13 @@ final class UserApi {
         return o("a", u.nick, "b", u.sex, "c", u.age(), "d", u.level(), "e", u.sign, "g", st.fans(u.id).size(), "h", st.idols(u.id).size(),
                 "i", u.city, "j", u.spent, "k", u.income, "l", u.avatar, "m", st.price(u, "video"), "n", st.price(u, "voice"), "r", int0(u.auth, "anchor"),
                 "s", u.coins + u.free, "t", friends, "v", u.level(), "x", "", "z", 0, "income", u.income, "charmLev", (int) Math.min(3, u.income / 1000),
-                "voiceSign", u.voice, "url", st.data.get("resourceHost"), "phoneNum", u.contactPhone, "wechatId", u.contactWx, "isVip", false,
-                "vipTimestamp", 0, "vipTimeoutDays", 0, "isSvip", false, "sVipTimestamp", 0, "sVipTimeoutDays", 0, "isSuperUser", false,
+                "voiceSign", u.voice, "url", st.data.get("resourceHost"), "phoneNum", u.contactPhone, "wechatId", u.contactWx, "isVip", Store.daysLeft(u.vipUntil) > 0,
+                "vipTimestamp", u.vipUntil, "vipTimeoutDays", Store.daysLeft(u.vipUntil), "isSvip", Store.daysLeft(u.svipUntil) > 0,
+                "sVipTimestamp", u.svipUntil, "sVipTimeoutDays", Store.daysLeft(u.svipUntil), "isSuperUser", false,
                 "superWomanSwitch", 0, "isSyncHelloMsg", int0(u.settings, "b"), "authHello", int0(u.settings, "c"), "showLocation", int0(u.settings, "d"),
                 "hideLev", int0(u.settings, "e"), "hideLevCfg", 0, "quietModel", int0(u.settings, "f"), "mixedFlow", false, "limitSecond", 0,
                 "isBindLoginTel", !u.phone.isEmpty(), "hasBaseInfo", u.base.size() > 0, "letterFlag", false, "isHaveTaskReward", MoneyApi.rewardWaiting(st, u),
-                "isShowTaskMenu", true, "vipInOff", 0, "videoCoverOff", false, "wechatInOff", 0, "helloContentOff", false, "inviteTag", 0);
+                "isShowTaskMenu", true, "vipInOff", 1, "videoCoverOff", false, "wechatInOff", 0, "helloContentOff", false, "inviteTag", 0);
     }
 
     /** OnlineUserInfo: one user in the home lists. */

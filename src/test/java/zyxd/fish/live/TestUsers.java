@@ -36,4 +36,17 @@ public final class TestUsers {
         LoginPresenter.saveLoginResponse(response, activity, 1);
         return response;
     }
+
+    /** Logs in and completes the profile as NickNameActivity does (nickname, sex, age), then logs in again. */
+    public static LoginResponse register(Activity activity, String phone, String nick, int sex) throws Exception {
+        LoginResponse first = login(activity, phone);
+        zyxd.fish.live.banner.UserConfig.setMAge("30");
+        zyxd.fish.live.banner.UserConfig.setMNick(nick);
+        AtomicReference<HttpResult<?>> done = new AtomicReference<>();
+        zyxd.fish.live.mvp.model.PerfectInfoModel.perfectInfo(new com.callenia.baselibrary.bean.Perfect(first.getA(), "", nick, sex,
+                com.callenia.baselibrary.utils.AppUtils.getBirthDay("30"), "")).subscribe(done::set, Throwable::printStackTrace);
+        AppRunner.idleUntil(() -> done.get() != null, 10_000);
+        if (done.get().getCode() != 0) throw new AssertionError("perfectInfo: " + done.get().getMsg());
+        return login(activity, phone);
+    }
 }

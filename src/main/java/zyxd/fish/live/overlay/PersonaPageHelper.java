@@ -577,7 +577,7 @@ public class PersonaPageHelper {
     }
 
     public void applyFollowState(Activity activity, long uid, long myId, int state, ProgressListener l) {
-        followState = state; System.out.println("DBG apply " + activity + " " + uid + " " + myId + " " + state + " " + activity.findViewById(R.id.personaLike));
+        followState = state;
         LinearLayout personaLike = activity.findViewById(R.id.personaLike);
         LinearLayout personaCancelLike = activity.findViewById(R.id.personaCancelLike);
 

@@ -25,7 +25,7 @@ public final class StartupDialogs {
             }
             if (TaskUtils.isGiftPackAvailable()) {
                 TaskUtils.showNewGiftPack(activity);
-            } else if (TaskUtils.isSignInAvailable()) {
+            } else if (TaskUtils.isSignInAvailable() && !TaskUtils.isSignInPending()) {
                 TaskUtils.showSignInDialog(activity, UserConfig.getMUserId(), null);
             }
         });

@@ -1,0 +1,121 @@
+package zyxd.fish.live.posts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.callenia.baselibrary.bean.UserInfoRequest;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
+import zyxd.fish.live.TestUsers;
+import zyxd.fish.live.home.CallbackAdapter;
+import zyxd.fish.live.home.HttpApi;
+import zyxd.fish.live.mvp.model.FindModel;
+import zyxd.fish.live.overlay.TaskUtils;
+import zyxd.fish.live.ui.activity.DailyRewardActivity;
+import zyxd.fish.live.ui.activity.HomeActivity;
+
+/** Jobs 39 and 40: the daily sign-in dialog and the task centre, opened from the Mine tab's daily reward entry. */
+@RunWith(RobolectricTestRunner.class)
+public class TasksTest {
+    private long me;
+
+    private Activity openTaskCentre(String phone) throws Exception {
+        AppRunner.backend();
+        me = TestUsers.register(Robolectric.buildActivity(Activity.class).setup().get(), phone, "做任务" + phone.substring(7), 1).getA();
+        AppRunner runner = new AppRunner();
+        Activity home = runner.start(HomeActivity.class, new Intent());
+        home.findViewById(R.id.menu_mine_bottom).performClick();
+        View root = home.getWindow().getDecorView();
+        Shown.waitFrames(() -> Shown.withText(root, "每日奖励") != null);
+        ((View) Shown.withText(root, "每日奖励").getParent()).performClick();
+        AppRunner.idleUntil(() -> hasStarted(runner), 10_000);
+        Activity page = runner.current();
+        assertEquals(DailyRewardActivity.class, page.getClass());
+        return page;
+    }
+
+    private static boolean hasStarted(AppRunner runner) {
+        try {
+            return runner.follow() instanceof DailyRewardActivity;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private long coins() throws InterruptedException {
+        return Shown.await(FindModel.getUserInfo(new UserInfoRequest(me, me, me))).getData().getS();
+    }
+
+    /** Job 39 and its rule: the sign-in dialog pays today's coins once; a second sign-in the same day is refused. */
+    @Test
+    public void signInOnceADay() throws Exception {
+        Activity page = openTaskCentre("13900093901");
+        View root = page.getWindow().getDecorView();
+        AppRunner.idleUntil(() -> "去签到".equals(Shown.text(page, R.id.tvTaskSign)), 10_000);
+        long before = coins();
+        page.findViewById(R.id.llTaskSign).performClick();
+        View get = page.findViewById(R.id.tvNewWeekIGet);
+        assertEquals("领取", ((android.widget.TextView) get).getText().toString());
+        assertNotNull(Shown.withText(root, "金币x5"));
+        get.performClick();
+        Shown.waitToast("恭喜获得5个金币");
+        AppRunner.idleUntil(() -> "明天再来".equals(Shown.text(page, R.id.tvTaskSign)), 10_000);
+        assertEquals(before + 5, coins());
+
+        AtomicInteger again = new AtomicInteger(-1);
+        TaskUtils.doSignIn(page, me, again::set);
+        AppRunner.idleUntil(() -> again.get() >= 0, 10_000);
+        assertEquals(0, again.get());
+        assertEquals(before + 5, coins());
+    }
+
+    /** Job 40: a done task (a post) offers its reward in the task centre; claiming it pays and marks it claimed. */
+    @Test
+    public void taskCentreRewardsADoneTask() throws Exception {
+        Activity page = openTaskCentre("13900094001");
+        View list = page.findViewById(R.id.rvCheckInTask);
+        AppRunner.idleUntil(() -> Shown.withText(list, "发布动态") != null, 10_000);
+        View row = rowOf(list, "发布动态");
+        assertEquals("去完成", Shown.text(row, R.id.rewardTaskDoTv));
+        assertEquals("+10金币", Shown.text(row, R.id.reward_task_gold));
+        assertNotNull(Shown.withText(page.findViewById(R.id.rvCheckInRealTask), "完善头像"));
+
+        AtomicReference<String> posted = new AtomicReference<>();
+        HttpApi.saveDynamicImages(me, "完成任务的动态", "dynamic/img/" + me + "_1.png", new CallbackAdapter() {
+            @Override
+            public void onSuccess(Object o, String msg, int code, int flag) {
+                posted.set(msg);
+            }
+        });
+        AppRunner.idleUntil(() -> posted.get() != null, 10_000);
+        // Back from publishing, the page reloads its tasks.
+        ((DailyRewardActivity) page).onResume();
+        AppRunner.idleUntil(() -> "领取".equals(Shown.text(rowOf(list, "发布动态"), R.id.rewardTaskDoTv)), 10_000);
+        long before = coins();
+        rowOf(list, "发布动态").findViewById(R.id.llRewardTask).performClick();
+        AppRunner.idleUntil(() -> "已领取".equals(Shown.text(rowOf(list, "发布动态"), R.id.rewardTaskDoTv)), 10_000);
+        assertEquals(before + 10, coins());
+        assertFalse(rowOf(list, "发布动态").findViewById(R.id.llRewardTask).isClickable());
+    }
+
+    private static View rowOf(View list, String title) {
+        View v = Shown.withText(list, title);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+}

@@ -1,0 +1,87 @@
+package zyxd.fish.live.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.callenia.baselibrary.bean.HttpResult;
+import com.callenia.baselibrary.bean.UserInfo;
+import com.callenia.baselibrary.bean.UserInfoRequest;
+import com.callenia.baselibrary.utils.Cache;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
+import zyxd.fish.live.TestUsers;
+import zyxd.fish.live.banner.UserConfig;
+import zyxd.fish.live.mvp.model.FindModel;
+import zyxd.fish.live.ui.activity.AccountManagerActivity;
+import zyxd.fish.live.ui.activity.LoginActivity;
+import zyxd.fish.live.ui.activity.ResetActivity;
+import zyxd.fish.live.ui.activity.SettingActivity;
+
+/** Jobs 45 and 46: logout from the settings, and cancelling the account from the account page. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private Activity host;
+
+    private long login(String phone) throws Exception {
+        AppRunner.backend();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        long id = TestUsers.login(host, phone).getA();
+        AppRunner.idleUntil(() -> String.valueOf(id).equals(V2TIMManager.getInstance().getLoginUser()), 10_000);
+        return id;
+    }
+
+    /** Job 45 and its rule: logout goes back to login, logs out of IM and clears the cached user. */
+    @Test
+    public void logoutClearsTheCachedUser() throws Exception {
+        long me = login("13900094501");
+        assertEquals(me, Cache.getInstance(host).getLong("fish_user_id", 0L));
+        Activity settings = new AppRunner().start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.btn_login_out).performClick();
+        Shown.waitToast("退出成功");
+        Intent next = Shown.started(settings);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+        assertEquals(0L, Cache.getInstance(host).getLong("fish_user_id", 0L));
+        assertEquals(-1, UserConfig.getMSex());
+        assertEquals("", UserConfig.getAccount2());
+    }
+
+    /** Job 46: cancelling the account (notice ticked, confirmed) signs the account out at the backend and opens login. */
+    @Test
+    public void cancelAccountFromTheAccountPage() throws Exception {
+        long me = login("13900094601");
+        AppRunner runner = new AppRunner();
+        Activity account = runner.start(AccountManagerActivity.class, new Intent());
+        account.findViewById(R.id.topViewRight).performClick();
+        Activity reset = runner.follow();
+        assertEquals(ResetActivity.class, reset.getClass());
+        // "Next" does nothing until the notice is ticked.
+        reset.findViewById(R.id.resetNextOne).performClick();
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.resetViewOne).getVisibility());
+        reset.findViewById(R.id.resetCheckIcon).performClick();
+        reset.findViewById(R.id.resetNextOne).performClick();
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.resetViewTwo).getVisibility());
+        reset.findViewById(R.id.resetConfirm).performClick();
+        reset.findViewById(R.id.dialog_type_one_confirm).performClick();
+        AppRunner.idleUntil(reset::isFinishing, 10_000);
+        assertTrue(Shown.toast().startsWith("账号注销成功"));
+        assertEquals(LoginActivity.class.getName(), Shown.started(reset).getComponent().getClassName());
+        assertEquals(0L, UserConfig.getMUserId());
+        // The old session no longer works at the backend.
+        HttpResult<UserInfo> after = Shown.await(FindModel.getUserInfo(new UserInfoRequest(me, me, me)));
+        assertEquals(2, after.getCode());
+    }
+}
