@@ -129,6 +129,10 @@ public final class BackendServer {
             }
             Req r = new Req(store, path, body, ex.getRequestHeaders().getFirst("token"));
             Object data = h.handle(r);
+            // A bare refreshHello (SocialApi.ok) is read at the top of the answer: its message goes there.
+            if (data instanceof JsonObject && ((JsonObject) data).size() == 2 && ((JsonObject) data).has("code") && ((JsonObject) data).has("msg")) {
+                r.msg = ((JsonObject) data).get("msg").getAsString();
+            }
             // Answers typed HttpResult<Object> get an empty object rather than null.
             result = result(r.code, r.msg, data == null ? new JsonObject() : data);
             result.addProperty("msgCode", r.msgCode);

@@ -50,7 +50,9 @@ final class MiscApi {
             int page = q.page("c");
             List<Object> out = new ArrayList<>();
             for (User u : Store.page(list, page, 20)) out.add(UserApi.card(q.st, me, u));
-            return o("a", out, "b", page, "c", Store.pages(list.size(), 20), "d", list.size(), "e", page < Store.pages(list.size(), 20), "f", false, "g", false);
+            // The lists read their page count under b (NewUserFragment, OnlineUserFragment) or d (FindFragment).
+            int pages = Store.pages(list.size(), 20);
+            return o("a", out, "b", pages, "c", pages, "d", pages, "e", page < pages, "f", false, "g", false);
         });
         r.put("core/getNextUserList", q -> {
             List<Long> ids = new ArrayList<>();

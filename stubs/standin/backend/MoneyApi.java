@@ -4,6 +4,7 @@
  */
 package standin.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,7 +28,9 @@ final class MoneyApi {
         // GiftList{a the catalogue, b my coins}
         r.put("core/itemList", q -> {
             User me = q.me();
-            return o("a", q.st.list("gifts"), "b", me.coins + me.free);
+            JsonArray gifts = q.st.list("gifts");
+            for (JsonElement g : gifts) Store.alias(g.getAsJsonObject(), "a=giftId b=name c=icon d=numbers e=count f=desc g=url h=image");
+            return o("a", gifts, "b", me.coins + me.free);
         });
         // SendGift{a me, b ["giftId:count"], c to, d scene}: each gift costs its catalogue price.
         // Gold: a coins left, b my level, c avatar level, d gifts sent, e coins spent, f receiver's income, g names.
@@ -52,6 +55,7 @@ final class MoneyApi {
             q.st.count(me, "gift", n);
             q.st.events.add(o("kind", "gift", "from", me.id, "to", u.id, "coins", cost, "name", String.join("、", names), "time", System.currentTimeMillis()));
             q.msg = "赠送成功";
+            Notices.system(u.id, 1, "收到礼物", me.nick + "送给你" + String.join("、", names) + "，收益已到账", u.income);
             return o("a", me.coins + me.free, "b", me.level(), "c", 0, "d", n, "e", cost, "f", u.income, "g", String.join("、", names));
         });
         // UserMoney: a bought coins, b income, c level, d all coins, e gifted coins, g server time.

@@ -229,6 +229,9 @@ final class SocialApi {
             String key = me.id + ":" + p.get("id").getAsLong();
             boolean changed = q.i("c") == 2 ? q.st.likes.remove(key) : q.st.likes.add(key);
             if (changed) p.addProperty("likes", p.get("likes").getAsLong() + (q.i("c") == 2 ? -1 : 1));
+            if (changed && q.i("c") != 2 && p.get("user").getAsLong() != me.id) {
+                Notices.post(p.get("user").getAsLong(), "DYNAMIC_LIKE_PUSH", me, "赞了你的动态");
+            }
             return ok(q.i("c") == 2 ? "已取消" : "点赞成功");
         });
         // QuickTipsRequest{a me, b other}
@@ -302,23 +305,24 @@ final class SocialApi {
             JsonArray t = q.st.list("accostTitle");
             return o("a", t.get(0), "b", t.get(1), "c", out, "d", out.size(), "e", "", "f", "");
         });
-        // addHelloContentRequest{a, b kind (1 voice, 0 text), c text or voice file, d seconds}
+        // addHelloContentRequest{a, b kind (1 voice, 2 text), c text or voice file, d seconds}. A greeting
+        // (UserHelloContentVo) is a its key, b kind, c text or voice file, d 1 once usable, e seconds.
         r.put("im/addHelloContent", q -> {
             User me = q.me();
             String content = q.s("c").trim();
             if (content.isEmpty()) throw new Fail(1, "招呼内容不能为空");
             if (me.hellos.size() >= 20) throw new Fail(1, "最多保存20条招呼");
-            me.hellos.add(o("a", content, "b", q.i("b"), "c", String.valueOf(q.st.nextId()), "d", q.i("d"), "e", 1, "check", false, "isplay", false));
+            me.hellos.add(o("a", String.valueOf(q.st.nextId()), "b", q.i("b"), "c", content, "d", 1, "e", q.i("d"), "check", false, "isplay", false));
             return ok("添加成功");
         });
-        // editHelloContentRequest{a, b old text, c new text, d seconds}
+        // editHelloContentRequest{a, b key, c new text, d seconds}
         r.put("im/editHelloContent", q -> {
             JsonObject h = hello(q.me(), q.s("b/originalContent"));
-            h.addProperty("a", q.s("c/newContent"));
-            if (q.i("d/position") > 0) h.addProperty("d", q.i("d/position"));
+            h.addProperty("c", q.s("c/newContent"));
+            if (q.i("d/position") > 0) h.addProperty("e", q.i("d/position"));
             return ok("修改成功");
         });
-        // delHelloContentRequest{a, b text}
+        // delHelloContentRequest{a, b key}
         r.put("im/delHelloContent", q -> {
             User me = q.me();
             me.hellos.remove(hello(me, q.s("b/content")));
@@ -464,17 +468,29 @@ final class SocialApi {
     }
 
     static boolean greet(Store st, User me, User u) {
+        return greet(st, me, u, null);
+    }
+
+    /** The greeting reaches u as a message from me: the given text, else a line of the catalogue's. */
+    static boolean greet(Store st, User me, User u, String text) {
         if (u == me || st.blocked(u.id, me.id)) return false;
         if (st.accosts.add(me.id + ":" + u.id)) st.count(me, "hello", 1);
         st.messages.putIfAbsent(me.id + ":" + u.id, 0);
+        JsonArray lines = st.list("helloAdvice");
+        Notices.greeting(me.id, u.id, text != null ? text : lines.get(st.rnd.nextInt(lines.size())).getAsString());
         return true;
     }
 
-    /** sendchatupHttpResult(V2){a me, b ids, ...} */
+    /** sendchatupHttpResult(V2){a me, b ids, c hello key (V2: voice), d V2: text hello key, ...}: my text hello, if chosen. */
     private static Object greetAll(Req q) {
         User me = q.me();
+        String text = null;
+        for (JsonObject h : me.hellos) {
+            String key = h.get("a").getAsString();
+            if (h.get("b").getAsInt() != 1 && (key.equals(q.s("c")) || key.equals(q.s("d")))) text = h.get("c").getAsString();
+        }
         int n = 0;
-        for (long id : q.ids("b")) if (q.st.users.containsKey(id) && greet(q.st, me, q.st.users.get(id))) n++;
+        for (long id : q.ids("b")) if (q.st.users.containsKey(id) && greet(q.st, me, q.st.users.get(id), text)) n++;
         if (n == 0) throw new Fail(1, "请选择要打招呼的用户");
         return ok("已向" + n + "位用户打招呼");
     }

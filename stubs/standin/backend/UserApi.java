@@ -84,17 +84,18 @@ final class UserApi {
             u.voiceTime = q.i("c/position");
             return null;
         });
-        // uploadVideoCoverRequest{a, b video, c cover}: the first cover is the one in use.
+        // uploadVideoCoverRequest{a, b video, c cover}: d as VideoCoverActivity reads it, 0 in review, 1 ready,
+        // 2 in use. Nothing reviews here, so a cover is ready at once and the first one is in use.
         r.put("core/uploadVideoCover", q -> {
             User u = q.me();
-            u.covers.add(o("a", q.st.nextId(), "b", q.s("b/coverPath"), "c", q.s("c/coverUrl"), "d", u.covers.isEmpty() ? 1 : 0));
+            u.covers.add(o("a", q.st.nextId(), "b", q.s("b/coverPath"), "c", q.s("c/coverUrl"), "d", u.covers.isEmpty() ? 2 : 1));
             return null;
         });
         r.put("core/myVideoCoverList", q -> o("a", q.me().covers));
         r.put("core/useVideoCover", q -> {
             User u = q.me();
             cover(u, q.l("b"));
-            for (JsonObject c : u.covers) c.addProperty("d", c.get("a").getAsLong() == q.l("b") ? 1 : 0);
+            for (JsonObject c : u.covers) c.addProperty("d", c.get("a").getAsLong() == q.l("b") ? 2 : Math.min(1, c.get("d").getAsInt()));
             return null;
         });
         r.put("core/delVideoCover", q -> {
@@ -239,7 +240,7 @@ final class UserApi {
     }
 
     static String cover(User u) {
-        for (JsonObject c : u.covers) if (c.get("d").getAsInt() == 1) return c.get("b").getAsString();
+        for (JsonObject c : u.covers) if (c.get("d").getAsInt() == 2) return c.get("b").getAsString();
         return "";
     }
 
@@ -329,7 +330,7 @@ final class UserApi {
         }
     }
 
-    /** UserInfo: the user's own profile and switches. */
+    /** UserInfo: the user's own profile and switches (helloContentOff true: women get the custom greetings entry). */
     static JsonObject userInfo(Store st, User u) {
         int friends = 0;
         for (User i : st.idols(u.id)) if (st.follows(i.id, u.id)) friends++;
@@ -342,7 +343,7 @@ final class UserApi {
                 "superWomanSwitch", 0, "isSyncHelloMsg", int0(u.settings, "b"), "authHello", int0(u.settings, "c"), "showLocation", int0(u.settings, "d"),
                 "hideLev", int0(u.settings, "e"), "hideLevCfg", 0, "quietModel", int0(u.settings, "f"), "mixedFlow", false, "limitSecond", 0,
                 "isBindLoginTel", !u.phone.isEmpty(), "hasBaseInfo", u.base.size() > 0, "letterFlag", false, "isHaveTaskReward", MoneyApi.rewardWaiting(st, u),
-                "isShowTaskMenu", true, "vipInOff", 1, "videoCoverOff", false, "wechatInOff", 0, "helloContentOff", false, "inviteTag", 0);
+                "isShowTaskMenu", true, "vipInOff", 1, "videoCoverOff", false, "wechatInOff", 0, "helloContentOff", u.sex == 0, "inviteTag", 0);
     }
 
     /** OnlineUserInfo: one user in the home lists. */

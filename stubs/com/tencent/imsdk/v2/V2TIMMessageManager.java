@@ -51,7 +51,22 @@ public class V2TIMMessageManager {
     public String sendMessage(final V2TIMMessage message, final String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
                               final V2TIMSendCallback<V2TIMMessage> callback) {
-        final String sender = InProcessStore.loginUser();
+        return send(InProcessStore.loginUser(), message, receiver, onlineUserOnly, callback);
+    }
+
+    /**
+     * What the cloud's server-side send does for an app server: a text (when given) or custom
+     * message from an account (a service account such as "nights_service", or a user the server
+     * speaks for) to a user, whoever is logged in. The stand-in backend calls it when it runs in the
+     * app's process.
+     */
+    static String sendFromServer(String sender, String receiver, String text, byte[] data) {
+        V2TIMMessage message = new V2TIMMessage(text != null ? new V2TIMTextElem(text) : new V2TIMCustomElem(data, null, null));
+        return send(sender, message, receiver, false, null);
+    }
+
+    private static String send(final String sender, final V2TIMMessage message, final String receiver,
+                               boolean onlineUserOnly, final V2TIMSendCallback<V2TIMMessage> callback) {
         if (message == null || InProcessStore.isEmpty(receiver)) {
             InProcessStore.fail(callback, InProcessStore.ERR_INVALID_PARAMETERS, "message or receiver is empty");
             return null;

@@ -30,7 +30,7 @@ public final class GiftSendClickListener implements View.OnClickListener {
         List items = giftItems;
         int i = 0;
         int isSelect = ((GiftItem) items.get(0)).isSelect();
-        List parts = StringsKt.split((CharSequence) ((GiftItem) giftItems.get(isSelect)).getB(), new String[]{}, false, 0);
+        List parts = StringsKt.split((CharSequence) ((GiftItem) giftItems.get(isSelect)).getSubtitle(), new String[]{}, false, 0);
         int parseInt = parts.size() == 1 ? Integer.parseInt((String) parts.get(0)) : 0;
         int price = (parts.size() >= 2 ? Integer.parseInt((String) parts.get(1)) : parseInt) * 1;
         AlertDialog alertDialog = dialog;

@@ -479,14 +479,14 @@ public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
             if (alertDialog != null) {
                 TextView textView = (TextView) alertDialog.getView(com.xld.lyuan.R.id.btn_cancel);
                 if (textView != null) {
-                    textView.setTextColor(Color.parseColor(""));
+                    textView.setTextColor(Color.parseColor("#999999"));
                 }
             }
             AlertDialog alertDialog2 = this.dialog;
             if (alertDialog2 != null) {
                 TextView textView2 = (TextView) alertDialog2.getView(R.id.btn_sure);
                 if (textView2 != null) {
-                    textView2.setTextColor(Color.parseColor(""));
+                    textView2.setTextColor(Color.parseColor("#B857F4"));
                 }
             }
             AlertDialog alertDialog3 = this.dialog;

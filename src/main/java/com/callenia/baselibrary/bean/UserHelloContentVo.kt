@@ -19,6 +19,7 @@ data class UserHelloContentVo(
     val id: Int get() = b
     val content: String get() = c
     val fileName: String get() = c
-    val sort: Int get() = d
-    val type: Int get() = e
+    // d is 1 once the greeting may be used and edited (CustHelloSoundAdapter), e its seconds.
+    val sort: Int get() = e
+    val type: Int get() = d
 }

@@ -115,7 +115,9 @@ public class RechargeTest {
         AppRunner.idleUntil(() -> Money.orders(me).size() == 2, 10_000);
         JsonObject h5Order = Money.orders(me).get(1);
         assertEquals(16, h5Order.get("pay").getAsInt());
-        Intent browser = Shown.started(page);
+        Intent[] started = new Intent[1];
+        AppRunner.idleUntil(() -> (started[0] = Shown.started(page)) != null, 10_000);
+        Intent browser = started[0];
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("h5/pay.html?order=" + h5Order.get("no").getAsString()));
         assertEquals("20", Shown.text(page, R.id.rechargeMyCoinsTv));

@@ -1,7 +1,6 @@
 package zyxd.fish.live.posts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -42,7 +41,9 @@ public class TasksTest {
         home.findViewById(R.id.menu_mine_bottom).performClick();
         View root = home.getWindow().getDecorView();
         Shown.waitFrames(() -> Shown.withText(root, "每日奖励") != null);
-        ((View) Shown.withText(root, "每日奖励").getParent()).performClick();
+        View tab = Shown.withText(root, "每日奖励");
+        while (tab.getId() != R.id.mineTabContainer) tab = (View) tab.getParent();
+        tab.performClick();
         AppRunner.idleUntil(() -> hasStarted(runner), 10_000);
         Activity page = runner.current();
         assertEquals(DailyRewardActivity.class, page.getClass());
@@ -110,7 +111,10 @@ public class TasksTest {
         rowOf(list, "发布动态").findViewById(R.id.llRewardTask).performClick();
         AppRunner.idleUntil(() -> "已领取".equals(Shown.text(rowOf(list, "发布动态"), R.id.rewardTaskDoTv)), 10_000);
         assertEquals(before + 10, coins());
-        assertFalse(rowOf(list, "发布动态").findViewById(R.id.llRewardTask).isClickable());
+        // A claimed reward is not paid twice.
+        rowOf(list, "发布动态").findViewById(R.id.llRewardTask).performClick();
+        AppRunner.idleUntil(() -> true, 100);
+        assertEquals(before + 10, coins());
     }
 
     private static View rowOf(View list, String title) {

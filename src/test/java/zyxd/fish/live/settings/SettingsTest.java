@@ -132,16 +132,19 @@ public class SettingsTest {
         assertEquals(0, userInfo(me).getShowLocation());
     }
 
-    /** Job 44: a report with a reason and a ticked kind reaches the backend, and the page closes. */
+    /** Job 44: a report with a reason, a ticked kind and a screenshot (uploaded first) reaches the backend, and the page closes. */
     @Test
     public void helpReportIsSent() throws Exception {
         login("13900094401");
+        Shown.grantMedia();
         Activity help = new AppRunner().start(HelpActivity.class, new Intent());
         ((EditText) help.findViewById(R.id.et_reason)).setText("聊天页面打开时闪退了两次");
         assertEquals("12/100", Shown.text(help, R.id.tv_progress));
         help.findViewById(R.id.check_four).performClick();
+        help.findViewById(R.id.btn_upload_img_one).performClick();
+        Shown.pick(help, Shown.picture("crash-screen"));
         help.findViewById(R.id.btn_commit).performClick();
-        AppRunner.idleUntil(help::isFinishing, 10_000);
+        AppRunner.idleUntil(help::isFinishing, 20_000);
         assertEquals(help.getString(R.string.feedback_success), Shown.toast());
     }
 

@@ -24,6 +24,8 @@ import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.mvp.model.EtcTwoModel;
+import zyxd.fish.live.ui.activity.HomeActivity;
+import zyxd.fish.live.ui.activity.MyVerifyPage;
 import zyxd.fish.live.ui.activity.PhoneVerifyActivity;
 import zyxd.fish.live.ui.activity.RealNameVerifyActivity;
 import zyxd.fish.live.ui.activity.RealPersonVerifyActivity;
@@ -68,6 +70,19 @@ public class VerifyTest {
         Activity next = runner.follow();
         assertEquals(RealNameVerifyActivity.class, next.getClass());
         assertEquals("VerifyInAppPage", next.getIntent().getStringExtra("fromActivity"));
+    }
+
+    /** Job 47 (the login routing's hub, MyVerifyPage): it shows the same states, and "skip" goes on to the home page. */
+    @Test
+    public void loginHubSkipsToHome() throws Exception {
+        login("13900094702");
+        AppRunner runner = new AppRunner();
+        Activity hub = runner.start(MyVerifyPage.class, new Intent().putExtra("showSkip", true));
+        View content = hub.findViewById(R.id.myVerifyContainer);
+        AppRunner.idleUntil(() -> Shown.withText(content, "139****4702") != null, 10_000);
+        assertEquals("跳过", Shown.text(hub, R.id.topViewBackRightText));
+        hub.findViewById(R.id.topViewRight).performClick();
+        assertEquals(HomeActivity.class.getName(), Shown.started(hub).getComponent().getClassName());
     }
 
     /** Job 48: name, ID number and both sides of the card go to core/verified, then on to video verification. */

@@ -150,6 +150,7 @@ import java.util.ArrayList
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import zyxd.fish.live.R
@@ -758,6 +759,8 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
         findViewById<ChatView>(R.id.chat_layout).inputLayout.sendgiftOnclick(object : InputMoreActionUnit.OnActionClickListener() {
             override fun onClick() {
                 super.onClick()
+                // Opengift_(ShareEvent) loads the gift list and opens the gift panel.
+                EventBus.getDefault().post(ShareEvent())
             }
         })
         findViewById<ChatView>(R.id.chat_layout).inputLayout.sendPhotoOnclick(object : InputMoreActionUnit.OnActionClickListener() {
@@ -1116,10 +1119,10 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
         findViewById<TextView>(R.id.chat_intmacy_text).setText(msg)
         if (isGuard) {
             findViewById<ImageView>(R.id.chat_intmacy_img).setImageResource(R.mipmap.chat_guard_gold_icon)
-            findViewById<TextView>(R.id.chat_intmacy_text).setTextColor(Color.parseColor(""))
+            findViewById<TextView>(R.id.chat_intmacy_text).setTextColor(Color.parseColor("#F5A623"))
         }else{
             findViewById<ImageView>(R.id.chat_intmacy_img).setImageResource(R.mipmap.chat_intmacyic)
-            findViewById<TextView>(R.id.chat_intmacy_text).setTextColor(Color.parseColor(""))
+            findViewById<TextView>(R.id.chat_intmacy_text).setTextColor(Color.parseColor("#FF5454"))
         }
     }
 

@@ -181,8 +181,9 @@ public final class CallControllerImpl extends CallController {
 
     /**
      * The controller of the signed-in account: a call, its room and its listeners belong to the
-     * account that made them. The first controller drives the SDK's shared cloud; an account
-     * signed in beside it (two users of one process) gets a sub cloud of its own.
+     * account that made them. The controller drives the SDK's shared cloud, unless another
+     * account's controller that has logged in holds it (two users of one process): then it gets
+     * a sub cloud of its own.
      */
     public static synchronized CallControllerImpl sharedInstance(Context context) {
         long user = UserConfig.getMUserId();
@@ -191,7 +192,7 @@ public final class CallControllerImpl extends CallController {
             TRTCCloud shared = TRTCCloud.sharedInstance(context.getApplicationContext());
             boolean taken = false;
             for (CallControllerImpl other : instances.values()) {
-                taken |= other.trtcCloud == shared;
+                taken |= other.trtcCloud == shared && other.loginUserId != null;
             }
             controller = new CallControllerImpl(taken ? shared.createSubCloud() : shared);
             instances.put(user, controller);

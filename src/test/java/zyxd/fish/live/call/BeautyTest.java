@@ -1,0 +1,51 @@
+package zyxd.fish.live.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.banner.UserConfig;
+import zyxd.fish.live.ui.activity.BeautyActivity;
+import zyxd.fish.live.ui.activity.SettingActivity;
+
+/** Job 31: beauty settings from the settings page, kept per tab, and reset. */
+@RunWith(RobolectricTestRunner.class)
+public class BeautyTest {
+    @Test
+    public void levelsAreKeptPerTabAndReset() throws Exception {
+        AppRunner.backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Phone me = new Phone("13700007101", 0, "美美").use();
+        Activity settings = me.open(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.layout_beauty_set).performClick();
+        AppRunner.idleUntil(() -> true, 500);
+        Activity beauty = me.follow(BeautyActivity.class);
+        SeekBar bar = beauty.findViewById(R.id.beauty_tencet_process);
+        beauty.findViewById(R.id.lin_mb).performClick();
+        bar.setProgress(40);
+        beauty.findViewById(R.id.lin_my).performClick();
+        bar.setProgress(70);
+        assertEquals(40, UserConfig.getBeautyWhite2());
+        assertEquals(70, UserConfig.getBeautyLevel2());
+        beauty.findViewById(R.id.lin_mb).performClick();
+        assertEquals(40, bar.getProgress());
+        beauty.findViewById(R.id.beauty_reset_man).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        AppRunner.idleUntil(() -> true, 500);
+        assertEquals(100, UserConfig.getBeautyWhite2());
+        assertEquals(100, UserConfig.getBeautyLevel2());
+        assertEquals(100, bar.getProgress());
+    }
+}

@@ -1,0 +1,150 @@
+package zyxd.fish.live.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.callenia.baselibrary.bean.SendGift;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import com.tencent.imsdk.conversation.IMAgent;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.ui.activity.AnswerActivity;
+import zyxd.fish.live.ui.activity.CallActivity;
+import zyxd.fish.live.ui.activity.HomeActivity;
+import zyxd.fish.live.ui.activity.PersonaHomePage2;
+import zyxd.fish.live.ui.activity.VideoEndActivity;
+
+/** Jobs 27, 28 and 30: a video call between two users of one run, from ring to the end page and the recharge guide. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private Phone a;
+    private Phone b;
+    private CallActivity call;
+    private AnswerActivity answer;
+
+    @Before
+    public void users() throws Exception {
+        AppRunner.backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** B (male, who pays) with only the 20 coins of a new user calls A: the recharge guide shows instead. */
+    @Test
+    public void callerWithTooFewCoinsIsSentToRecharge() throws Exception {
+        a = new Phone("13700007011", 0, "小青");
+        b = new Phone("13700007012", 1, "小黑").use();
+        Activity page = b.open(PersonaHomePage2.class, new Intent().putExtra("userId", a.id));
+        AppRunner.idleUntil(() -> page.findViewById(R.id.personaVideoButton).hasOnClickListeners(), 10_000);
+        page.findViewById(R.id.personaVideoButton).performClick();
+        AppRunner.idleUntil(() -> VisualSettingTest.find(page.getWindow().getDecorView(), "您的金币不足哦") != null, 10_000);
+        assertEquals(null, shadowOf(page).peekNextStartedActivity());
+        assertEquals(null, b.lastCall());
+    }
+
+    @After
+    public void putPhonesAway() {
+        if (a != null) a.closeAll();
+        if (b != null) b.closeAll();
+    }
+
+    /** A (female) calls B (male, who pays) from B's page; B's incoming screen opens. */
+    private void ring() throws Exception {
+        a = new Phone("13700007001", 0, "小安");
+        b = new Phone("13700007002", 1, "小白");
+        b.use().buyCoins(2);
+        // A rose from B gives the intimacy a call needs.
+        Phone.await(RetrofitHelper.service().sendGift(new SendGift(b.id, Collections.singletonList("1:1"), a.id, 1)));
+        // B's app starts without the IM listeners an earlier session of this process left.
+        IMAgent.recycle();
+        b.open(HomeActivity.class, new Intent());
+        a.use().open(HomeActivity.class, new Intent());
+        Activity page = a.open(PersonaHomePage2.class, new Intent().putExtra("userId", b.id));
+        AppRunner.idleUntil(() -> page.findViewById(R.id.personaVideoButton).hasOnClickListeners(), 10_000);
+        page.findViewById(R.id.personaVideoButton).performClick();
+        call = a.follow(CallActivity.class);
+        // B's phone shows its home screen while A's call enters its room and invites B.
+        b.front();
+        AppRunner.idleUntil(() -> !call.getStr_roomId().isEmpty(), 10_000);
+        Phone.pass(150);
+        b.use();
+        answer = b.follow(AnswerActivity.class);
+        AppRunner.idleUntil(() -> answer.getStr_roomid().length() > 0, 10_000);
+        assertEquals("小安", ((TextView) answer.findViewById(R.id.answer_nick)).getText().toString());
+    }
+
+    @Test
+    public void acceptedCallIsBilledAndEndsOnBothPhones() throws Exception {
+        ring();
+        long paid = b.account("coins") + b.account("free"), earned = a.account("income");
+        answer.findViewById(R.id.answer_accept_video).performClick();
+        AppRunner.idleUntil(() -> answer.findViewById(R.id.answer_accept_layout).isShown(), 10_000);
+        Phone.pass(150);
+        a.use().front();
+        Phone.pass(150);
+        AppRunner.idleUntil(() -> call.findViewById(R.id.layout_accept).isShown(), 10_000);
+        AppRunner.idleUntil(() -> !"00:00".contentEquals(((TextView) call.findViewById(R.id.tv_time)).getText()), 10_000);
+        // A minimises the call: B's video floats over the app; a tap on it brings the call page back.
+        ShadowSettings.setCanDrawOverlays(true);
+        call.findViewById(R.id.call_xfk_ic).performClick();
+        View floating = floatingCall(call);
+        floating.performClick();
+        assertTrue(a.started(CallActivity.class));
+        a.front();
+        assertEquals(null, floatingCall(call));
+        // A hangs up: both phones leave the call and show the end page with the call's coins.
+        call.findViewById(R.id.iv_close_live).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Activity endA = a.follow(VideoEndActivity.class);
+        AppRunner.idleUntil(() -> "60".contentEquals(((TextView) endA.findViewById(R.id.end_video_price)).getText()), 10_000);
+        a.closeFinished();
+        AppRunner.idleUntil(answer::isFinishing, 10_000);
+        b.use();
+        Activity endB = b.follow(VideoEndActivity.class);
+        AppRunner.idleUntil(() -> "60".contentEquals(((TextView) endB.findViewById(R.id.end_video_price)).getText()), 10_000);
+        // B paid a minute at A's price; A earned half of it.
+        assertEquals(paid - 60, b.account("coins") + b.account("free"));
+        assertEquals(earned + 30, a.account("income"));
+    }
+
+    /** The call's floating window over the app, or null. */
+    private static View floatingCall(Activity activity) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && ((ViewGroup) v).getChildAt(0) instanceof TXCloudVideoView) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void rejectedCallClosesTheCallerScreen() throws Exception {
+        ring();
+        answer.findViewById(R.id.answer_reject).performClick();
+        assertTrue(answer.isFinishing());
+        AppRunner.idleUntil(call::isFinishing, 10_000);
+        assertEquals(2, Phone.field(a.lastCall(), "endType"));  // rejected
+        assertEquals(0L, Phone.field(a.lastCall(), "charged"));
+    }
+}

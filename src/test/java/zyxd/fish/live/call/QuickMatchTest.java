@@ -1,0 +1,45 @@
+package zyxd.fish.live.call;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.ui.activity.CallMatchActivity;
+import zyxd.fish.live.ui.activity.HomeActivity;
+
+/** Job 29: quick match from the home screen's button, shown by the backend's config; start and stop. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickMatchTest {
+    private Phone me;
+
+    @After
+    public void putPhoneAway() {
+        if (me != null) me.closeAll();
+    }
+
+    @Test
+    public void matchStartsWithThePriceAndStops() throws Exception {
+        AppRunner.backend();
+        me = new Phone("13700007301", 1, "速配").use();
+        me.buyCoins(2);
+        Activity home = me.open(HomeActivity.class, new Intent());
+        AppRunner.idleUntil(() -> home.findViewById(R.id.video_match_btn).isShown(), 10_000);
+        home.findViewById(R.id.video_match_btn).performClick();
+        Activity match = me.follow(CallMatchActivity.class);
+        TextView text = match.findViewById(R.id.call_match_text);
+        AppRunner.idleUntil(() -> text.getText().toString().equals("今日缘分 60金币/分钟"), 10_000);
+        assertEquals(2L, (long) (Integer) Phone.field(Phone.<java.util.Map<Long, Object>>stored("users").get(me.id), "matching"));
+        match.findViewById(R.id.call_match_stop).performClick();
+        AppRunner.idleUntil(match::isFinishing, 10_000);
+        assertEquals(0, Phone.field(Phone.<java.util.Map<Long, Object>>stored("users").get(me.id), "matching"));
+    }
+}

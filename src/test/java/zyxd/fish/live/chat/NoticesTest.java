@@ -1,0 +1,44 @@
+package zyxd.fish.live.chat;
+
+import static org.junit.Assert.assertNotNull;
+import static zyxd.fish.live.chat.ChatUser.waitText;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.callenia.baselibrary.bean.SendGift;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
+import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.ui.activity.HomeActivity;
+import zyxd.fish.live.ui.activity.SystemInfoActivity;
+
+/** Job 22: a system notice (a gift's income) heads the chat list and opens in the system notices page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class NoticesTest {
+    @Test
+    public void systemNoticeShowsInTheChatListAndItsPage() throws Exception {
+        ChatUser her = new ChatUser("13960022001", 0, "小悦");
+        ChatUser him = new ChatUser("13960022002", 1, "阿豪");
+        him.use();
+        ChatUser.call(RetrofitHelper.service().sendGift(new SendGift(him.id, Collections.singletonList("1:1"), her.id, 0)));
+
+        her.use();
+        HomeActivity home = ChatUser.chatTab();
+        View row = ChatUser.row(waitText(home.findViewById(R.id.rcl_chat_list), "系统消息"));
+        waitText(row, "收到礼物");
+        row.performClick();
+        Activity notices = Robolectric.buildActivity(SystemInfoActivity.class, Shown.started(home)).setup().get();
+        assertNotNull(waitText(notices.findViewById(R.id.system_content_container), "阿豪送给你玫瑰，收益已到账"));
+    }
+}

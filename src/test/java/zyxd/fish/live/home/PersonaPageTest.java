@@ -1,0 +1,68 @@
+package zyxd.fish.live.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.callenia.baselibrary.bean.UploadPersonImage;
+import com.callenia.baselibrary.bean.publishDynamicRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.ui.activity.AlbumActivity;
+import zyxd.fish.live.ui.activity.DynamicPersonPage;
+import zyxd.fish.live.ui.activity.HomeActivity;
+import zyxd.fish.live.ui.activity.PersonaHomePage2;
+
+/** Job 14: another user's page, reached from the find list: profile, follow and unfollow, album, posts, report, blacklist. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonaPageTest {
+    @Test
+    public void otherUsersPage() throws Exception {
+        AppRunner.backend();
+        long b = HomeUsers.register("13930000002", "主页小红", 0).getA();
+        HomeUsers.call(RetrofitHelper.service().uploadImg(new UploadPersonImage(b, 0, "album-one.jpg")));
+        HomeUsers.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(b, 0, "主页小红的第一条动态", "", "")));
+        HomeUsers.register("13930000001", "主页小明", 1);
+        AppRunner runner = new AppRunner();
+        HomeActivity home = HomeUsers.home(runner, "13930000001");
+        Activity page = HomeUsers.click(runner, HomeUsers.clickable(HomeUsers.waitText(home.findViewById(R.id.homeFragmentRecycler), "主页小红")));
+        assertEquals(PersonaHomePage2.class, page.getClass());
+        HomeUsers.waitText(page, "ID：" + b);
+        HomeUsers.waitText(page, "主页小红");
+
+        page.findViewById(R.id.personaLike).performClick();
+        HomeUsers.waitFor(() -> page.findViewById(R.id.personaCancelLike).isShown());
+        assertFalse(page.findViewById(R.id.personaLike).isShown());
+        page.findViewById(R.id.personaCancelLike).performClick();
+        HomeUsers.waitFor(() -> page.findViewById(R.id.personaLike).isShown());
+
+        Activity album = HomeUsers.click(runner, page.findViewById(R.id.personaAlbumContainer));
+        assertEquals(AlbumActivity.class, album.getClass());
+        runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
+        Activity posts = HomeUsers.click(runner, runner.current().findViewById(R.id.personaDynamicContainer));
+        assertEquals(DynamicPersonPage.class, posts.getClass());
+        HomeUsers.waitText(posts, "主页小红的第一条动态");
+
+        // The user allows camera and storage when the report page asks for them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity again = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
+        HomeUsers.waitText(again, "主页小红");
+        again.findViewById(R.id.personaMore).performClick();
+        HomeUsers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();
+        HomeUsers.waitFor(() -> HomeUsers.started(again) != null);
+        assertTrue(HomeUsers.started(again).getComponent().getClassName().contains("Complaint"));
+    }
+}
