@@ -384,11 +384,11 @@ final class SocialApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
-    /** GuardInfo of viewer's guard over target: the catalogue, with guard = days left. */
+    /** GuardInfo as GuardManager reads it: guard 1 may open a guard, 2 guards already; payItem "coins:goods:days:price:yuan". */
     static JsonObject guardInfo(Store st, long viewer, long target) {
         JsonObject g = st.data.getAsJsonObject("guard");
         return o("guardPayItem", g.get("payItem"), "payDesc", g.get("payDesc"), "bottomDesc", g.get("bottomDesc"),
-                "guard", st.guardDays(viewer, target), "icon", g.get("icon"), "name", g.get("name"));
+                "guard", st.guardDays(viewer, target) > 0 ? 2 : 1, "icon", g.get("icon"), "name", g.get("name"));
     }
 
     static String firstMedia(JsonObject p) {

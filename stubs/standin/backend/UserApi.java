@@ -22,8 +22,11 @@ final class UserApi {
     private UserApi() {
     }
 
-    /** ModifyUserInfo letter behind each EditUserBaseInfo field a..v (emotion, height, weight, income, ...). */
-    private static final String[] BASE = {"g", "h", "i", "j", "k", "f", "o", "p", "q", "s", "u", "v", "r", "w", "t", "x", "y", "z", "target", "l", "m", "n"};
+    /**
+     * ModifyUserInfo letter behind each EditUserBaseInfo field a..v (emotion, height, weight, income, ...);
+     * f and g are the character and hobby tags, as PersonaPageHelper reads them (the editor saves them as l and m).
+     */
+    private static final String[] BASE = {"g", "h", "i", "j", "k", "l", "m", "star", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z", "target"};
     private static final List<String> BASE_INTS = Arrays.asList("b", "c", "m", "o");
 
     static void register(Map<String, Handler> r) {
@@ -302,7 +305,7 @@ final class UserApi {
         int height = u.base.has("h") ? u.base.get("h").getAsInt() : 0;
         int follow = st.follows(viewer.id, u.id) ? (st.follows(u.id, viewer.id) ? 2 : 1) : 0;
         // Under the letters as the pages read them (PersonaPageHelper, PersonaHomePage2): b sex, c age, f online text, i location,
-        // l avatar, p album, v wealth level, y blocked by the viewer, z follow state.
+        // l avatar, p album, v wealth level, x true-love signature (ModifyUserInfo f), y blocked by the viewer, z follow state.
         return o("a", u.nick, "b", u.sex, "c", u.age(), "height", height, "d", u.sex, "e", u.city, "f", u.online() ? "在线" : "", "i", u.city, "l", u.avatar,
                 "m", st.price(u, "video"), "n", st.price(u, "voice"), "o", str(u.base, "m"), "p", u.album,
                 "q", posts, "r", 0, "s", u.rg, "u", u.online() ? 1 : 0, "v", u.level(), "w", distance(viewer, u), "y", st.blocked(viewer.id, u.id) ? 1 : 0,
@@ -310,7 +313,7 @@ final class UserApi {
                 "sta", int0(u.auth, "anchor") == 1 ? 20 : 0, "charmLev", (int) Math.min(3, u.income / 1000), "base", base(u), "ban", 0, "vip", "",
                 "isVip", false, "showLocation", int0(u.settings, "d"), "dynamicInOff", true, "videoCover", cover(u), "voiceSign", u.voice,
                 "voiceTime", u.voiceTime, "voicePlay", 0, "telStatus", u.contactPhone.isEmpty() && u.contactWx.isEmpty() ? 0 : 1, "isSuperUser", false,
-                "connectPrice", st.price(u, "contact"), "connectTel", "", "showTag", 1, "isSvip", false, "x", int0(u.auth, "certify") == 1 ? "1" : "0",
+                "connectPrice", st.price(u, "contact"), "connectTel", "", "showTag", 1, "isSvip", false, "x", str(u.base, "f"),
                 "hasBaseInfo", u.base.size() > 0, "reportH5", st.obj("h5").get("report"), "guardInfo", SocialApi.guardInfo(st, viewer.id, u.id),
                 "guardDays", st.guardDays(viewer.id, u.id), "guardSurplusDays", st.guardDays(viewer.id, u.id), "rechargeGold", u.coins, "giveGold", u.free,
                 "callGiveGold", 0, "accost", st.accosts.contains(viewer.id + ":" + u.id), "mixedFlow", false, "payUserId", payer(viewer, u), "logout", u.logout);

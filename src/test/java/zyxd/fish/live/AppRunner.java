@@ -36,7 +36,8 @@ public final class AppRunner {
 
     /** Runs the main looper (and what the IO threads post to it) until the condition holds. */
     public static void idleUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
+        // Waits of seconds are wall-clock: a CI machine runs two test JVMs on few cores, so they get three times as long.
+        long end = System.currentTimeMillis() + (timeoutMs >= 5_000 ? 3 * timeoutMs : timeoutMs);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

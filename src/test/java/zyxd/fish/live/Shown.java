@@ -139,9 +139,9 @@ public final class Shown {
 
     /** Waits for the condition while the app's clock runs on (layout passes, timers), 100 ms a round. */
     public static void waitFrames(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10000 ms");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30000 ms");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }

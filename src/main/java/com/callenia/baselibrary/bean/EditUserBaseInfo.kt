@@ -63,11 +63,11 @@ data class EditUserBaseInfo(
     val weight: Int get() = c
     val income: String get() = d
     val education: String get() = e
-    val hometown: String get() = f
-    val profession: String get() = g
-    val bodyType: String get() = i
-    val signature: String get() = j
-    val location: String get() = k
+    val hometown: String get() = i
+    val profession: String get() = j
+    val bodyType: String get() = k
+    val signature: String get() = f
+    val location: String get() = g
     val charmPart: String get() = l
     val livingStatus: String get() = n
     val houseStatus: String get() = p

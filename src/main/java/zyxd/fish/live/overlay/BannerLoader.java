@@ -3,6 +3,9 @@ package zyxd.fish.live.overlay;
 import com.callenia.baselibrary.bean.bannerList;
 import com.callenia.baselibrary.utils.LogUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.callback.ObjectBackListener;
 import zyxd.fish.live.home.CallbackAdapter;
@@ -14,6 +17,8 @@ public class BannerLoader {
     private static BannerLoader instance;
     private static bannerList cachedBanners;
     private static boolean bannerLoading;
+    /** Callers that asked while a request was running; they get its answer too. */
+    private static final List<ObjectBackListener> waiting = new ArrayList<>();
 
     private BannerLoader() {
     }
@@ -40,6 +45,7 @@ public class BannerLoader {
                 cachedBanners = (bannerList) obj;
                 AdvertiseService.start(cachedBanners);
                 listener.back(cachedBanners);
+                answerWaiting(cachedBanners);
             }
 
             @Override
@@ -47,14 +53,24 @@ public class BannerLoader {
                 super.onFail(msg, code, flag);
                 bannerLoading = false;
                 listener.back(null);
+                answerWaiting(null);
             }
         });
+    }
+
+    private static void answerWaiting(bannerList banners) {
+        List<ObjectBackListener> callers = new ArrayList<>(waiting);
+        waiting.clear();
+        for (ObjectBackListener caller : callers) {
+            caller.back(banners);
+        }
     }
 
     public synchronized void requestBanner(ObjectBackListener listener) {
         synchronized (BannerLoader.class) {
             if (bannerLoading) {
                 LogUtil.d("导航栏 正在加载banner");
+                waiting.add(listener);
             } else {
                 bannerLoading = true;
                 loadBanner(listener);

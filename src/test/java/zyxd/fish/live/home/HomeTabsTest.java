@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +17,7 @@ import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
-/** Job 9: the home screen with its four tabs; each tab shows its page, the mine tab the user's own data. */
+/** Job 9: the home screen with its four tabs; each tab shows its page, the mine tab the user's own data, the chat tab its unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     @Test
@@ -41,5 +43,14 @@ public class HomeTabsTest {
         assertTrue(((TextView) home.findViewById(R.id.menu_chat_tv)).getCurrentTextColor() != ((TextView) home.findViewById(R.id.menu_home_tv)).getCurrentTextColor());
         home.findViewById(R.id.menu_home_bottom).performClick();
         assertEquals(0, pager.getCurrentItem());
+
+        // Badge: she writes to him; his chat tab shows one unread message.
+        HomeUsers.home(runner, "13910000002");
+        HomeUsers.idle(1000);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("你好呀"),
+                String.valueOf(me), null, 0, false, null, null);
+        HomeActivity again = HomeUsers.home(runner, "13910000001");
+        HomeUsers.waitFor(() -> again.findViewById(R.id.unReadMsg_unCheck_container).isShown());
+        assertEquals("1", ((TextView) again.findViewById(R.id.chat_unCheck_unRead_num)).getText().toString());
     }
 }

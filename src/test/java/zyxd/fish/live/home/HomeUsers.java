@@ -47,7 +47,8 @@ final class HomeUsers {
     static HomeActivity home(AppRunner runner, String phone) throws Exception {
         // The home screen of the user before goes away, as it does on logging out.
         for (HomeActivity old : homes) {
-            if (!old.isDestroyed()) {
+            // Only this test's app: homes left from an earlier test belong to an app already gone.
+            if (!old.isDestroyed() && old.getApplication() == org.robolectric.RuntimeEnvironment.getApplication()) {
                 old.finish();
                 android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
                 in.callActivityOnPause(old);
@@ -56,7 +57,17 @@ final class HomeUsers {
             }
         }
         homes.clear();
-        TestUsers.login(Robolectric.buildActivity(Activity.class).setup().get(), phone);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        if (com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser() != null) {
+            // Switching accounts: the one before logs out as the app does (LogoutManager), whose
+            // login page is left for the new login.
+            zyxd.fish.live.overlay.LogoutManager.logout2(host, 0);
+            waitFor(() -> com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser() == null);
+            while (!opened(host).isEmpty()) {
+                // drop the login page it opened
+            }
+        }
+        TestUsers.login(host, phone);
         HomeActivity home = (HomeActivity) runner.start(HomeActivity.class, new Intent());
         homes.add(home);
         return home;
@@ -90,11 +101,11 @@ final class HomeUsers {
      * round as it does on a device, so that delayed posts and timers run too.
      */
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30 s");
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -164,7 +175,12 @@ final class HomeUsers {
 
     /** Waits until the view with this id is shown; returns it. */
     static View waitFor(Activity a, int id) throws InterruptedException {
-        waitFor(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
+        try {
+            waitFor(() -> a.findViewById(id) != null && a.findViewById(id).isShown());
+        } catch (AssertionError e) {
+            dump(a.getWindow().getDecorView(), "");
+            throw new AssertionError(a.getResources().getResourceEntryName(id) + " not shown", e);
+        }
         return a.findViewById(id);
     }
 

@@ -1,17 +1,30 @@
 package zyxd.fish.live.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.ui.activity.AlbumOwnActivity;
 import zyxd.fish.live.ui.activity.EditMyInfoPage;
 import zyxd.fish.live.ui.activity.EditNickNameActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -19,8 +32,9 @@ import zyxd.fish.live.ui.activity.PersonaHomePage2;
 import zyxd.fish.live.ui.activity.PersonaHomePage3Own;
 import zyxd.fish.live.ui.activity.ProfessionActivity;
 import zyxd.fish.live.ui.activity.SignTrueLoveActivity;
+import zyxd.fish.live.ui.activity.SoundSignActivity;
 
-/** Job 15: the own page and profile editing: nickname, profession, signature; the other user sees the new nickname. */
+/** Job 15: the own page and profile editing: nickname, profession, signature, voice signature, album; the other user sees the new nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPageTest {
     @Test
@@ -60,7 +74,41 @@ public class OwnPageTest {
         sign.findViewById(R.id.editSave).performClick();
         HomeUsers.waitText(edit, "认真找一个人");
 
+        // Voice signature: what the microphone records is this run's input file.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity voice = HomeUsers.click(runner, HomeUsers.waitFor(edit, R.id.editRecord));
+        assertEquals(SoundSignActivity.class, voice.getClass());
+        voice.findViewById(R.id.hello_sound_play).performClick();
+        Files.write(new File(voice.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "yidui_sound.m4a").toPath(), new byte[2048]);
+        HomeUsers.idle(3500);
+        voice.findViewById(R.id.hello_sound_play).performClick();
+        HomeUsers.waitFor(voice, R.id.hello_sound_save).performClick();
+        HomeUsers.waitFor(voice::isFinishing);
+        Activity editAgain = runner.start(EditMyInfoPage.class, new Intent());
+        HomeUsers.waitText(editAgain, "重新录制");
+
+        // Album: the add tile opens the picture selector; the user picks a photo of this run.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity album = HomeUsers.click(runner, HomeUsers.waitFor(editAgain, R.id.editUserAlbumAdd));
+        assertEquals(AlbumOwnActivity.class, album.getClass());
+        HomeUsers.waitFor(album, R.id.albumOne).performClick();
+        HomeUsers.waitFor(() -> shadowOf(album).peekNextStartedActivityForResult() != null);
+        File photo = new File(album.getCacheDir(), "my-photo.jpg");
+        Files.write(photo.toPath(), new byte[4096]);
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(photo.getAbsolutePath());
+        picked.setPath(photo.getAbsolutePath());
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        HomeUsers.opened(album); // the selector has closed
+        // Uploaded: the album shows the photo beside the add tile.
+        HomeUsers.waitFor(() -> album.findViewById(R.id.albumTwo).isShown());
+        HomeUsers.idle(2000);
+
         HomeUsers.home(runner, "13911000002");
-        HomeUsers.waitText(runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", me)), "改名小明");
+        Activity page = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", me));
+        HomeUsers.waitText(page, "改名小明");
+        // Her view of his page: his photo in the album.
+        HomeUsers.waitFor(page, R.id.personaAlbumContainer);
     }
 }

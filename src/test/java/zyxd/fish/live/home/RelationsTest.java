@@ -1,0 +1,80 @@
+package zyxd.fish.live.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.callenia.baselibrary.bean.Follow;
+import com.callenia.baselibrary.bean.SendGift;
+import com.callenia.baselibrary.bean.VideoCall;
+import com.callenia.baselibrary.bean.VideoCall2;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.Wallet;
+import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.ui.activity.CallRecordsActivity;
+import zyxd.fish.live.ui.activity.HomeActivity;
+import zyxd.fish.live.ui.activity.PersonaHomePage2;
+import zyxd.fish.live.ui.activity.RelationActivity;
+import zyxd.fish.live.ui.activity.visiterActivity;
+
+/**
+ * Job 18: follow lists, friends and close friends in the chat tab, the visitors a page visit
+ * leaves, and the call records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RelationsTest {
+    @Test
+    public void relationPagesShowWhatTheOtherDid() throws Exception {
+        AppRunner.backend();
+        long b = HomeUsers.register("13990000002", "关系小红", 0).getA();
+        long a = HomeUsers.register("13990000001", "关系小明", 1).getA();
+        // 小明 follows her, gives her a rose and calls her (she doesn't answer).
+        Wallet.credit(AppRunner.backend(), a, 100);
+        HomeUsers.call(RetrofitHelper.service().follow(new Follow(a, Collections.singletonList(b))));
+        HomeUsers.call(RetrofitHelper.service().sendGift(new SendGift(a, Arrays.asList("1:1"), b, 1)));
+        HomeUsers.call(RetrofitHelper.service().callToUser(new VideoCall2(a, b, 1, "")));
+        HomeUsers.call(RetrofitHelper.service().cancelCall(new VideoCall(a, b, 1, "")));
+        AppRunner runner = new AppRunner();
+        HomeUsers.home(runner, "13990000002");
+        HomeUsers.call(RetrofitHelper.service().follow(new Follow(b, Collections.singletonList(a))));
+
+        // 小明 visits her page; his lists and his chat tab.
+        HomeActivity home = HomeUsers.home(runner, "13990000001");
+        HomeUsers.waitText(runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b)), "关系小红");
+        home = HomeUsers.home(runner, "13990000001");
+        HomeUsers.waitText(home, "推荐");
+        HomeUsers.idle(2000);
+        home.findViewById(R.id.menu_mine_bottom).performClick();
+        Activity friends = HomeUsers.click(runner, home.findViewById(R.id.mineFriendsClick));
+        assertEquals(RelationActivity.class, friends.getClass());
+        HomeUsers.waitText(friends, "关系小红");
+
+        home = HomeUsers.home(runner, "13990000001");
+        home.findViewById(R.id.menu_chat_bottom).performClick();
+        HomeUsers.waitText(home, "好友").performClick();
+        HomeUsers.waitText(home.findViewById(R.id.home_view_pager), "关系小红");
+        HomeUsers.waitText(home, "密友").performClick();
+        HomeUsers.waitText(home.findViewById(R.id.home_view_pager), "关系小红");
+        HomeUsers.waitText(home, "消息").performClick();
+        Activity calls = HomeUsers.click(runner, HomeUsers.waitFor(home, R.id.chat_call_records_lin));
+        assertEquals(CallRecordsActivity.class, calls.getClass());
+        HomeUsers.waitText(calls, "关系小红");
+
+        // She sees him among her visitors.
+        home = HomeUsers.home(runner, "13990000002");
+        home.findViewById(R.id.menu_chat_bottom).performClick();
+        Activity visitors = HomeUsers.click(runner, HomeUsers.waitFor(home, R.id.chat_who_see_me_lin));
+        assertEquals(visiterActivity.class, visitors.getClass());
+        HomeUsers.waitText(visitors, "关系小明");
+    }
+}
