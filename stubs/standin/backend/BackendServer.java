@@ -3,7 +3,7 @@
  * speaks the app's encrypted envelope (RequestEncryptInterceptor / ResponseDecryptInterceptor,
  * with the app's own EncryptUtil and key) and answers every ApiService path from what the app sent,
  * kept in memory (Store). Catalogues and configs come from backend-data.json beside this file.
- * GET requests get the web pages the app opens ("pages" in that file) and plain pictures.
+ * GET requests get the web pages the app opens ("pages" in that file), plain pictures and gift animations.
  */
 package standin.backend;
 
@@ -30,6 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -73,6 +75,8 @@ public final class BackendServer {
         for (JsonElement ad : store.data.getAsJsonObject("banners").getAsJsonArray("d")) {
             for (String k : new String[]{"img", "url"}) ad.getAsJsonObject().addProperty(k, url() + ad.getAsJsonObject().get(k).getAsString());
         }
+        // And the gifts' art (f: the address their icons and animations are named under).
+        for (JsonElement g : store.data.getAsJsonArray("gifts")) g.getAsJsonObject().addProperty("f", url() + g.getAsJsonObject().get("f").getAsString());
     }
 
     /** Starts a server with a fresh store on the given port (0 = any free port). */
@@ -158,6 +162,10 @@ public final class BackendServer {
             picture(ex, path);
             return;
         }
+        if (path.endsWith(".svga")) {
+            animation(ex);
+            return;
+        }
         JsonElement p = store.data.getAsJsonObject("pages").get(path);
         String title = p == null ? "404" : p.getAsJsonArray().get(0).getAsString();
         String body = p == null ? "<p>页面不存在</p>" : p.getAsJsonArray().get(1).getAsString();
@@ -167,6 +175,19 @@ public final class BackendServer {
         ex.sendResponseHeaders(p == null ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A gift animation: an SVGA archive whose movie runs 40 frames at 20 fps and draws nothing. */
+    private static void animation(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write("{\"ver\": \"1.1.0\", \"movie\": {\"fps\": 20, \"frames\": 40}, \"images\": {}, \"sprites\": []}".getBytes(StandardCharsets.UTF_8));
+        }
+        ex.sendResponseHeaders(200, bytes.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            bytes.writeTo(os);
         }
     }
 

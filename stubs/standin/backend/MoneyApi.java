@@ -46,7 +46,7 @@ final class MoneyApi {
                 int count = p.length > 1 ? Math.max(1, Integer.parseInt(p[1].trim())) : 1;
                 cost += gift.get("price").getAsLong() * count;
                 n += count;
-                names.add(gift.get("b").getAsString());
+                names.add(gift.get("c").getAsString());
             }
             if (n == 0) throw new Fail(1, "请选择礼物");
             q.st.spend(me, cost);

@@ -1,6 +1,7 @@
 // Stand-in for the ReYun tracking SDK (com.reyun.tracking.sdk.Tracking). Nothing is sent to the
 // tracking server: every event the app reports is recorded in order (getRecordedEvents), and the
-// device ids are the ones this device gives (the OAID handed in at init, else ANDROID_ID);
+// device ids are the ones this device gives (the OAID handed in at init, else the one the SDK's
+// own lookup in com.reyun.tracking.oaid finds, else ANDROID_ID);
 // "unknown" stands for a value the SDK does not have, as before init.
 package com.reyun.tracking.sdk;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+
+import com.reyun.tracking.oaid.OaidFetcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +39,10 @@ public final class Tracking {
         androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         parameters = initParameters;
         record("init", initParameters.appKey + "/" + initParameters.channelId);
+        // No OAID handed in: the SDK collects it itself and keeps a valid one.
+        if (TextUtils.isEmpty(initParameters.oaid)) {
+            new OaidFetcher((oaid, valid) -> { if (valid) initParameters.oaid = oaid; }, context).loadOaid();
+        }
     }
 
     public static void setDebugMode(boolean debug) {

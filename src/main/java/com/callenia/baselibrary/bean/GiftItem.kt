@@ -33,11 +33,12 @@ data class GiftItem(
         @Json(name = "h")
         val h: String
 ) {
-    // Names the callers read these fields under.
+    // Names the callers read these fields under. The chat's gift message takes c as the gift's name and
+    // f as its art address (f + a + ".svga"), so the panel's name and icon address are c and f too.
     val level: Int get() = a
-    val name: String get() = b
-    val badge: String get() = c
-    val subtitle: String get() = f
-    val iconUrl: String get() = g
+    val name: String get() = c
+    val badge: String get() = b
+    val subtitle: String get() = g
+    val iconUrl: String get() = f
     val version: String get() = h
 }

@@ -1,6 +1,8 @@
 package zyxd.fish.live.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.fish.live.chat.ChatUser.button;
 import static zyxd.fish.live.chat.ChatUser.waitText;
@@ -9,17 +11,27 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.callenia.baselibrary.bean.SendGift;
+import com.tencent.qcloud.tuikit.tuichat.bean.MessageInfo;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
+
+import java.io.File;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
+import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.ChatActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
-/** Job 21: text and voice go from one chat screen to the other's, and a reply comes back live. */
+/** Job 21: text, voice and pictures go from one chat screen to the other's, and a reply comes back live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ChatScreenTest {
@@ -28,6 +40,7 @@ public class ChatScreenTest {
         ChatUser her = new ChatUser("13960021001", 0, "小芳");
         ChatUser him = new ChatUser("13960021002", 1, "阿强");
         View hisChat = him.use().chatWith(her).findViewById(R.id.chat_layout);
+        assertEquals("小芳", Shown.text(hisChat.getRootView(), R.id.tv_nick));
         ChatUser.send((ChatActivity) hisChat.getContext(), "周末有空吗");
         button(hisChat, "语音").performClick();
         View talk = button(hisChat, "按住说话");
@@ -46,6 +59,40 @@ public class ChatScreenTest {
 
         ChatUser.send(hers, "有空呀");
         assertNotNull(waitText(hisChat, "有空呀"));
+    }
+
+    /** Pictures unlock at the backend's intimacy (50): refused below it; at it, a picked PNG reaches the other's chat. */
+    @Test
+    public void picturesNeedIntimacy50ThenReachTheOtherChat() throws Exception {
+        ChatUser her = new ChatUser("13960021011", 0, "小兰");
+        ChatUser him = new ChatUser("13960021012", 1, "阿明");
+        him.use();
+        ChatUser.call(RetrofitHelper.service().sendGift(new SendGift(him.id, Collections.singletonList("1:2"), her.id, 0)));
+        ChatActivity chat = her.use().chatWith(him);
+        View herChat = chat.findViewById(R.id.chat_layout);
+        while (shadowOf(chat).getNextStartedActivityForResult() != null) ; // the log-in pages of the user switch
+        button(herChat, "照片").performClick();
+        ChatUser.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && ChatUser.find(d.getWindow().getDecorView(), "亲密度达50解锁发图片功能哦") != null));
+        assertNull(shadowOf(chat).peekNextStartedActivityForResult());
+
+        ChatUser.call(RetrofitHelper.service().sendGift(new SendGift(her.id, Collections.singletonList("1:2"), him.id, 0)));
+        for (int i = 1; i <= 10; i++) ChatUser.send(chat, "第" + i + "条"); // 20 + 20 coins of gifts, 10 messages: 50
+        Shown.grantMedia();
+        button(herChat, "照片").performClick();
+        Shown.dialogView(R.id.btn_surec).performClick();
+        Shown.pick(chat, Shown.picture("chat-photo"));
+        ChatUser.waitFor(() -> hasImage(herChat));
+
+        View hisChat = him.use().chatWith(her).findViewById(R.id.chat_layout);
+        ChatUser.waitFor(() -> hasImage(hisChat));
+    }
+
+    private static boolean hasImage(View chat) {
+        for (MessageInfo m : ((ChatView) chat).mAdapter.mDataSource) {
+            if (m.getMsgType() == MessageInfo.MSG_TYPE_IMAGE && new File(m.getDataPath()).length() > 0) return true;
+        }
+        return false;
     }
 
     private static MotionEvent touch(int action) {

@@ -7,6 +7,8 @@ import static zyxd.fish.live.chat.ChatUser.waitText;
 
 import android.view.View;
 
+import com.opensource.svgaplayer.SVGAImageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,7 @@ import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.ChatActivity;
 
-/** Job 26: a gift from the chat's gift panel costs its price and reaches the other; too few coins open the recharge offer. */
+/** Job 26: a gift from the chat's gift panel costs its price, plays its animation and reaches the other; too few coins open the recharge offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class GiftTest {
@@ -34,7 +36,13 @@ public class GiftTest {
         panel.findViewById(R.id.btn_send_gift).performClick();
         waitText(chat.findViewById(R.id.chat_layout), "[礼物]");
         assertEquals(10, him.stored("free"));
+        // An animated gift plays its art, fetched from the gift's address: the player is handed the parsed movie.
+        SVGAImageView art = chat.findViewById(R.id.svga_view);
+        waitFor(() -> art.getCallback() != null);
 
+        // The animated gift closed the panel: it opens again for the next gift.
+        ChatUser.button(chat.findViewById(R.id.chat_layout), "礼物").performClick();
+        panel = Shown.dialogView(R.id.rcl_gift).getRootView();
         ChatUser.clickable(waitText(panel, "爱心")).performClick();
         panel.findViewById(R.id.btn_send_gift).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomRechargeDialog);

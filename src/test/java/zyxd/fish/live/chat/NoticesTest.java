@@ -6,7 +6,10 @@ import static zyxd.fish.live.chat.ChatUser.waitText;
 import android.app.Activity;
 import android.view.View;
 
+import com.callenia.baselibrary.bean.PersonaDynamicRequest;
 import com.callenia.baselibrary.bean.SendGift;
+import com.callenia.baselibrary.bean.likeDynamicRequest;
+import com.callenia.baselibrary.bean.publishDynamicRequest;
 
 import java.util.Collections;
 
@@ -19,10 +22,12 @@ import org.robolectric.annotation.Config;
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.mvp.model.FindModel;
+import zyxd.fish.live.ui.activity.DynamicNotifyActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.SystemInfoActivity;
 
-/** Job 22: a system notice (a gift's income) heads the chat list and opens in the system notices page. */
+/** Job 22: a system notice (a gift's income) heads the chat list and opens in the system notices page; a like reaches the post notices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class NoticesTest {
@@ -40,5 +45,20 @@ public class NoticesTest {
         row.performClick();
         Activity notices = Robolectric.buildActivity(SystemInfoActivity.class, Shown.started(home)).setup().get();
         assertNotNull(waitText(notices.findViewById(R.id.system_content_container), "阿豪送给你玫瑰，收益已到账"));
+    }
+
+    /** A like on her post reaches her post notices (DynamicNotifyActivity, which nothing in the first commit opens). */
+    @Test
+    public void likeShowsInThePostNotices() throws Exception {
+        ChatUser her = new ChatUser("13960022003", 0, "小晴");
+        ChatUser him = new ChatUser("13960022004", 1, "阿乐");
+        her.use();
+        ChatUser.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(her.id, 2, "春天来了", "dynamic/img/1.png", "")));
+        String post = ChatUser.call(FindModel.getPersonaDynamicList(new PersonaDynamicRequest(her.id, her.id, 1))).getData().getItems().get(0).getA();
+        him.use();
+        ChatUser.call(RetrofitHelper.service().likeDynamic(new likeDynamicRequest(him.id, post, 1)));
+        her.use();
+        Activity notices = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
+        assertNotNull(waitText(notices.findViewById(R.id.rcl_anchor), "赞了你的动态"));
     }
 }

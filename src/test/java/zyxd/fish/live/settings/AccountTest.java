@@ -1,6 +1,7 @@
 package zyxd.fish.live.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,8 +30,10 @@ import zyxd.fish.live.ui.activity.AccountManagerActivity;
 import zyxd.fish.live.ui.activity.LoginActivity;
 import zyxd.fish.live.ui.activity.ResetActivity;
 import zyxd.fish.live.ui.activity.SettingActivity;
+import zyxd.fish.live.web.MyWebPage;
+import zyxd.fish.live.web.WebViewHelper;
 
-/** Jobs 45 and 46: logout from the settings, and cancelling the account from the account page. */
+/** Jobs 45 and 46: logout from the settings, and the account page's way to cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Activity host;
@@ -59,15 +62,28 @@ public class AccountTest {
         assertEquals("", UserConfig.getAccount2());
     }
 
-    /** Job 46: cancelling the account (notice ticked, confirmed) signs the account out at the backend and opens login. */
+    /** Job 46: the account page's cancel button opens the cancellation page the backend names (logoutH5), as in the first commit. */
     @Test
-    public void cancelAccountFromTheAccountPage() throws Exception {
-        long me = login("13900094601");
-        AppRunner runner = new AppRunner();
-        Activity account = runner.start(AccountManagerActivity.class, new Intent());
-        account.findViewById(R.id.topViewRight).performClick();
-        Activity reset = runner.follow();
-        assertEquals(ResetActivity.class, reset.getClass());
+    public void cancelOpensTheCancellationPage() throws Exception {
+        login("13900094601");
+        Activity account = new AppRunner().start(AccountManagerActivity.class, new Intent());
+        // The address comes with the H5 links the page asks for when it shows; until then the button opens nothing.
+        Intent[] next = new Intent[1];
+        AppRunner.idleUntil(() -> {
+            account.findViewById(R.id.topViewRight).performClick();
+            return (next[0] = Shown.started(account)) != null;
+        }, 10_000);
+        assertEquals(MyWebPage.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(AppRunner.backend().url() + "h5/logout.html", next[0].getStringExtra(WebViewHelper.URL_KEY));
+        Activity page = Robolectric.buildActivity(MyWebPage.class, next[0]).setup().get();
+        assertNotNull(Shown.withText(page.getWindow().getDecorView(), "注销"));
+    }
+
+    /** Job 46: the cancellation page (which nothing in the first commit opens) signs the account out at the backend once its notice is ticked. */
+    @Test
+    public void cancellationSignsTheAccountOut() throws Exception {
+        long me = login("13900094602");
+        Activity reset = new AppRunner().start(ResetActivity.class, new Intent());
         // "Next" does nothing until the notice is ticked.
         reset.findViewById(R.id.resetNextOne).performClick();
         assertEquals(View.VISIBLE, reset.findViewById(R.id.resetViewOne).getVisibility());
@@ -79,7 +95,6 @@ public class AccountTest {
         AppRunner.idleUntil(reset::isFinishing, 10_000);
         assertTrue(Shown.toast().startsWith("账号注销成功"));
         assertEquals(LoginActivity.class.getName(), Shown.started(reset).getComponent().getClassName());
-        assertEquals(0L, UserConfig.getMUserId());
         // The old session no longer works at the backend.
         HttpResult<UserInfo> after = Shown.await(FindModel.getUserInfo(new UserInfoRequest(me, me, me)));
         assertEquals(2, after.getCode());

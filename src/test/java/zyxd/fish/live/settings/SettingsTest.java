@@ -26,11 +26,13 @@ import zyxd.fish.live.mvp.model.FindModel;
 import zyxd.fish.live.ui.activity.AboutAppActivity;
 import zyxd.fish.live.ui.activity.AccountManagerActivity;
 import zyxd.fish.live.ui.activity.HelpActivity;
+import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PrivateSetActivity;
 import zyxd.fish.live.ui.activity.SetContactInformationActivity;
 import zyxd.fish.live.ui.activity.SetPhoneNumberActivity;
 import zyxd.fish.live.ui.activity.SetWeChatIDActivity;
 import zyxd.fish.live.ui.activity.SettingActivity;
+import zyxd.fish.live.ui.activity.VipMemberCenterActivity;
 
 /** Jobs 41-44: settings and about, account and contact details, privacy switches, help and report. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +132,22 @@ public class SettingsTest {
         privacy.findViewById(R.id.locationSwitch).performClick();
         Shown.waitToast("已显示位置");
         assertEquals(0, userInfo(me).getShowLocation());
+    }
+
+    /** Job 43, do-not-disturb: it is an SVIP privilege, so a man without SVIP is sent to the VIP centre and nothing is set. */
+    @Test
+    public void doNotDisturbNeedsSvip() throws Exception {
+        AppRunner.backend();
+        long me = TestUsers.register(Robolectric.buildActivity(Activity.class).setup().get(), "13900094302", "勿扰4302", 1).getA();
+        AppRunner runner = new AppRunner();
+        Activity home = runner.start(HomeActivity.class, new Intent());
+        home.findViewById(R.id.menu_chat_bottom).performClick();
+        Shown.waitFrames(() -> home.findViewById(R.id.chat_page_disturb_icon) != null
+                && home.findViewById(R.id.chat_page_disturb_icon).hasOnClickListeners());
+        home.findViewById(R.id.chat_page_disturb_icon).performClick();
+        Shown.dialogView(R.id.openDisturbRemindButton).performClick();
+        assertEquals(VipMemberCenterActivity.class, runner.follow().getClass());
+        assertEquals(0, userInfo(me).getQuietModel());
     }
 
     /** Job 44: a report with a reason, a ticked kind and a screenshot (uploaded first) reaches the backend, and the page closes. */

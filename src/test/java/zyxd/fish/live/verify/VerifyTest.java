@@ -85,6 +85,25 @@ public class VerifyTest {
         assertEquals(HomeActivity.class.getName(), Shown.started(hub).getComponent().getClassName());
     }
 
+    /** Job 48: name, ID number and both sides of the card go to core/verified, then on to video verification. */
+    @Test
+    public void realNameVerification() throws Exception {
+        login("13900094801");
+        AppRunner runner = new AppRunner();
+        Activity page = runner.start(RealNameVerifyActivity.class, fromHub(RealNameVerifyActivity.class));
+        page.findViewById(R.id.realNameUploadCardPerson).performClick();
+        Shown.pick(page, Shown.picture("card-front"));
+        page.findViewById(R.id.realNameUploadCardNationEmb).performClick();
+        Shown.pick(page, Shown.picture("card-back"));
+        ((EditText) page.findViewById(R.id.realNameInput)).setText("张小鱼");
+        ((EditText) page.findViewById(R.id.cardNumberInput)).setText("110101199003070011");
+        page.findViewById(R.id.realNameSubmit).performClick();
+        Shown.dialogView(R.id.selectSure).performClick();
+        AppRunner.idleUntil(page::isFinishing, 20_000);
+        assertEquals(1, stored().getCertifyStatus());
+        assertEquals(VideoSureActivity.class, runner.follow().getClass());
+    }
+
     /** Missing card photos are asked for; the backend's refusal (a wrong check digit) is shown and the page stays. */
     @Test
     public void wrongIdNumberIsRefused() throws Exception {

@@ -17,7 +17,6 @@ import com.callenia.baselibrary.base.IView;
 import com.callenia.baselibrary.bean.HtmlInfo;
 import com.callenia.baselibrary.bean.SettingInfo;
 import com.callenia.baselibrary.loading.MyLoadViewManager;
-import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
@@ -155,9 +154,12 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
                 // activity.
                 if (pageAction == PageAction.TOP_VIEW_RIGHT_ICON) {
                     LogUtil.d(AccountManagerActivity.this.TAG, "账户管理页点击" + AccountManagerActivity.this.resetAccountUrl);
-                    // The app's own cancellation page (notice, agreement, core/applyLogout) opens;
-                    // the logout H5 page is only a notice with no way on to the cancellation.
-                    AppUtils.startActivity(AccountManagerActivity.this, ResetActivity.class, false);
+                    // TextUtils.isEmpty also treats null as empty, so a null getLogoutH5 result
+                    // opens nothing.
+                    if (!TextUtils.isEmpty(AccountManagerActivity.this.resetAccountUrl)) {
+                        AccountManagerActivity activity = AccountManagerActivity.this;
+                        AppHelper.openWebPage((Activity) activity, activity.resetAccountUrl, "注销");
+                    }
                 } else {
                     AccountManagerActivity.this.finish();
                 }

@@ -125,6 +125,7 @@ import fish.live.utils.LiveRoomListener
 import fish.live.utils.MessageSender
 import fish.live.utils.Navigator
 import fish.live.utils.PhoneNumberChecker
+import fish.live.utils.PostEventClickListener
 import fish.live.utils.PrefValue
 import fish.live.utils.RechargeClickListener
 import fish.live.utils.RemindDialogHelper
@@ -800,7 +801,7 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
                                     .setContentView(R.layout.input_zpts_xml)
                                     .setOnClickListener(R.id.btn_close_dialog, View.OnClickListener { helper.dismissDialog() })
                                     .setText(R.id.tv_title, "照片请勿作假，涉黄，如被举报并核实，系统将会自动禁用图片功能， 严重者冻结账号。")
-                                    .setOnClickListener(R.id.btn_surec, View.OnClickListener { helper.dismissDialog() })
+                                    .setOnClickListener(R.id.btn_surec, PostEventClickListener(helper)) // SeatEvent: ZPtsevent opens the album
                                     .fromBottom(true).show()
                             if (tag == "1") {
                                 helper.dialog?.getView<LinearLayout>(R.id.lin_ts)?.visibility = View.VISIBLE
@@ -1483,6 +1484,7 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
         LogUtil.logLogic("获取用户信息个人信息：成功:" + Thread.currentThread().name)
         CacheData.INSTANCE.setMixVideo(im.mixedFlow)
         hasInitImInfo = true
+        findViewById<TextView>(R.id.tv_nick).text = im.tName // 设置对方姓名 (initView ran before the page info loaded)
         // The header avatar and the shared chat icon URLs are changed only when a title is
         // present. Otherwise the previous values stay in Constants.
         if (iminfo?.title != null) {

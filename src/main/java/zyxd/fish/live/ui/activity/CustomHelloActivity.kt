@@ -733,7 +733,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
                     this@CustomHelloActivity,
                     "语音为空哦"
                 )
-            }
+            } else SaveHelloClickListener(this@CustomHelloActivity).onClick(view!!) // upload, then addHelloContent
         }
 
     }

@@ -260,6 +260,8 @@ class RealNameVerifyActivity : BaseActivity(), ResultListener, ApproveContract.A
         }
     }
 
+    // The two uploads report on the OSS worker threads, so the count is taken one at a time.
+    @Synchronized
     override fun uploadSuccess(fileName: String, type: Int) {
         LogUtil.d("上传的成功的图片名称:" + fileName + " 上传成功的次数:" + uploadPicCount)
         if (type == 1) {
