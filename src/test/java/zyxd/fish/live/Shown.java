@@ -137,6 +137,16 @@ public final class Shown {
         return f;
     }
 
+    /** Waits until the home screen's first list is in: its users or its empty tip show (home page, pager tag "f0"). */
+    public static void waitHomeList(androidx.fragment.app.FragmentActivity home) throws InterruptedException {
+        waitFrames(() -> {
+            androidx.fragment.app.Fragment page = home.getSupportFragmentManager().findFragmentByTag("f0");
+            View list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.homeFragmentRecycler);
+            View tip = list == null ? null : page.getView().findViewById(R.id.close_text_tiplin);
+            return list != null && (((android.view.ViewGroup) list).getChildCount() > 0 || tip.isShown());
+        });
+    }
+
     /** Waits for the condition while the app's clock runs on (layout passes, timers), 100 ms a round. */
     public static void waitFrames(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
 /** Job 19: the mine tab shows the user's balance and VIP state and opens the pages behind its entries. */
@@ -23,8 +24,7 @@ public class MineTabTest {
         Wallet.credit(AppRunner.backend(), me, 100);
         AppRunner runner = new AppRunner();
         HomeActivity home = HomeUsers.home(runner, "13980000001");
-        HomeUsers.waitText(home, "推荐");
-        HomeUsers.idle(2000);
+        Shown.waitHomeList(home); // the home list's answer reloads the user info, which answers only its last caller
         home.findViewById(R.id.menu_mine_bottom).performClick();
         HomeUsers.waitFor(() -> "120".equals(((TextView) home.findViewById(R.id.mineCoins)).getText().toString()));
         HomeUsers.waitText(home, "VIP特权");

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.AlbumOwnActivity;
 import zyxd.fish.live.ui.activity.EditMyInfoPage;
 import zyxd.fish.live.ui.activity.EditNickNameActivity;
@@ -44,8 +45,7 @@ public class OwnPageTest {
         long me = HomeUsers.register("13911000001", "自己小明", 1).getA();
         AppRunner runner = new AppRunner();
         HomeActivity home = HomeUsers.home(runner, "13911000001");
-        HomeUsers.waitText(home, "推荐");
-        HomeUsers.idle(2000);
+        Shown.waitHomeList(home); // the home list's answer reloads the user info, which answers only its last caller
         home.findViewById(R.id.menu_mine_bottom).performClick();
         HomeUsers.waitText(home, "ID:" + me);
         HomeUsers.idle(2000);

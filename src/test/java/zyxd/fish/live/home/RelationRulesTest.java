@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
 import zyxd.fish.live.ui.activity.RelationActivity;
@@ -34,8 +35,7 @@ public class RelationRulesTest {
         HomeUsers.waitFor(() -> page.findViewById(R.id.personaCancelLike).isShown());
 
         HomeActivity home = HomeUsers.home(runner, "13940000002");
-        HomeUsers.waitText(home, "推荐");
-        HomeUsers.idle(2000);
+        Shown.waitHomeList(home); // the home list's answer reloads the user info, which answers only its last caller
         home.findViewById(R.id.menu_mine_bottom).performClick();
         HomeUsers.waitFor(() -> "1".equals(((android.widget.TextView) home.findViewById(R.id.mineFans)).getText().toString()));
         Activity fans = HomeUsers.click(runner, home.findViewById(R.id.mineFansClick));

@@ -38,6 +38,9 @@ public class TasksTest {
         me = TestUsers.register(Robolectric.buildActivity(Activity.class).setup().get(), phone, "做任务" + phone.substring(7), 1).getA();
         AppRunner runner = new AppRunner();
         Activity home = runner.start(HomeActivity.class, new Intent());
+        // Mine is tapped once the home list is in, as a user does: that answer reloads the user info, and the app's
+        // UserInfoManager answers only the last caller, so an earlier tap leaves the Mine page without its answer.
+        Shown.waitHomeList((HomeActivity) home);
         home.findViewById(R.id.menu_mine_bottom).performClick();
         View root = home.getWindow().getDecorView();
         Shown.waitFrames(() -> Shown.withText(root, "每日奖励") != null);
