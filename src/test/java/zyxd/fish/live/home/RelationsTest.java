@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.CallRecordsActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -52,8 +53,7 @@ public class RelationsTest {
         HomeActivity home = HomeUsers.home(runner, "13990000001");
         HomeUsers.waitText(runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b)), "关系小红");
         home = HomeUsers.home(runner, "13990000001");
-        HomeUsers.waitText(home, "推荐");
-        HomeUsers.idle(2000);
+        Shown.waitHomeList(home); // the home list's answer reloads the user info, which answers only its last caller
         home.findViewById(R.id.menu_mine_bottom).performClick();
         Activity friends = HomeUsers.click(runner, home.findViewById(R.id.mineFriendsClick));
         assertEquals(RelationActivity.class, friends.getClass());
