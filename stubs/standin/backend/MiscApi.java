@@ -50,7 +50,7 @@ final class MiscApi {
             int page = q.page("c");
             List<Object> out = new ArrayList<>();
             for (User u : Store.page(list, page, 20)) out.add(UserApi.card(q.st, me, u));
-            // The lists read their page count under b (NewUserFragment, OnlineUserFragment) or d (FindFragment).
+            // The lists read their page count under d (FindFragment by letter; the others through RespondOnlineUserList.total).
             int pages = Store.pages(list.size(), 20);
             return o("a", out, "b", pages, "c", pages, "d", pages, "e", page < pages, "f", false, "g", false);
         });

@@ -355,7 +355,7 @@ final class UserApi {
         for (JsonObject p : st.posts.values()) if (p.get("user").getAsLong() == u.id) posts.add(o("a", p.get("id").getAsInt(), "b", SocialApi.firstMedia(p)));
         return o("a", u.id, "b", u.nick, "c", u.avatar, "d", u.sex, "e", u.age(), "f", u.city, "g", u.sign, "h", u.online() ? 1 : 0, "i", str(u.base, "o"),
                 "j", st.follows(me.id, u.id) ? 1 : 0, "k", false, "l", distance(me, u), "m", u.level(), "n", u.voice, "o", cover(u), "p", str(u.base, "l"),
-                "q", str(u.base, "m"), "r", u.birthday, "s", u.album, "t", posts, "u", u.album.size(), "v", String.valueOf(u.voiceTime),
+                "q", str(u.base, "m"), "r", u.birthday, "s", u.album, "t", posts, "u", u.voiceTime, "v", String.valueOf(u.voiceTime),
                 "w", int0(u.auth, "anchor") == 1, "x", false, "province", u.province, "accost", st.accosts.contains(me.id + ":" + u.id));
     }
 

@@ -43,13 +43,13 @@ data class OnlineUserInfo(
     val signature: String get() = g
     val verify: Int get() = h
     val job: String get() = i
-    val voiceDuration: Int get() = j
+    val voiceDuration: Int get() = u
     val online: Boolean get() = k
     val isOnline: Boolean get() = k
     val voiceUrl: String get() = l
     val background: String get() = l
     val school: String get() = q
-    val photoUrl: String get() = r
+    val photoUrl: String get() = i
     val tags: List<String> get() = s
     val dynamics: List<DynamicInfo> get() = t
     val followCount: Int get() = u

@@ -380,7 +380,7 @@ data class PersonaRespond(
 
     // Names the callers read these fields under.
     val nickname: String get() = a
-    val age: Int get() = d
+    val age: Int get() = b
     val avatar: String get() = l
     val birthday: String get() = l
     val location: String get() = w

@@ -16,7 +16,7 @@ data class RespondOnlineUserList(
 ) {
     // Names the callers read these fields under.
     val users: List<OnlineUserInfo> get() = a
-    val total: Int get() = b
+    val total: Int get() = d
     val hasNext: Boolean get() = e
     val fromCache: Boolean get() = f
     val complete: Boolean get() = g
