@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +28,7 @@ import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.ui.activity.VipMemberCenterActivity;
+import zyxd.fish.live.ui.activity.VipMemberCenterPersonActivity;
 
 /** Job 34: the VIP centre, prices from the stand-in, VIP state from the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,21 @@ public class VipTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.svip_center_icon_img).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(UserConfig.isSVip2());
+    }
+
+    /** The VIP page offered on contact exchange (whose entry the first commit hides, so it is opened as its own page): an Alipay order stays unpaid. */
+    @Test
+    public void contactVipPageStaysUnpaid() throws Exception {
+        Money.mineTab("13900034003");
+        long me = UserConfig.getMUserId2();
+        Activity page = Robolectric.buildActivity(VipMemberCenterPersonActivity.class).setup().get();
+        RecyclerView prices = page.findViewById(R.id.vip_price_rl);
+        AppRunner.idleUntil(() -> prices.getAdapter() != null && prices.getChildCount() > 0, 10_000);
+        page.findViewById(R.id.vip_price_recharge_ali).performClick();
+        page.findViewById(R.id.open_vip_txt).performClick();
+        AppRunner.idleUntil(() -> Shown.toast().matches(RechargeTest.ALIPAY_UNPAID), 20_000);
+        assertEquals(1, Money.orders(me).size());
+        assertFalse(Money.orders(me).get(0).get("paid").getAsBoolean());
+        assertFalse(UserConfig.isSVip2());
     }
 }
