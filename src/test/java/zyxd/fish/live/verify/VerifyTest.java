@@ -33,6 +33,8 @@ import zyxd.fish.live.ui.activity.RealPersonVerifySubmitActivity;
 import zyxd.fish.live.ui.activity.SettingActivity;
 import zyxd.fish.live.ui.activity.VerifyInAppPage;
 import zyxd.fish.live.ui.activity.VideoSureActivity;
+import zyxd.fish.live.ui.activity.VideoVerifyActivity;
+import app.fish.live.ui.view.VideoIdentificationView;
 
 /** Jobs 47-51: the verification hub, real name, real person, video and phone verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +165,25 @@ public class VerifyTest {
         AppRunner.idleUntil(page::isFinishing, 20_000);
         assertEquals(1, stored().getCertifyType());
         assertEquals(VerifyInAppPage.class, runner.follow().getClass());
+    }
+
+    /** Job 50 (VideoVerifyActivity, its own page): the picked photo and recorded video are uploaded and sent to anchorApprove. */
+    @Test
+    public void videoVerifyPage() throws Exception {
+        login("13900095002");
+        Activity page = Robolectric.buildActivity(VideoVerifyActivity.class).setup().get();
+        VideoIdentificationView view = page.findViewById(R.id.contentView);
+        View submit = Shown.withText(view, "提交");
+        submit.performClick();
+        Shown.waitToast(page.getString(R.string.upload_one_image));
+        view.getPic().performClick();
+        Shown.pick(page, Shown.picture("anchor-own"));
+        view.getVideo().performClick();
+        Shown.pick(page, Shown.video("anchor-own"));
+        submit.performClick();
+        AppRunner.idleUntil(page::isFinishing, 20_000);
+        assertEquals(page.getString(R.string.approve_success), Shown.toast());
+        assertEquals(1, stored().getCertifyType());
     }
 
     /** Job 51: a wrong code is refused; the new phone with its SMS code is bound to the account (bindAccount). */
