@@ -342,22 +342,29 @@ final class SocialApi {
         });
         r.put("im/getHelloContentAdviceList", q -> o("a", q.st.list("helloAdvice")));
         // ContactInviteRequest{a me, b owner, c 0 state only, 1 invite to fill in, 2 ask to exchange}:
-        // ContactInviteRespond a = price, b = state (1 the owner has none, 3 I have none myself,
-        // 6 asked and waiting, 7 I may see them, 0 not asked).
+        // ContactInviteRespond a = price, b = state (1 the owner has none, 2 and I invited them to fill in,
+        // 3 I have none myself, 4 I may ask at the price, 6 asked and waiting, 7 I may see them). Asking takes
+        // VIP (else code 4, the app's VIP tip) and the price in coins (else code 5, its recharge dialog).
         r.put("core/askContactDetails", q -> {
             User me = q.me(), u = q.other(me, "a", "b");
-            int state;
+            int state, price = q.st.price(u, "contact");
             if (q.st.contactGrants.contains(u.id + ":" + me.id)) state = 7;
-            else if (u.contactPhone.isEmpty() && u.contactWx.isEmpty()) state = 1;
+            else if (u.contactPhone.isEmpty() && u.contactWx.isEmpty()) state = q.st.contactAsks.contains(me.id + ":" + u.id + ":fill") ? 2 : 1;
             else if (me.contactPhone.isEmpty() && me.contactWx.isEmpty()) state = 3;
             else {
-                if (q.i("c") == 2) q.st.contactAsks.add(me.id + ":" + u.id);
-                state = q.st.contactAsks.contains(me.id + ":" + u.id) ? 6 : 0;
+                boolean asked = q.st.contactAsks.contains(me.id + ":" + u.id);
+                if (!asked && Store.daysLeft(me.vipUntil) <= 0) throw new Fail(4, "交换联系方式为VIP特权", 0, o("a/status", price, "b/code", 4));
+                if (!asked && me.coins + me.free < price) throw new Fail(5, "金币不足，请先充值", 0, o("a/status", price, "b/code", 4));
+                if (q.i("c") == 2 && !asked) {
+                    q.st.spend(me, price);
+                    q.st.contactAsks.add(me.id + ":" + u.id);
+                }
+                state = q.st.contactAsks.contains(me.id + ":" + u.id) ? 6 : 4;
             }
-            if (state == 1 && q.i("c") == 1) q.st.contactAsks.add(me.id + ":" + u.id);
-            q.msg = state == 7 ? "可以查看联系方式" : state == 6 ? "已向对方发出交换请求" : state == 1 ? "对方还没有填写联系方式"
+            if (state == 1 && q.i("c") == 1) q.st.contactAsks.add(me.id + ":" + u.id + ":fill");
+            q.msg = state == 7 ? "可以查看联系方式" : state == 6 ? "已向对方发出交换请求" : state < 3 ? "对方还没有填写联系方式"
                     : state == 3 ? "请先填写自己的联系方式" : "可以向对方发出交换请求";
-            return o("a/status", q.st.price(u, "contact"), "b/code", state);
+            return o("a/status", price, "b/code", state);
         });
         // UserRequest / Test2 {a me, b owner}: a phone, b WeChat, once the owner has exchanged with me.
         r.put("core/viewContactDetails", q -> {

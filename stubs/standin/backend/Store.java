@@ -50,7 +50,7 @@ public final class Store {
     final Set<String> blacks = new LinkedHashSet<>();       // "owner:blocked"
     final Set<String> accosts = new LinkedHashSet<>();      // "from:to" greetings and accosts
     final Set<String> contactGrants = new HashSet<>();      // "owner:viewer"
-    final Set<String> contactAsks = new HashSet<>();        // "asker:owner"
+    final Set<String> contactAsks = new HashSet<>();        // "asker:owner" (+ ":fill": asked to fill in)
     final Set<String> likes = new HashSet<>();              // "user:post"
     final List<long[]> visits = new ArrayList<>();          // {visitor, host, time}
     final List<JsonObject> reports = new ArrayList<>();

@@ -11,4 +11,9 @@ public final class Wallet {
     public static void credit(BackendServer server, long userId, long coins) {
         server.store().users.get(userId).coins += coins;
     }
+
+    /** Test code only: the VIP days that a paid VIP order would have brought. */
+    public static void vip(BackendServer server, long userId, int days) {
+        server.store().users.get(userId).vipUntil = System.currentTimeMillis() + days * 86_400_000L;
+    }
 }

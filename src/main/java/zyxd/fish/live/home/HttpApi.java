@@ -43,7 +43,7 @@ import zyxd.fish.live.http.scheduler.SchedulerUtils;
 /**
  * One call per backend request, for the helpers that are not presenters. Each request runs on
  * the io pool and answers on the main thread: an envelope with code 0 goes to onSuccess with its
- * data, any other code to onFail with the server's message and code, and a transport error to
+ * data, any other code (but those a call names) to onFail with the server's message and code, and a transport error to
  * onFail with code -1.
  */
 public final class HttpApi {
@@ -62,12 +62,13 @@ public final class HttpApi {
         return UserConfig.getMUserId();
     }
 
-    private static <T> void send(String name, Observable<HttpResult<T>> call, DetailedResultListener callback) {
+    /** okCodes (sorted): other codes whose answers (with their data) the caller reads in onSuccess. */
+    private static <T> void send(String name, Observable<HttpResult<T>> call, DetailedResultListener callback, int... okCodes) {
         call.compose(SchedulerUtils.<HttpResult<T>>ioToMain()).subscribe(result -> {
             if (callback == null) {
                 return;
             }
-            if (result.getCode() == 0) {
+            if (result.getCode() == 0 || java.util.Arrays.binarySearch(okCodes, result.getCode()) >= 0) {
                 callback.onSuccess(result.getData(), result.getMsg(), result.getCode(), 0);
             } else {
                 callback.onFail(result.getMsg(), result.getCode(), 0);
@@ -252,7 +253,9 @@ public final class HttpApi {
 
     /** core/askContactDetails: type 0 asks the state, 1 invites the user to fill theirs in, 2 asks to exchange. */
     public static void inviteContact(long myId, long otherId, int type, DetailedResultListener callback) {
-        send("askContactDetails", api().askContactDetails(new ContactInviteRequest(myId, otherId, type)), callback);
+        // The state query's caller reads code 4 (VIP only) and 5 (coins short) in onSuccess.
+        send("askContactDetails", api().askContactDetails(new ContactInviteRequest(myId, otherId, type)), callback,
+                type == 0 ? new int[]{4, 5} : new int[0]);
     }
 
     /** core/viewContactDetails. */

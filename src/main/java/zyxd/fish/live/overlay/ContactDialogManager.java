@@ -396,11 +396,11 @@ public class ContactDialogManager {
     }
 
     /**
-     * The contact dialog of a user page: the same as showContact, from the page's side (uid is the
-     * page's user, myId the viewer; entrance 1 is the viewer's own page).
+     * The contact dialog of a user page: the same as showContact. The pages hand in the viewer as uid
+     * and the page's user as myId (PersonaHomePage2.loadDetailInfo); entrance 1 is the viewer's own page.
      */
     public final void openContactDialog(Activity activity, PersonaRespond respond, long uid, long myId, int entrance) {
-        showContact(activity, respond, myId, uid, entrance);
+        showContact(activity, respond, uid, myId, entrance);
     }
 
     public final void showContact(Activity activity, PersonaRespond respond, long uid, long otherUid, int type) {
