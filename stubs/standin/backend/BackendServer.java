@@ -21,7 +21,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -149,11 +148,7 @@ public final class BackendServer {
         }
         byte[] out = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
         if (!plain) out = EncryptUtil.encrypt(out, KEY);
-        ex.getResponseHeaders().set("Content-Type", (plain ? "application/json" : "text/plain") + "; charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        OssApi.send(ex, 200, out, (plain ? "application/json" : "text/plain") + "; charset=UTF-8");
     }
 
     /** A web page the app opens: title and body from backend-data.json "pages", as HTML (404 when absent). */
@@ -171,11 +166,7 @@ public final class BackendServer {
         String body = p == null ? "<p>页面不存在</p>" : p.getAsJsonArray().get(1).getAsString();
         byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-        ex.sendResponseHeaders(p == null ? 404 : 200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        OssApi.send(ex, p == null ? 404 : 200, out, "text/html; charset=UTF-8");
     }
 
     /** A gift animation: an SVGA archive whose movie runs 40 frames at 20 fps and draws nothing. */
@@ -185,10 +176,7 @@ public final class BackendServer {
             zip.putNextEntry(new ZipEntry("movie.spec"));
             zip.write("{\"ver\": \"1.1.0\", \"movie\": {\"fps\": 20, \"frames\": 40}, \"images\": {}, \"sprites\": []}".getBytes(StandardCharsets.UTF_8));
         }
-        ex.sendResponseHeaders(200, bytes.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            bytes.writeTo(os);
-        }
+        OssApi.send(ex, 200, bytes.toByteArray(), "application/octet-stream");
     }
 
     /** A picture (splash ad, activity image): a plain 64x64 PNG in one colour taken from its path. */
@@ -198,19 +186,12 @@ public final class BackendServer {
         for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, rgb);
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         ImageIO.write(img, "png", buf);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, buf.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            buf.writeTo(os);
-        }
+        OssApi.send(ex, 200, buf.toByteArray(), "image/png");
     }
 
     /** Request bodies are NetRequest {"data": cipher text of the bean's JSON}; blank bodies are {}. */
     private static JsonObject readBody(InputStream in, boolean plain) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        String text = buf.toString("UTF-8").trim();
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         JsonElement json;
         try {

@@ -40,19 +40,12 @@ final class CallApi {
             if (active(q.st, u.id) != null) throw new Fail(1, "对方正在通话中，请稍后再试");
             Call old = active(q.st, me.id);
             if (old != null) end(q.st, old, HUNG_UP);
-            Call c = new Call();
-            c.id = q.st.nextId();
-            c.caller = me.id;
-            c.callee = u.id;
-            c.type = q.i("c/callType") == 1 ? 1 : 2;
-            c.payer = UserApi.payer(me, u);
-            c.price = q.st.price(c.payer == me.id ? u : me, c.type == 1 ? "voice" : "video");
-            User payer = q.st.users.get(c.payer);
-            if (payer.coins + payer.free < c.price) throw new Fail(5, c.payer == me.id ? "金币不足，请先充值" : "对方金币不足，暂时无法通话");
-            c.room = 100000 + q.st.rnd.nextInt(900000);
-            c.roomName = "room_" + c.id;
-            c.start = System.currentTimeMillis();
-            q.st.calls.put(c.id, c);
+            int type = q.i("c/callType") == 1 ? 1 : 2;
+            long payerId = UserApi.payer(me, u);
+            long price = q.st.price(payerId == me.id ? u : me, type == 1 ? "voice" : "video");
+            User payer = q.st.users.get(payerId);
+            if (payer.balance() < price) throw new Fail(5, payerId == me.id ? "金币不足，请先充值" : "对方金币不足，暂时无法通话");
+            Call c = newCall(q.st, me, u, type, price);
             return o("a", c.room, "b", u.nick, "c", c.type, "d", c.price, "e", 0, "f", 5, "g", c.type == 2, "h", 0, "i", c.payer,
                     "j", c.roomName, "k", UserApi.cover(u));
         });
@@ -71,7 +64,7 @@ final class CallApi {
             c.connected = System.currentTimeMillis();
             bill(q.st, c);
             if (c.end != 0) throw new Fail(5, "对方金币不足，通话已结束");
-            return o("a", c.id, "b", me.coins + me.free, "c", 0);
+            return o("a", c.id, "b", me.balance(), "c", 0);
         });
         // Every few seconds from both sides: code 1 (msgCode = how it ended) once the call is over.
         r.put("core/heartbeat1v1", q -> {
@@ -86,7 +79,7 @@ final class CallApi {
             }
             long id = me.id == c.caller && !c.told ? c.id : 0;
             if (me.id == c.caller) c.told = true;
-            return o("a", id, "b", me.coins + me.free, "c", c.seconds());
+            return o("a", id, "b", me.balance(), "c", c.seconds());
         });
         r.put("core/disconnectCall", q -> finish(q, HUNG_UP));
         r.put("core/rejectCall", q -> finish(q, REJECTED));
@@ -133,21 +126,11 @@ final class CallApi {
             User me = q.me();
             JsonObject cfg = q.st.obj("quickMatch");
             if (!cfg.get("c").getAsBoolean()) throw new Fail(1, "快速匹配暂未开放");
-            if (me.sex == 1 && me.coins + me.free < cfg.get("a").getAsLong()) throw new Fail(5, "金币不足，请先充值");
+            if (me.sex == 1 && me.balance() < cfg.get("a").getAsLong()) throw new Fail(5, "金币不足，请先充值");
             me.matching = q.i("b/mode") == 1 ? 1 : 2;
             for (User u : q.st.others(me)) {
                 if (u.matching == me.matching && u.sex != me.sex && active(q.st, u.id) == null) {
-                    Call c = new Call();
-                    c.id = q.st.nextId();
-                    c.caller = me.id;
-                    c.callee = u.id;
-                    c.type = me.matching;
-                    c.payer = UserApi.payer(me, u);
-                    c.price = cfg.get(c.type == 1 ? "b" : "a").getAsLong();
-                    c.room = 100000 + q.st.rnd.nextInt(900000);
-                    c.roomName = "room_" + c.id;
-                    c.start = System.currentTimeMillis();
-                    q.st.calls.put(c.id, c);
+                    Call c = newCall(q.st, me, u, me.matching, cfg.get(me.matching == 1 ? "b" : "a").getAsLong());
                     me.matching = u.matching = 0;
                     q.msg = "匹配成功：" + u.nick;
                     return o("a/code", c.price, "b/message", String.valueOf(c.id));
@@ -165,6 +148,22 @@ final class CallApi {
 
     private static String clock(long s) {
         return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+    }
+
+    /** A new call from me to u, ringing in a room of its own; the payer as UserApi.payer says. */
+    static Call newCall(Store st, User me, User u, int type, long price) {
+        Call c = new Call();
+        c.id = st.nextId();
+        c.caller = me.id;
+        c.callee = u.id;
+        c.type = type;
+        c.payer = UserApi.payer(me, u);
+        c.price = price;
+        c.room = 100000 + st.rnd.nextInt(900000);
+        c.roomName = "room_" + c.id;
+        c.start = System.currentTimeMillis();
+        st.calls.put(c.id, c);
+        return c;
     }
 
     /** The unfinished call a user is in. */
@@ -190,7 +189,7 @@ final class CallApi {
         User payer = st.users.get(c.payer), payee = st.users.get(c.other(c.payer));
         long due = c.seconds() / 60 + 1;
         while (c.charged < due) {
-            if (payer.coins + payer.free < c.price) {
+            if (payer.balance() < c.price) {
                 end(st, c, NO_COINS);
                 return;
             }

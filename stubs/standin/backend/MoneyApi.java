@@ -30,7 +30,7 @@ final class MoneyApi {
             User me = q.me();
             JsonArray gifts = q.st.list("gifts");
             for (JsonElement g : gifts) Store.alias(g.getAsJsonObject(), "a=giftId b=name c=icon d=numbers e=count f=desc g=url h=image");
-            return o("a", gifts, "b", me.coins + me.free);
+            return o("a", gifts, "b", me.balance());
         });
         // SendGift{a me, b ["giftId:count"], c to, d scene}: each gift costs its catalogue price.
         // Gold: a coins left, b my level, c avatar level, d gifts sent, e coins spent, f receiver's income, g names.
@@ -56,12 +56,12 @@ final class MoneyApi {
             q.st.events.add(o("kind", "gift", "from", me.id, "to", u.id, "coins", cost, "name", String.join("、", names), "time", System.currentTimeMillis()));
             q.msg = "赠送成功";
             Notices.system(u.id, 1, "收到礼物", me.nick + "送给你" + String.join("、", names) + "，收益已到账", u.income);
-            return o("a", me.coins + me.free, "b", me.level(), "c", 0, "d", n, "e", cost, "f", u.income, "g", String.join("、", names));
+            return o("a", me.balance(), "b", me.level(), "c", 0, "d", n, "e", cost, "f", u.income, "g", String.join("、", names));
         });
         // UserMoney: a bought coins, b income, c level, d all coins, e gifted coins, g server time.
         r.put("core/userPackage", q -> {
             User me = q.me();
-            return o("a", me.coins, "b", me.income, "c", me.level(), "d", me.coins + me.free, "e", me.free, "f", false,
+            return o("a", me.coins, "b", me.income, "c", me.level(), "d", me.balance(), "e", me.free, "f", false,
                     "g", System.currentTimeMillis(), "h", "", "i", false, "j", false, "k", 0);
         });
         // RechargeData{a me, b 0 coins, 4 VIP, 5 SVIP}: RechargeInfo{a goods, b my coins, c gifted coins, d video trial coins,
@@ -69,7 +69,7 @@ final class MoneyApi {
         r.put("pay/getGoodsListV2", q -> {
             User me = q.me();
             String list = q.i("b/quantity") == 4 ? "vipGoods" : q.i("b/quantity") == 5 ? "svipGoods" : "goods";
-            return o("a/goodsList", q.st.list(list), "b/startTime", me.coins + me.free, "c/endTime", me.free, "d/updateTime", 0, "e/status", 1);
+            return o("a/goodsList", q.st.list(list), "b/startTime", me.balance(), "c/endTime", me.free, "d/updateTime", 0, "e/status", 1);
         });
         r.put("pay/saveOrder", MoneyApi::order);
         r.put("core/saveGiftOrder", MoneyApi::order);

@@ -73,7 +73,8 @@ final class OssApi {
         return false;
     }
 
-    private static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
+    /** Writes an answer: status, content type and body. */
+    static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {

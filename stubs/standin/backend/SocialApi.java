@@ -255,7 +255,7 @@ final class SocialApi {
             q.st.messages.put(key, sent + 1);
             q.st.addIntimacy(me.id, u.id, q.st.data.getAsJsonObject("intimacy").get("perMessage").getAsLong());
             long left = payer == me.id ? Math.max(0, free - sent - 1) : 0;
-            return o("a", left, "b", me.coins + me.free, "c", q.st.price(u, "text"), "d", sent + 1, "e", q.st.intimacy(me.id, u.id), "f", 0,
+            return o("a", left, "b", me.balance(), "c", q.st.price(u, "text"), "d", sent + 1, "e", q.st.intimacy(me.id, u.id), "f", 0,
                     "g", -1, "h", 0, "i", me.free, "guardInfo", guardInfo(q.st, me.id, u.id), "guardLogo", q.st.guardDays(me.id, u.id) > 0,
                     "isChat", true, "j", payer);
         });
@@ -354,7 +354,7 @@ final class SocialApi {
             else {
                 boolean asked = q.st.contactAsks.contains(me.id + ":" + u.id);
                 if (!asked && Store.daysLeft(me.vipUntil) <= 0) throw new Fail(4, "交换联系方式为VIP特权", 0, o("a/status", price, "b/code", 4));
-                if (!asked && me.coins + me.free < price) throw new Fail(5, "金币不足，请先充值", 0, o("a/status", price, "b/code", 4));
+                if (!asked && me.balance() < price) throw new Fail(5, "金币不足，请先充值", 0, o("a/status", price, "b/code", 4));
                 if (q.i("c") == 2 && !asked) {
                     q.st.spend(me, price);
                     q.st.contactAsks.add(me.id + ":" + u.id);
@@ -421,7 +421,7 @@ final class SocialApi {
             out.add(o("a/userId", u.id, "b/nickname", u.nick, "c/avatar", u.avatar, "d/sign", u.sign, "e/sex", u.sex, "f/status", u.online() ? 1 : 0,
                     "g/offlineMinutes", (System.currentTimeMillis() - u.seen) / 60_000L, "h/id/type", 0, "level", u.level()));
         }
-        return o("a/list", out, "b/totalPage", Store.pages(all.size(), 20), "c/balance", me.coins + me.free, "d/flag", 0, "e/pageCount", followed);
+        return o("a/list", out, "b/totalPage", Store.pages(all.size(), 20), "c/balance", me.balance(), "d/flag", 0, "e/pageCount", followed);
     }
 
     /**
@@ -455,10 +455,10 @@ final class SocialApi {
         long payer = UserApi.payer(me, u), free = st.data.getAsJsonObject("prices").get("freeMessages").getAsLong();
         long left = payer == me.id ? Math.max(0, free - st.messages.getOrDefault(me.id + ":" + u.id, 0)) : free;
         return o("a/userId", left, "b/verified", u.logout == 0, "c/sendTime", st.price(u, "text"), "d/receiverId", st.price(u, "voice"),
-                "e/groupId", st.price(u, "video"), "f/msgId", me.coins + me.free, "g/nickname", u.nick, "h/age", u.sex, "j/muted", !st.messages.containsKey(me.id + ":" + u.id),
+                "e/groupId", st.price(u, "video"), "f/msgId", me.balance(), "g/nickname", u.nick, "h/age", u.sex, "j/muted", !st.messages.containsKey(me.id + ":" + u.id),
                 "k/level", u.level(), "l/avatar", UserApi.distance(me, u), "n/fansCount", st.fans(u.id).size(), "m/followCount", st.idols(u.id).size(),
                 "o/city", u.city, "p/signature", u.sign.isEmpty() ? "这个人很懒，什么都没有留下" : u.sign, "q/blocked", st.blocked(me.id, u.id), "r/lastActiveTime", st.intimacy(me.id, u.id),
-                "s/score", st.intimacy(me.id, u.id), "t/rank", cfg.get("show"), "u/vipLevel", cfg.get("image"), "v/coins", me.coins + me.free,
+                "s/score", st.intimacy(me.id, u.id), "t/rank", cfg.get("show"), "u/vipLevel", cfg.get("image"), "v/coins", me.balance(),
                 "w/expireTime", 0, "x/gender", u.sex, "y/lastLoginTime", left, "z/title", u.avatar, "tName", u.nick, "vipA", false, "vipB", false,
                 "rew", "", "rewStr", "", "dynamicObj", null, "hideLev", UserApi.int0(u.settings, "e"), "callReportTime", 60, "isChat", st.messages.containsKey(u.id + ":" + me.id),
                 "isHaveHelloContent", !me.hellos.isEmpty(), "isOnline", u.online(), "riskTip", "", "isSuperUser", false, "quickReplyTextList", st.list("helloAdvice"),

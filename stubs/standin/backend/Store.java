@@ -119,6 +119,11 @@ public final class Store {
             return sex >= 0 && !nick.isEmpty();
         }
 
+        /** All the coins one can spend: bought and gifted. */
+        long balance() {
+            return coins + free;
+        }
+
         int age() {
             try {
                 return Period.between(LocalDate.parse(birthday.length() > 10 ? birthday.substring(0, 10) : birthday), LocalDate.now()).getYears();
@@ -186,7 +191,7 @@ public final class Store {
     /** Takes coins, gifted ones first; code 5 (the app opens recharge) when they don't reach. */
     void spend(User u, long amount) {
         if (amount <= 0) return;
-        if (u.coins + u.free < amount) throw new Fail(5, "金币不足，请先充值");
+        if (u.balance() < amount) throw new Fail(5, "金币不足，请先充值");
         long fromFree = Math.min(u.free, amount);
         u.free -= fromFree;
         u.coins -= amount - fromFree;
@@ -253,8 +258,7 @@ public final class Store {
     /** Days left of a's guard over b (0: none). */
     int guardDays(long guardian, long target) {
         long[] g = guards.get(guardian + ":" + target);
-        long left = g == null ? 0 : g[1] - System.currentTimeMillis();
-        return left <= 0 ? 0 : (int) ((left + 86_399_999L) / 86_400_000L);
+        return g == null ? 0 : daysLeft(g[1]);
     }
 
     List<User> fans(long id) {

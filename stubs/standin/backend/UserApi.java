@@ -221,7 +221,7 @@ final class UserApi {
             return o("a", q.st.num("heartbeatSeconds"), "b", (int) q.st.users.values().stream().filter(User::online).count());
         });
         r.put("core/syncUserStartApp", q -> {
-            q.me().counts.merge("start@" + Store.today(), 1, Integer::sum);
+            q.st.count(q.me(), "start", 1);
             return o("code", 0, "msg", "");
         });
         // OssRespond as the app reads it (UserSessionCache.saveOssConfig): a the domain files are
@@ -311,9 +311,9 @@ final class UserApi {
                 "q", posts, "r", 0, "s", u.rg, "u", u.online() ? 1 : 0, "v", u.level(), "w", distance(viewer, u), "y", st.blocked(viewer.id, u.id) ? 1 : 0,
                 "z", follow, "likes", likesGot, "newTag", System.currentTimeMillis() - u.rg < 7 * 86_400_000L ? 1 : 0, "hideLev", int0(u.settings, "e"),
                 "sta", int0(u.auth, "anchor") == 1 ? 20 : 0, "charmLev", (int) Math.min(3, u.income / 1000), "base", base(u), "ban", 0, "vip", "",
-                "isVip", false, "showLocation", int0(u.settings, "d"), "dynamicInOff", true, "videoCover", cover(u), "voiceSign", u.voice,
+                "isVip", Store.daysLeft(u.vipUntil) > 0, "showLocation", int0(u.settings, "d"), "dynamicInOff", true, "videoCover", cover(u), "voiceSign", u.voice,
                 "voiceTime", u.voiceTime, "voicePlay", 0, "telStatus", u.contactPhone.isEmpty() && u.contactWx.isEmpty() ? 0 : 1, "isSuperUser", false,
-                "connectPrice", st.price(u, "contact"), "connectTel", "", "showTag", 1, "isSvip", false, "x", str(u.base, "f"),
+                "connectPrice", st.price(u, "contact"), "connectTel", "", "showTag", 1, "isSvip", Store.daysLeft(u.svipUntil) > 0, "x", str(u.base, "f"),
                 "hasBaseInfo", u.base.size() > 0, "reportH5", st.obj("h5").get("report"), "guardInfo", SocialApi.guardInfo(st, viewer.id, u.id),
                 "guardDays", st.guardDays(viewer.id, u.id), "guardSurplusDays", st.guardDays(viewer.id, u.id), "rechargeGold", u.coins, "giveGold", u.free,
                 "callGiveGold", 0, "accost", st.accosts.contains(viewer.id + ":" + u.id), "mixedFlow", false, "payUserId", payer(viewer, u), "logout", u.logout);
@@ -339,7 +339,7 @@ final class UserApi {
         for (User i : st.idols(u.id)) if (st.follows(i.id, u.id)) friends++;
         return o("a", u.nick, "b", u.sex, "c", u.age(), "d", u.level(), "e", u.sign, "g", st.fans(u.id).size(), "h", st.idols(u.id).size(),
                 "i", u.city, "j", u.spent, "k", u.income, "l", u.avatar, "m", st.price(u, "video"), "n", st.price(u, "voice"), "r", int0(u.auth, "anchor"),
-                "s", u.coins + u.free, "t", friends, "v", u.level(), "x", "", "z", 0, "income", u.income, "charmLev", (int) Math.min(3, u.income / 1000),
+                "s", u.balance(), "t", friends, "v", u.level(), "x", "", "z", 0, "income", u.income, "charmLev", (int) Math.min(3, u.income / 1000),
                 "voiceSign", u.voice, "url", st.data.get("resourceHost"), "phoneNum", u.contactPhone, "wechatId", u.contactWx, "isVip", Store.daysLeft(u.vipUntil) > 0,
                 "vipTimestamp", u.vipUntil, "vipTimeoutDays", Store.daysLeft(u.vipUntil), "isSvip", Store.daysLeft(u.svipUntil) > 0,
                 "sVipTimestamp", u.svipUntil, "sVipTimeoutDays", Store.daysLeft(u.svipUntil), "isSuperUser", false,
@@ -357,9 +357,5 @@ final class UserApi {
                 "j", st.follows(me.id, u.id) ? 1 : 0, "k", false, "l", distance(me, u), "m", u.level(), "n", u.voice, "o", cover(u), "p", str(u.base, "l"),
                 "q", str(u.base, "m"), "r", u.birthday, "s", u.album, "t", posts, "u", u.voiceTime, "v", String.valueOf(u.voiceTime),
                 "w", int0(u.auth, "anchor") == 1, "x", false, "province", u.province, "accost", st.accosts.contains(me.id + ":" + u.id));
-    }
-
-    static List<String> split(String s) {
-        return s.isEmpty() ? new ArrayList<>() : Arrays.asList(s.split(","));
     }
 }

@@ -244,11 +244,6 @@ public class HttpProxyCacheServer {
             cacheRoot = new File(base, "video-cache");
         }
 
-        public Builder cacheDirectory(File file) {
-            cacheRoot = file;
-            return this;
-        }
-
         public Builder fileNameGenerator(FileNameGenerator fileNameGenerator) {
             this.fileNameGenerator = fileNameGenerator;
             return this;

@@ -55,10 +55,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         mChangeSelectInScrolling = changeSelectInScrolling;
     }
 
-    public int getTotalPageCount() {
-        return Math.max(mPageCount, 0);
-    }
-
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,

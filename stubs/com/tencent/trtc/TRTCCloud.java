@@ -61,15 +61,6 @@ public class TRTCCloud {
         return sInstance;
     }
 
-    public static synchronized void destroySharedInstance() {
-        if (sInstance != null) {
-            sInstance.exitRoom();
-            sInstance.stopLocalPreview();
-            sInstance.listener = null;
-            sInstance = null;
-        }
-    }
-
     /** A further cloud beside the shared one, with its own listener, room and media state. */
     public TRTCCloud createSubCloud() {
         return new TRTCCloud(null);

@@ -34,10 +34,6 @@ public final class AutoSizeConfig {
         return this;
     }
 
-    public boolean isCustomFragment() {
-        return customFragment;
-    }
-
     AutoSizeConfig init(Application application) {
         if (this.application != null) {
             return this;

@@ -32,4 +32,19 @@ public abstract class IMCallback<T> {
     public void fail(int code, String desc, T data) {
         fail(code, desc);
     }
+
+    /** A V2TIMCallback that hands its result on to callback (which may be null). */
+    public static V2TIMCallback handOn(final IMCallback<?> callback) {
+        return new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                if (callback != null) callback.success(null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                if (callback != null) callback.fail(code, desc);
+            }
+        };
+    }
 }

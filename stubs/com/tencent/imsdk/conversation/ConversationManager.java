@@ -3,7 +3,6 @@
 package com.tencent.imsdk.conversation;
 
 import com.tencent.imsdk.common.IMCallback;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 public class ConversationManager {
@@ -18,16 +17,6 @@ public class ConversationManager {
             if (callback != null) callback.success(null);
             return;
         }
-        V2TIMManager.getMessageManager().markAllMessageAsRead(new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) callback.success(null);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.fail(code, desc);
-            }
-        });
+        V2TIMManager.getMessageManager().markAllMessageAsRead(IMCallback.handOn(callback));
     }
 }

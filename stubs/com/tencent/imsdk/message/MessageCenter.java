@@ -3,7 +3,6 @@
 package com.tencent.imsdk.message;
 
 import com.tencent.imsdk.common.IMCallback;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 public class MessageCenter {
@@ -15,16 +14,6 @@ public class MessageCenter {
 
     /** Marks the whole C2C conversation with userID as read; readTime 0 means up to now. */
     public void setC2CMessageRead(String userID, long readTime, final IMCallback callback) {
-        V2TIMManager.getMessageManager().markC2CMessageAsRead(userID, new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) callback.success(null);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.fail(code, desc);
-            }
-        });
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(userID, IMCallback.handOn(callback));
     }
 }

@@ -3,7 +3,6 @@
 package com.tencent.imsdk.relationship;
 
 import com.tencent.imsdk.common.IMCallback;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -62,16 +61,6 @@ public class RelationshipManager {
             }
         }
         info.setFriendCustomInfo(custom);
-        V2TIMManager.getFriendshipManager().setFriendInfo(info, new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) callback.success(null);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callback != null) callback.fail(code, desc);
-            }
-        });
+        V2TIMManager.getFriendshipManager().setFriendInfo(info, IMCallback.handOn(callback));
     }
 }

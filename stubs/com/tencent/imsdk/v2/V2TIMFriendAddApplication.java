@@ -22,10 +22,6 @@ public class V2TIMFriendAddApplication {
         this.friendRemark = friendRemark;
     }
 
-    public void setAddType(int addType) {
-        this.addType = addType;
-    }
-
     @Override
     public String toString() {
         return "V2TIMFriendAddApplication{userID=" + userID + ", friendRemark=" + friendRemark + ", addType=" + addType + "}";

@@ -150,10 +150,18 @@ public final class Shown {
     /** Waits for the condition while the app's clock runs on (layout passes, timers), 100 ms a round. */
     public static void waitFrames(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30000 ms");
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30 s");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Lets ms of wall-clock time pass, the app's clock running on with it. */
+    public static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        waitFrames(() -> System.currentTimeMillis() > end);
     }
 }

@@ -8,10 +8,6 @@ public class DataMessage {
     private String title;
     private String content;
 
-    public String getMessageID() {
-        return messageID;
-    }
-
     public void setMessageID(String messageID) {
         this.messageID = messageID;
     }

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.util.DisplayMetrics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,11 +58,11 @@ public class SystemUtil {
     }
 
     public static int getWidthPx(Context context) {
-        return getMetrics(context).widthPixels;
+        return AppUtils.getWidthPx(context);
     }
 
     public static int getHeightPx(Context context) {
-        return getMetrics(context).heightPixels;
+        return AppUtils.getHeightPx(context);
     }
 
     /**
@@ -78,10 +77,6 @@ public class SystemUtil {
      */
     public static String getDate(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
-    }
-
-    private static DisplayMetrics getMetrics(Context context) {
-        return context.getResources().getDisplayMetrics();
     }
 
     private static PackageInfo getPackageInfo(Context context) {

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.callenia.baselibrary.bean.CallRecord;
+import com.callenia.baselibrary.utils.AppUtils;
+import com.callenia.baselibrary.utils.SystemUtil;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import zyxd.fish.live.R;
 import fish.live.utils.ImageUtils;
@@ -31,17 +30,16 @@ public final class CallRecordAdapter extends BaseQuickAdapter<CallRecord, BaseVi
         ImageUtils.loadRoundImage(getContext(), item.getD(), (ImageView) holder.getView(com.xld.lyuan.R.id.iv_avatar));
         holder.setText(com.xld.lyuan.R.id.tv_nick, item.getC());
         holder.setText(R.id.call_records_state, describeCall(item));
-        holder.setText(R.id.call_records_time, new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(item.getI())));
+        holder.setText(R.id.call_records_time, SystemUtil.getDate(item.getI(), "MM-dd HH:mm"));
     }
 
     /**
-     * A connected call shows its length as minutes:seconds, for example 125 s as "通话时长 02:05";
+     * A connected call shows its length as AppUtils.formatTime gives it, for example 125 s as "通话时长 02:05";
      * otherwise whether the outgoing (1) call was not answered or the incoming one was missed.
      */
     static String describeCall(CallRecord item) {
         if (item.getF()) {
-            int seconds = item.getG();
-            return String.format(Locale.CHINA, "通话时长 %02d:%02d", seconds / 60, seconds % 60);
+            return "通话时长 " + AppUtils.formatTime(item.getG());
         }
         return item.getH() == 1 ? "对方未接通" : "未接听";
     }

@@ -130,7 +130,6 @@ object UserConfig {
     @JvmStatic fun getMNick2(): String = UserConfigStore.getMNick()
     @JvmStatic fun getMOssPath(): String = UserConfigStore.getMOssPath()
     @JvmStatic fun getMOssPath2(): String = UserConfigStore.getMOssPath()
-    @JvmStatic fun getMediaHost(): String = UserConfigStore.getMOssPath()
     @JvmStatic fun getMToken2(): String = UserConfigStore.getMToken()
     @JvmStatic fun getLoginExtraInfo(): String = UserConfigStore.getMToken()
     @JvmStatic fun getMUserLv2(): Int = UserConfigStore.getMUserLv()

@@ -172,7 +172,7 @@ public final class ChannelChecker {
         }
     }
 
-    static String metaData(String name) {
+    public static String metaData(String name) {
         try {
             Context context = App.Companion.getContext();
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

@@ -1,9 +1,6 @@
 package zyxd.fish.live.push;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.callenia.baselibrary.utils.LogUtil;
 import com.heytap.msp.push.HeytapPushManager;
@@ -29,16 +26,6 @@ public final class OppoPushUtils {
             LogUtil.logLogic("OPPO推送：设备不支持");
             return;
         }
-        HeytapPushManager.register(app, metaData(app, "OPPO_APP_KEY"), metaData(app, "OPPO_APP_SECRET"), null);
-    }
-
-    private static String metaData(Context context, String name) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle data = info.metaData;
-            return data == null ? "" : String.valueOf(data.get(name));
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        HeytapPushManager.register(app, ChannelChecker.metaData("OPPO_APP_KEY"), ChannelChecker.metaData("OPPO_APP_SECRET"), null);
     }
 }

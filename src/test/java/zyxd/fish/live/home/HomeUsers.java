@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 
 import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.mvp.model.PerfectInfoModel;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -101,14 +102,7 @@ final class HomeUsers {
      * round as it does on a device, so that delayed posts and timers run too.
      */
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30 s");
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Shown.waitFrames(condition);
     }
 
     static View waitText(Activity a, String text) throws InterruptedException {
@@ -191,8 +185,7 @@ final class HomeUsers {
     }
 
     static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() > end);
+        Shown.idle(ms);
     }
 
     /** A finger pulling the list down (refresh) or up (load more) on a refresh layout. */

@@ -73,6 +73,7 @@ import app.fish.live.ui.view.FixedTextureVideoView;
 import app.fish.live.ui.view.VideoDialog;
 import fish.live.utils.AppHelper;
 import fish.live.utils.AppHelper2;
+import fish.live.utils.LoadMoreState;
 import fish.live.utils.UserSessionCache;
 
 /**
@@ -373,7 +374,7 @@ public final class DynamicFragment extends BaseFragment implements Marker, Updat
         }
         requestDynamicList();
         // Shared with LoadMoreListener, which switches its no-more flag.
-        fish.live.utils.LoadMoreFooter loadMoreState = new fish.live.utils.LoadMoreFooter(getContext());
+        LoadMoreState loadMoreState = new LoadMoreState(getContext());
         loadMoreState.setNoMore(false);
         ((SmartRefreshLayout) findView(R.id.dynamicPersonaRefresh)).setOnRefreshListener(new RefreshListener(this));
         ((SmartRefreshLayout) findView(R.id.dynamicPersonaRefresh)).setOnLoadMoreListener(new LoadMoreListener(this, loadMoreState));

@@ -68,7 +68,7 @@ import app.fish.live.ui.view.FixedTextureVideoView;
 import app.fish.live.ui.view.VideoDialog;
 import fish.live.utils.AppHelper;
 import fish.live.utils.AppHelper2;
-import fish.live.utils.UserSessionCache;
+import fish.live.utils.DataUtil;
 import fish.live.utils.LoadMoreFooter;
 
 /**
@@ -181,7 +181,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         // "v.mp4" give "p/v.mp4". The source domain is used only when the stored path is empty.
         if (TextUtils.isEmpty(UserConfig.getMOssPath2())) {
             sb = new StringBuilder();
-            prefix = UserSessionCache.getSourceDomain(ZyBaseAgent.getApplication());
+            prefix = DataUtil.getSourceDomain(ZyBaseAgent.getApplication());
         } else {
             sb = new StringBuilder();
             prefix = UserConfig.getMOssPath2();
@@ -462,8 +462,8 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
             // added. The event "dynamic" is posted before the header row goes in.
             if (page == 1) {
                 dynamicList.clear();
-                UserSessionCache.clearDynamicIdsA();
-                dynamicList.addAll(UserSessionCache.filterNewDynamicsA(items));
+                DataUtil.clearDynamicIds();
+                dynamicList.addAll(DataUtil.checkDynamicId(items));
                 if (dynamicList.size() > 0) {
                     // Read before the header is inserted, so this is the first real item's id.
                     UserConfig.setDynamicid(dynamicList.get(0).getA());
@@ -476,7 +476,7 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
                         false, false, false, false));
                 sb = new StringBuilder("\u52a8\u6001\u559c\u6b22\u5217\u8868--\u5f53\u524d\u9875\u4e3a1= ");
             } else {
-                dynamicList.addAll(UserSessionCache.filterNewDynamicsA(items));
+                dynamicList.addAll(DataUtil.checkDynamicId(items));
                 sb = new StringBuilder("\u52a8\u6001\u559c\u6b22\u5217\u8868--\u5f53\u524d\u9875\u4e0d\u4e3a1= ");
             }
             LogUtil.d(sb.append(page).append("---\u5217\u8868= ").append(dynamicList).toString());

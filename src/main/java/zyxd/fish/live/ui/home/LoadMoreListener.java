@@ -5,13 +5,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import kotlin.jvm.internal.Intrinsics;
-import fish.live.utils.LoadMoreFooter;
+import fish.live.utils.LoadMoreState;
 
 final class LoadMoreListener implements OnLoadMoreListener {
     final DynamicFragment this$0;
-    final LoadMoreFooter loadMoreState;
+    final LoadMoreState loadMoreState;
 
-    LoadMoreListener(DynamicFragment dynamicSquareFragment2, LoadMoreFooter loadMoreState) {
+    LoadMoreListener(DynamicFragment dynamicSquareFragment2, LoadMoreState loadMoreState) {
         this.this$0 = dynamicSquareFragment2;
         this.loadMoreState = loadMoreState;
     }

@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.fish.live.event.RoomEnterEvent;
+import fish.live.utils.AppHelper2;
 import fish.live.utils.ImUtils;
 import zyxd.fish.live.banner.UserConfig;
 
@@ -87,7 +88,6 @@ public final class CallControllerImpl extends CallController {
     /** The signal to send once the own side has entered the room: an invite or an accept, or 0. */
     private int signalOnEnter;
     private boolean inRoom;
-    private boolean peerEntered;
     private boolean frontCamera = true;
     private int consumeTime;
     private final Runnable noAnswerTask = this::onNoAnswer;
@@ -120,7 +120,6 @@ public final class CallControllerImpl extends CallController {
         @Override
         public void onRemoteUserEnterRoom(String userId) {
             if (TextUtils.equals(userId, peerId)) {
-                peerEntered = true;
                 phase = CONNECTED;
                 ZyBaseAgent.HANDLER.removeCallbacks(noAnswerTask);
             }
@@ -276,7 +275,6 @@ public final class CallControllerImpl extends CallController {
             signalOnEnter = ACTION_ACCEPT;
         } else if (peer != null) {
             peerId = peer;
-            peerEntered = false;
             inviteId = UUID.randomUUID().toString();
             phase = DIALING;
             signalOnEnter = ACTION_INVITE;
@@ -324,7 +322,6 @@ public final class CallControllerImpl extends CallController {
     @Override
     public void startCallWithCallback(String user, String usname, CallCallback callback) {
         peerId = user;
-        peerEntered = false;
         phase = DIALING;
         inviteWithCallback(user, usname, callback);
         waitForAnswer();
@@ -490,7 +487,6 @@ public final class CallControllerImpl extends CallController {
             inRoom = false;
         }
         peerId = null;
-        peerEntered = false;
         signalOnEnter = 0;
         consumeTime = 0;
         phase = IDLE;
@@ -555,11 +551,7 @@ public final class CallControllerImpl extends CallController {
 
     /** The room as a number where the room's name is one, else 0. */
     private int roomNumber() {
-        try {
-            return roomId == null ? 0 : Integer.parseInt(roomId);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return AppHelper2.parseIntSafe(roomId);
     }
 
     private void send(String user, String content, CallCallback callback) {

@@ -56,7 +56,6 @@ public class MessageRecyclerView extends RecyclerView {
     }
 
     private final Properties properties = Properties.getInstance();
-    private MessageBaseHolder.OnItemClickListener onItemClickListener;
 
     public MessageRecyclerView(Context context) {
         super(context);
@@ -96,14 +95,9 @@ public class MessageRecyclerView extends RecyclerView {
     }
 
     public void setOnItemClickListener(MessageBaseHolder.OnItemClickListener listener) {
-        onItemClickListener = listener;
         if (getAdapter() instanceof MessageAdapter) {
             ((MessageAdapter) getAdapter()).setOnItemClickListener(listener);
         }
-    }
-
-    public MessageBaseHolder.OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
     }
 
     public void scrollToEnd() {
