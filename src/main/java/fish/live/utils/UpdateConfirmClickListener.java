@@ -1,0 +1,26 @@
+package fish.live.utils;
+
+import android.view.View;
+
+import com.callenia.baselibrary.dialog.AlertDialog;
+
+import zyxd.fish.live.callback.ProgressListener;
+
+public final class UpdateConfirmClickListener implements View.OnClickListener {
+    final LiveDialogHelper helper;
+    final ProgressListener listener;
+
+    public UpdateConfirmClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
+        this.helper = liveDialogHelper2;
+        this.listener = progressListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog dialog = LiveDialogHelper.getDialog(helper);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        listener.onUpdate(1);
+    }
+}

@@ -1,0 +1,33 @@
+package zyxd.fish.live.mvp.presenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.functions.Consumer;
+
+import zyxd.fish.live.mvp.contract.VideoCoverContract;
+
+public final class StartQuickMatchErrorObserver<T>
+  implements Consumer
+{
+  final matchPresenter presenter;
+
+  public StartQuickMatchErrorObserver(matchPresenter presenter)
+  {
+    this.presenter = presenter;
+  }
+  
+  /**
+   * Error callback for starting a quick match; reports 0 for both codes because a throwable has no
+   * server code.
+   */
+  @Override
+  public final void accept(Object o)
+  {
+    Throwable throwable = (Throwable) o;
+    VideoCoverContract.VideoCoverView view = (VideoCoverContract.VideoCoverView)this.presenter.view;
+    if (view != null)
+    {
+      view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+    }
+  }
+}
