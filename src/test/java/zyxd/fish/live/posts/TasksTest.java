@@ -2,6 +2,7 @@ package zyxd.fish.live.posts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -85,6 +86,24 @@ public class TasksTest {
         TaskUtils.doSignIn(page, me, again::set);
         AppRunner.idleUntil(() -> again.get() >= 0, 10_000);
         assertEquals(0, again.get());
+        assertEquals(before + 5, coins());
+    }
+
+    /** Job 39 at home start: a man is offered today's sign-in once the home screen is up, signs in from it, and is not offered it again that day. */
+    @Test
+    public void signInOfferedAtHomeStart() throws Exception {
+        AppRunner.backend();
+        me = TestUsers.register(Robolectric.buildActivity(Activity.class).setup().get(), "13900093902", "签到哥", 1).getA();
+        Activity home = new AppRunner().start(HomeActivity.class, new Intent());
+        long before = coins();
+        AppRunner.idleUntil(() -> home.findViewById(R.id.tvNewWeekIGet) != null, 10_000);
+        home.findViewById(R.id.tvNewWeekIGet).performClick();
+        Shown.waitToast("恭喜获得5个金币");
+        assertEquals(before + 5, coins());
+
+        Activity again = new AppRunner().start(HomeActivity.class, new Intent());
+        AppRunner.idleUntil(TaskUtils::isSignInPending, 10_000);
+        assertNull(again.findViewById(R.id.tvNewWeekIGet));
         assertEquals(before + 5, coins());
     }
 
