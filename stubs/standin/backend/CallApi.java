@@ -126,7 +126,7 @@ final class CallApi {
             User me = q.me();
             JsonObject cfg = q.st.obj("quickMatch");
             if (!cfg.get("c").getAsBoolean()) throw new Fail(1, "快速匹配暂未开放");
-            if (me.sex == 1 && me.balance() < cfg.get("a").getAsLong()) throw new Fail(5, "金币不足，请先充值");
+            if (me.sex == 1 && me.balance() < cfg.get("a").getAsLong()) throw new Fail(5, "金币不足，请先充值", 5, null);
             me.matching = q.i("b/mode") == 1 ? 1 : 2;
             for (User u : q.st.others(me)) {
                 if (u.matching == me.matching && u.sex != me.sex && active(q.st, u.id) == null) {

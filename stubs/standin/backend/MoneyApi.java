@@ -32,7 +32,7 @@ final class MoneyApi {
             for (JsonElement g : gifts) Store.alias(g.getAsJsonObject(), "a=giftId b=name c=icon d=numbers e=count f=desc g=url h=image");
             return o("a", gifts, "b", me.balance());
         });
-        // SendGift{a me, b ["giftId:count"], c to, d scene}: each gift costs its catalogue price.
+        // SendGift{a me, b ["giftId:count"], c to, d scene}: each gift costs its catalogue price (b, as the panel shows it).
         // Gold: a coins left, b my level, c avatar level, d gifts sent, e coins spent, f receiver's income, g names.
         r.put("core/sendGift", q -> {
             User me = q.me(), u = q.other(me, "a", "c");
@@ -44,7 +44,7 @@ final class MoneyApi {
                 String[] p = item.split(":");
                 JsonObject gift = gift(q.st, Integer.parseInt(p[0].trim()));
                 int count = p.length > 1 ? Math.max(1, Integer.parseInt(p[1].trim())) : 1;
-                cost += gift.get("price").getAsLong() * count;
+                cost += Long.parseLong(gift.get("b").getAsString()) * count;
                 n += count;
                 names.add(gift.get("c").getAsString());
             }

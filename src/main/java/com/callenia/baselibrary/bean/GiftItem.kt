@@ -35,10 +35,12 @@ data class GiftItem(
 ) {
     // Names the callers read these fields under. The chat's gift message takes c as the gift's name and
     // f as its art address (f + a + ".svga"), so the panel's name and icon address are c and f too.
+    // The call's send button parses b as the price, so the panel's price (subtitle) is b; the badge
+    // (f + badge + ".png") is the one string left, g.
     val level: Int get() = a
     val name: String get() = c
-    val badge: String get() = b
-    val subtitle: String get() = g
+    val badge: String get() = g
+    val subtitle: String get() = b
     val iconUrl: String get() = f
     val version: String get() = h
 }

@@ -1,17 +1,21 @@
 package zyxd.fish.live.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.callenia.baselibrary.bean.SendGift;
+import com.callenia.baselibrary.manager.MyCallManager;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.Collections;
 
@@ -31,6 +35,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.AnswerActivity;
 import zyxd.fish.live.ui.activity.CallActivity;
@@ -38,7 +43,7 @@ import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
 import zyxd.fish.live.ui.activity.VideoEndActivity;
 
-/** Jobs 27, 28 and 30: a video call between two users of one run, from ring to the end page and the recharge guide. */
+/** Jobs 27, 28 and 30: a video call between two users of one run, from ring to the end page and the recharge guide; a gift in the call. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private Phone a;
@@ -94,6 +99,9 @@ public class CallTest {
         answer = b.follow(AnswerActivity.class);
         AppRunner.idleUntil(() -> answer.getStr_roomid().length() > 0, 10_000);
         assertEquals("小安", ((TextView) answer.findViewById(R.id.answer_nick)).getText().toString());
+        // B's incoming screen rings until the call is taken or refused.
+        Phone.pass(1500);
+        assertTrue(MyCallManager.getInstance().isCallRing());
     }
 
     @Test
@@ -102,11 +110,24 @@ public class CallTest {
         long paid = b.account("coins") + b.account("free"), earned = a.account("income");
         answer.findViewById(R.id.answer_accept_video).performClick();
         AppRunner.idleUntil(() -> answer.findViewById(R.id.answer_accept_layout).isShown(), 10_000);
+        assertFalse(MyCallManager.getInstance().isCallRing());
         Phone.pass(150);
         a.use().front();
         Phone.pass(150);
         AppRunner.idleUntil(() -> call.findViewById(R.id.layout_accept).isShown(), 10_000);
         AppRunner.idleUntil(() -> !"00:00".contentEquals(((TextView) call.findViewById(R.id.tv_time)).getText()), 10_000);
+        // A sends a rose (10 coins of her 20) from the call's gift panel: she pays it, B earns half, her screen plays it.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        call.findViewById(R.id.btn_gift).performClick();
+        AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != shown, 10_000);
+        View panel = ShadowDialog.getLatestDialog().findViewById(R.id.rcl_gift).getRootView();
+        Shown.waitFrames(() -> VisualSettingTest.find(panel, "玫瑰") != null);
+        long bIncome = b.account("income");
+        panel.findViewById(R.id.btn_send_gift).performClick();
+        assertEquals("10", Shown.text(panel, R.id.tv_user_gold_num));
+        AppRunner.idleUntil(() -> ((SVGAImageView) call.findViewById(R.id.animationView1)).isAnimating(), 10_000);
+        assertEquals(10, a.account("coins") + a.account("free"));
+        assertEquals(bIncome + 5, b.account("income"));
         // A minimises the call: B's video floats over the app; a tap on it brings the call page back.
         ShadowSettings.setCanDrawOverlays(true);
         call.findViewById(R.id.call_xfk_ic).performClick();
@@ -143,6 +164,7 @@ public class CallTest {
         ring();
         answer.findViewById(R.id.answer_reject).performClick();
         assertTrue(answer.isFinishing());
+        assertFalse(MyCallManager.getInstance().isCallRing());
         AppRunner.idleUntil(call::isFinishing, 10_000);
         assertEquals(2, Phone.field(a.lastCall(), "endType"));  // rejected
         assertEquals(0L, Phone.field(a.lastCall(), "charged"));

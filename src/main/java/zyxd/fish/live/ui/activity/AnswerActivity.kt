@@ -144,6 +144,9 @@ class AnswerActivity : BaseActivity(), CallContract.CallView, GiftClickListener,
         }
         Constants.answerUserId = userId
         requestCallInfo()
+        // BaseActivity's onCreate stopped the invite's ring; the page rings as the caller's does until
+        // the call is accepted, rejected or ended.
+        MyCallManager.getInstance().playRing(this, 30)
     }
 
     private fun readCaller(data: Intent?) {
