@@ -116,7 +116,7 @@ public class CallTest {
         Phone.pass(150);
         AppRunner.idleUntil(() -> call.findViewById(R.id.layout_accept).isShown(), 10_000);
         AppRunner.idleUntil(() -> !"00:00".contentEquals(((TextView) call.findViewById(R.id.tv_time)).getText()), 10_000);
-        // A sends a rose (10 coins of her 20) from the call's gift panel: she pays it, B earns half, her screen plays it.
+        // A sends a rose (10 coins of her 20) from the call's gift panel: she pays it, B earns half, both screens play it.
         Dialog shown = ShadowDialog.getLatestDialog();
         call.findViewById(R.id.btn_gift).performClick();
         AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != shown, 10_000);
@@ -126,6 +126,7 @@ public class CallTest {
         panel.findViewById(R.id.btn_send_gift).performClick();
         assertEquals("10", Shown.text(panel, R.id.tv_user_gold_num));
         AppRunner.idleUntil(() -> ((SVGAImageView) call.findViewById(R.id.animationView1)).isAnimating(), 10_000);
+        AppRunner.idleUntil(() -> ((SVGAImageView) answer.findViewById(R.id.svga_view)).isAnimating(), 10_000);
         assertEquals(10, a.account("coins") + a.account("free"));
         assertEquals(bIncome + 5, b.account("income"));
         // A minimises the call: B's video floats over the app; a tap on it brings the call page back.

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.fish.live.event.CallStateEvent;
 import app.fish.live.event.RoomEnterEvent;
 import fish.live.utils.AppHelper2;
 import fish.live.utils.ImUtils;
@@ -590,6 +591,10 @@ public final class CallControllerImpl extends CallController {
         try {
             json = new JSONObject(content);
             if (json.optInt("businessID", -1) != SIGNALLING_BUSINESS_ID || !json.has("actionType")) {
+                // A gift the peer sent in the call (Msg type 3): the call screens show it on event 100.
+                if (json.optInt("type") == 3 && TextUtils.equals(sender, peerId)) {
+                    EventBus.getDefault().post(new CallStateEvent(content, 100));
+                }
                 return;
             }
             String dataText = json.optString("data");
