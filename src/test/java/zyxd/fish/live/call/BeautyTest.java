@@ -1,11 +1,15 @@
 package zyxd.fish.live.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -33,6 +37,10 @@ public class BeautyTest {
         AppRunner.idleUntil(() -> true, 500);
         Activity beauty = me.follow(BeautyActivity.class);
         SeekBar bar = beauty.findViewById(R.id.beauty_tencet_process);
+        // The screen draws, its level bar too.
+        View screen = beauty.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(bar.getHeight() > 0);
         beauty.findViewById(R.id.lin_mb).performClick();
         bar.setProgress(40);
         beauty.findViewById(R.id.lin_my).performClick();

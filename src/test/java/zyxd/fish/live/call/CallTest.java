@@ -120,6 +120,7 @@ public class CallTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         Activity endA = a.follow(VideoEndActivity.class);
         AppRunner.idleUntil(() -> "60".contentEquals(((TextView) endA.findViewById(R.id.end_video_price)).getText()), 10_000);
+        assertTrue(((TextView) endA.findViewById(R.id.end_set_price)).getText().toString().contains("60")); // the week's coins
         a.closeFinished();
         AppRunner.idleUntil(answer::isFinishing, 10_000);
         b.use();

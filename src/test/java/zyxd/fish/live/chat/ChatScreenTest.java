@@ -1,6 +1,7 @@
 package zyxd.fish.live.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +40,12 @@ public class ChatScreenTest {
     public void textAndVoiceReachTheOtherChatAndTheReplyComesBack() throws Exception {
         ChatUser her = new ChatUser("13960021001", 0, "小芳");
         ChatUser him = new ChatUser("13960021002", 1, "阿强");
-        View hisChat = him.use().chatWith(her).findViewById(R.id.chat_layout);
+        ChatActivity his = him.use().chatWith(her);
+        View hisChat = his.findViewById(R.id.chat_layout);
         assertEquals("小芳", Shown.text(hisChat.getRootView(), R.id.tv_nick));
+        // The chat's activity banner shows, with no error toast.
+        ChatUser.waitFor(() -> his.findViewById(R.id.chatTaskBanner) != null && his.findViewById(R.id.chatTaskBanner).isShown());
+        assertFalse(Shown.toast(), Shown.toast().contains("null"));
         ChatUser.send((ChatActivity) hisChat.getContext(), "周末有空吗");
         button(hisChat, "语音").performClick();
         View talk = button(hisChat, "按住说话");

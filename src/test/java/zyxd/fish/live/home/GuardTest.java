@@ -1,5 +1,6 @@
 package zyxd.fish.live.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -12,13 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.callenia.baselibrary.bean.OpenGuardRequest;
+
+import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
+import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.GuardActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
 
-/** Job 17: guarding her from her page: a package, then the recharge to pay it; the payment stays unpaid, so no guard opens. */
+/** Job 17: guarding her from her page: a package, then the recharge to pay it (left unpaid, so no guard opens); a paid guard shows on her page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardTest {
     @Test
@@ -45,6 +51,25 @@ public class GuardTest {
         Activity guards = runner.start(GuardActivity.class, new Intent());
         HomeUsers.idle(2000);
         assertNull(HomeUsers.findText(guards.getWindow().getDecorView(), "守护小红"));
+    }
+
+    /** Once he guards her (paid from his balance), her page shows his guard with its days, and no error. */
+    @Test
+    public void guardianReopensHerPage() throws Exception {
+        AppRunner.backend();
+        long b = HomeUsers.register("13912000012", "守护小丽", 0).getA();
+        long a = HomeUsers.register("13912000011", "守护阿伟", 1).getA();
+        Wallet.credit(AppRunner.backend(), a, 600);
+        AppRunner runner = new AppRunner();
+        HomeUsers.home(runner, "13912000011");
+        HomeUsers.call(RetrofitHelper.service().openGuard(new OpenGuardRequest(a, b, 30)));
+
+        Activity page = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
+        HomeUsers.waitText(page, "守护小丽");
+        HomeUsers.waitFor(page, R.id.guardEntranceExtendClick);
+        HomeUsers.waitText(page, "已守护");
+        assertFalse(Shown.toast(), Shown.toast().contains("异常"));
+        assertEquals("守护阿伟", Shown.text(page, R.id.guardPersonNick));
     }
 
     private static Dialog latestDialog() throws InterruptedException {

@@ -34,6 +34,7 @@ public class PersonaPageTest {
         long b = HomeUsers.register("13930000002", "主页小红", 0).getA();
         HomeUsers.call(RetrofitHelper.service().uploadImg(new UploadPersonImage(b, 0, "album-one.jpg")));
         HomeUsers.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(b, 0, "主页小红的第一条动态", "", "")));
+        HomeUsers.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(b, 0, "主页小红的第二条动态", "", "")));
         HomeUsers.register("13930000001", "主页小明", 1);
         AppRunner runner = new AppRunner();
         HomeActivity home = HomeUsers.home(runner, "13930000001");
@@ -54,6 +55,8 @@ public class PersonaPageTest {
         Activity posts = HomeUsers.click(runner, runner.current().findViewById(R.id.personaDynamicContainer));
         assertEquals(DynamicPersonPage.class, posts.getClass());
         HomeUsers.waitText(posts, "主页小红的第一条动态");
+        HomeUsers.waitText(posts, "主页小红的第二条动态");
+        assertFalse(posts.findViewById(R.id.close_text_tiplin).isShown());
 
         // The user allows camera and storage when the report page asks for them.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -139,7 +139,10 @@ public class PostsTest {
         AppRunner.idleUntil(() -> Shown.withText(root, "要删掉的动态") != null, 10_000);
         RecyclerView list = page.findViewById(R.id.dynamicPersonaRecycler);
         list.getChildAt(0).findViewById(R.id.dynamicMineDelete).performClick();
-        Shown.dialogView(R.id.btn_sure).performClick();
+        TextView sure = (TextView) Shown.dialogView(R.id.btn_sure);
+        assertNotNull(Shown.withText(sure.getRootView(), "确认删除这条动态吗？"));
+        assertEquals("确定", sure.getText().toString());
+        sure.performClick();
         Shown.waitToast("删除成功");
         assertTrue(postsOf(me).isEmpty());
         assertEquals("还没有发动态哦~", Shown.text(page, R.id.close_text_tip));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.callenia.baselibrary.bean.UserInfo;
 import com.callenia.baselibrary.bean.UserInfoRequest;
@@ -145,7 +146,10 @@ public class SettingsTest {
         Shown.waitFrames(() -> home.findViewById(R.id.chat_page_disturb_icon) != null
                 && home.findViewById(R.id.chat_page_disturb_icon).hasOnClickListeners());
         home.findViewById(R.id.chat_page_disturb_icon).performClick();
-        Shown.dialogView(R.id.openDisturbRemindButton).performClick();
+        View open = Shown.dialogView(R.id.openDisturbRemindButton);
+        Shown.waitFrames(() -> open.getHeight() > 0);
+        assertEquals("开通SVIP", ((TextView) open).getText().toString());
+        open.performClick();
         assertEquals(VipMemberCenterActivity.class, runner.follow().getClass());
         assertEquals(0, userInfo(me).getQuietModel());
     }
