@@ -70,9 +70,11 @@ public final class BackendServer {
         // The web pages of the H5 menu are served here too: their addresses point at this server.
         JsonObject h5 = store.data.getAsJsonObject("h5");
         for (String k : h5.keySet()) h5.addProperty(k, url() + h5.get(k).getAsString());
-        // So are the splash ad's picture and page (banner group d).
-        for (JsonElement ad : store.data.getAsJsonObject("banners").getAsJsonArray("d")) {
-            for (String k : new String[]{"img", "url"}) ad.getAsJsonObject().addProperty(k, url() + ad.getAsJsonObject().get(k).getAsString());
+        // So are the splash ad's and the activity picture's pictures and pages (banner groups d and e).
+        for (String group : new String[]{"d", "e"}) {
+            for (JsonElement ad : store.data.getAsJsonObject("banners").getAsJsonArray(group)) {
+                for (String k : new String[]{"img", "url"}) ad.getAsJsonObject().addProperty(k, url() + ad.getAsJsonObject().get(k).getAsString());
+            }
         }
         // And the gifts' art (f: the address their icons and animations are named under).
         for (JsonElement g : store.data.getAsJsonArray("gifts")) g.getAsJsonObject().addProperty("f", url() + g.getAsJsonObject().get("f").getAsString());
@@ -164,9 +166,28 @@ public final class BackendServer {
         JsonElement p = store.data.getAsJsonObject("pages").get(path);
         String title = p == null ? "404" : p.getAsJsonArray().get(0).getAsString();
         String body = p == null ? "<p>页面不存在</p>" : p.getAsJsonArray().get(1).getAsString();
+        if (body.contains("{income}")) body = income(body, ex.getRequestURI().getQuery());
         byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         OssApi.send(ex, p == null ? 404 : 200, out, "text/html; charset=UTF-8");
+    }
+
+    /**
+     * The earnings page of the user whose session token the address carries: {income} their income,
+     * {wechat} whether WeChat is authorised, {id} their id, {cash} a withdrawal button per tier of "takeout".
+     */
+    private String income(String body, String query) {
+        String token = query == null ? "" : query.replaceFirst("^(.*&)?token=([^&]*).*$", "$2");
+        Store.User u = store.byToken.get(token);
+        if (u == null) return "<p>登录已失效，请重新打开页面</p>";
+        StringBuilder cash = new StringBuilder();
+        for (JsonElement t : store.list("takeout")) {
+            JsonObject tier = t.getAsJsonObject();
+            cash.append("<button onclick='android.wechatCash(").append(tier.get("a").getAsInt()).append(")'>提现").append(tier.get("yuan").getAsInt())
+                    .append("元（").append(tier.get("income").getAsLong()).append("收益）</button>");
+        }
+        return body.replace("{income}", String.valueOf(u.income)).replace("{wechat}", UserApi.int0(u.auth, "wxBound") == 1 ? "已授权" : "未授权")
+                .replace("{id}", String.valueOf(u.id)).replace("{cash}", cash);
     }
 
     /** A gift animation: an SVGA archive whose movie runs 40 frames at 20 fps and draws nothing. */

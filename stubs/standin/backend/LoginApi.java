@@ -144,11 +144,14 @@ final class LoginApi {
         st.sms.remove(phone);
     }
 
-    /** LoginResponse as LoginPresenter reads it: a id, b token, c IM sig, d nick, e avatar, f sex (-1 unset), h level, j files domain, k login state. */
+    /**
+     * LoginResponse as LoginPresenter reads it: a id, b token, c IM sig, d nick, e avatar, f sex (-1 unset), h level, j files domain,
+     * k login state as AppHelper2.handleLoginState routes it (0 gender or nickname missing, 6 avatar missing, 5 complete).
+     */
     static JsonObject login(Store st, User u) {
         return o("a/uid", u.id, "b/nickname", u.token, "c/avatar", u.sig, "d/mobile", u.nick, "e/email", u.avatar,
                 "f/type", u.sex, "g/version", 0, "h/count", u.level(), "i/level", 0, "j/token", OssApi.sourceDomain(st),
-                "k/status", u.complete() ? 5 : 0, "l/role", UserApi.int0(u.auth, "certify"), "m/grade", UserApi.int0(u.auth, "anchor"),
+                "k/status", !u.complete() ? 0 : u.avatar.isEmpty() ? 6 : 5, "l/role", UserApi.int0(u.auth, "certify"), "m/grade", UserApi.int0(u.auth, "anchor"),
                 "n/region", "", "o/signature", "", "bucket", OssApi.bucket(st), "endpoint", st.url, "sourceDomain", OssApi.sourceDomain(st),
                 "authTag", u.phone.isEmpty() ? 0 : 1, "authUrl", st.data.getAsJsonObject("h5").get("realName"), "rgTime", u.rg, "checkCheatSwitch", false, "logout", u.logout);
     }

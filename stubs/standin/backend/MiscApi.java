@@ -24,7 +24,13 @@ final class MiscApi {
     static void register(Map<String, Handler> r) {
         r.put("core/bannerList", q -> Store.alias(q.st.obj("banners"),
                 "a=firstBanners b=secondBanners c=thirdBanners d=fourthBanners e=fifthBanners f=sixthBanners"));
-        r.put("core/getH5MenuCfg", q -> q.st.obj("h5"));
+        // The earnings page is the user's own: its address carries the session's token, by which the page finds the user.
+        r.put("core/getH5MenuCfg", q -> {
+            JsonObject h5 = q.st.obj("h5");
+            User me = q.st.byToken.get(String.valueOf(q.token));
+            if (me != null) h5.addProperty("incomeUrl", h5.get("incomeUrl").getAsString() + "?token=" + me.token);
+            return h5;
+        });
         r.put("core/getIndexTab", q -> {
             JsonObject tabs = Store.alias(q.st.obj("homeTabs"), "a=tabs b=siftInfos c=enabled");
             for (JsonElement t : tabs.getAsJsonArray("a")) Store.alias(t.getAsJsonObject(), "a=tabId b=tabName c=sortOrder d=selected");

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -90,15 +91,17 @@ final class SocialApi {
             list.sort((x, y) -> Long.compare(y.income, x.income));
             return anchors(q.st, me, list, q.page("b"), 0);
         });
-        // HomeFollow{a, b page}: who looked at my page, latest first.
+        // HomeFollow{a, b page}: who looked at my page, one row per visitor at their latest visit, latest first
+        // (d the visitor's age, as RelationListAdapter2 shows it).
         r.put("core/visiterList", q -> {
             User me = q.me();
-            List<long[]> mine = new ArrayList<>();
-            for (int i = q.st.visits.size() - 1; i >= 0; i--) if (q.st.visits.get(i)[1] == me.id) mine.add(q.st.visits.get(i));
+            Map<Long, long[]> latest = new LinkedHashMap<>();
+            for (int i = q.st.visits.size() - 1; i >= 0; i--) if (q.st.visits.get(i)[1] == me.id) latest.putIfAbsent(q.st.visits.get(i)[0], q.st.visits.get(i));
+            List<long[]> mine = new ArrayList<>(latest.values());
             List<Object> out = new ArrayList<>();
             for (long[] v : Store.page(mine, q.page("b/followState"), 20)) {
                 User u = q.st.users.get(v[0]);
-                out.add(o("a/id", u.id, "b/nickname", u.nick, "c/avatar", u.avatar, "d/gender", u.sex, "e/location", u.city, "f/remark", time(v[2])));
+                out.add(o("a/id", u.id, "b/nickname", u.nick, "c/avatar", u.avatar, "d/gender", u.age(), "e/location", u.city, "f/remark", time(v[2])));
             }
             return o("a/visitors", out, "b/total", mine.size(), "c/page", q.page("b/followState"));
         });
@@ -447,7 +450,7 @@ final class SocialApi {
     /**
      * impageinfo, as ChatActivity and CallActivity read it: a free messages left, b the other's app
      * can take private messages (ChatActivity keeps them local when not), c message price,
-     * d voice price, e video price, f my coins, h other's sex, l other's distance, r intimacy,
+     * d voice price, e video price, f my coins, h other's sex, k other's age (the profile card), l other's distance, r intimacy,
      * p other's signature, t intimacy to show it, u intimacy to send pictures, z other's avatar, tName other's nick.
      */
     static JsonObject chatPage(Store st, User me, User u) {
@@ -456,7 +459,7 @@ final class SocialApi {
         long left = payer == me.id ? Math.max(0, free - st.messages.getOrDefault(me.id + ":" + u.id, 0)) : free;
         return o("a/userId", left, "b/verified", u.logout == 0, "c/sendTime", st.price(u, "text"), "d/receiverId", st.price(u, "voice"),
                 "e/groupId", st.price(u, "video"), "f/msgId", me.balance(), "g/nickname", u.nick, "h/age", u.sex, "j/muted", !st.messages.containsKey(me.id + ":" + u.id),
-                "k/level", u.level(), "l/avatar", UserApi.distance(me, u), "n/fansCount", st.fans(u.id).size(), "m/followCount", st.idols(u.id).size(),
+                "k/level", u.age(), "l/avatar", UserApi.distance(me, u), "n/fansCount", st.fans(u.id).size(), "m/followCount", st.idols(u.id).size(),
                 "o/city", u.city, "p/signature", u.sign.isEmpty() ? "这个人很懒，什么都没有留下" : u.sign, "q/blocked", st.blocked(me.id, u.id), "r/lastActiveTime", st.intimacy(me.id, u.id),
                 "s/score", st.intimacy(me.id, u.id), "t/rank", cfg.get("show"), "u/vipLevel", cfg.get("image"), "v/coins", me.balance(),
                 "w/expireTime", 0, "x/gender", u.sex, "y/lastLoginTime", left, "z/title", u.avatar, "tName", u.nick, "vipA", false, "vipB", false,

@@ -315,7 +315,7 @@ final class UserApi {
                 "voiceTime", u.voiceTime, "voicePlay", 0, "telStatus", u.contactPhone.isEmpty() && u.contactWx.isEmpty() ? 0 : 1, "isSuperUser", false,
                 "connectPrice", st.price(u, "contact"), "connectTel", "", "showTag", 1, "isSvip", Store.daysLeft(u.svipUntil) > 0, "x", str(u.base, "f"),
                 "hasBaseInfo", u.base.size() > 0, "reportH5", st.obj("h5").get("report"), "guardInfo", SocialApi.guardInfo(st, viewer.id, u.id),
-                "guardDays", st.guardDays(viewer.id, u.id), "guardSurplusDays", st.guardDays(viewer.id, u.id), "rechargeGold", u.coins, "giveGold", u.free,
+                "guardDays", st.guardDays(viewer.id, u.id), "guardSurplusDays", st.guardDays(viewer.id, u.id), "rechargeGold", viewer.balance(), "giveGold", viewer.free,
                 "callGiveGold", 0, "accost", st.accosts.contains(viewer.id + ":" + u.id), "mixedFlow", false, "payUserId", payer(viewer, u), "logout", u.logout);
     }
 
@@ -333,20 +333,24 @@ final class UserApi {
         }
     }
 
-    /** UserInfo: the user's own profile and switches (helloContentOff true: women get the custom greetings entry). */
+    /**
+     * UserInfo: the user's own profile and switches (helloContentOff true: women get the custom greetings entry;
+     * the Mine tab's contact, complaint and video-cover entries from the data file's mineSwitches; url the complaint page).
+     */
     static JsonObject userInfo(Store st, User u) {
         int friends = 0;
         for (User i : st.idols(u.id)) if (st.follows(i.id, u.id)) friends++;
+        JsonObject on = st.obj("mineSwitches");
         return o("a", u.nick, "b", u.sex, "c", u.age(), "d", u.level(), "e", u.sign, "g", st.fans(u.id).size(), "h", st.idols(u.id).size(),
                 "i", u.city, "j", u.spent, "k", u.income, "l", u.avatar, "m", st.price(u, "video"), "n", st.price(u, "voice"), "r", int0(u.auth, "anchor"),
                 "s", u.balance(), "t", friends, "v", u.level(), "x", "", "z", 0, "income", u.income, "charmLev", (int) Math.min(3, u.income / 1000),
-                "voiceSign", u.voice, "url", st.data.get("resourceHost"), "phoneNum", u.contactPhone, "wechatId", u.contactWx, "isVip", Store.daysLeft(u.vipUntil) > 0,
+                "voiceSign", u.voice, "url", st.obj("h5").get("report"), "phoneNum", u.contactPhone, "wechatId", u.contactWx, "isVip", Store.daysLeft(u.vipUntil) > 0,
                 "vipTimestamp", u.vipUntil, "vipTimeoutDays", Store.daysLeft(u.vipUntil), "isSvip", Store.daysLeft(u.svipUntil) > 0,
                 "sVipTimestamp", u.svipUntil, "sVipTimeoutDays", Store.daysLeft(u.svipUntil), "isSuperUser", false,
                 "superWomanSwitch", 0, "isSyncHelloMsg", int0(u.settings, "b"), "authHello", int0(u.settings, "c"), "showLocation", int0(u.settings, "d"),
                 "hideLev", int0(u.settings, "e"), "hideLevCfg", 0, "quietModel", int0(u.settings, "f"), "mixedFlow", false, "limitSecond", 0,
-                "isBindLoginTel", !u.phone.isEmpty(), "hasBaseInfo", u.base.size() > 0, "letterFlag", false, "isHaveTaskReward", MoneyApi.rewardWaiting(st, u),
-                "isShowTaskMenu", true, "vipInOff", 1, "videoCoverOff", false, "wechatInOff", 0, "helloContentOff", u.sex == 0, "inviteTag", 0);
+                "isBindLoginTel", !u.phone.isEmpty(), "hasBaseInfo", u.base.size() > 0, "letterFlag", on.get("letterFlag"), "isHaveTaskReward", MoneyApi.rewardWaiting(st, u),
+                "isShowTaskMenu", true, "vipInOff", 1, "videoCoverOff", on.get("videoCoverOff"), "wechatInOff", on.get("wechatInOff"), "helloContentOff", u.sex == 0, "inviteTag", 0);
     }
 
     /** OnlineUserInfo: one user in the home lists. */

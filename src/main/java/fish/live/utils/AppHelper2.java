@@ -774,7 +774,7 @@ public class AppHelper2 {
         }
 
         // Without that verify state, 0 to 4 open the step page of the same number, with step 4
-        // opened with false. State 6 opens nothing here.
+        // opened with false. State 6 goes to step 13 here too.
         if (loginState == 0) {
             LogUtil.logLogic("ZyDomestic_登录认证状态：基本信息");
             LoginRouter.openStepPage(activity, 0, true);
@@ -789,6 +789,8 @@ public class AppHelper2 {
         } else if (loginState == 5) {
             CacheDataUtils.INSTANCE.setLoginState(true);
             LoginRouter.openHomePage(activity, true, 11);
+        } else if (loginState == 6) {
+            LoginRouter.openStepPage(activity, 13, true);
         }
     }
 

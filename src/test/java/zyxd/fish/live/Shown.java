@@ -115,6 +115,43 @@ public final class Shown {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
     }
 
+    /** The Mine tab (MineFragment2) of the logged-in user, on a page of its own. */
+    public static androidx.fragment.app.FragmentActivity mineTab() {
+        androidx.fragment.app.FragmentActivity home = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, zyxd.fish.live.ui.fragment.MineFragment2.newInstance()).commitNow();
+        return home;
+    }
+
+    /** Taps the Mine tab's entry with this label once it shows; returns the page it starts, which must be of the class. */
+    public static Intent openEntry(Activity mine, String label, Class<?> page) throws InterruptedException {
+        View[] v = new View[1];
+        waitFrames(() -> (v[0] = withText(mine.getWindow().getDecorView(), label)) != null && v[0].isShown());
+        while (!v[0].hasOnClickListeners()) v[0] = (View) v[0].getParent();
+        v[0].performClick();
+        Intent i = started(mine);
+        if (i == null || !page.getName().equals(i.getComponent().getClassName())) throw new AssertionError(label + " started " + i);
+        return i;
+    }
+
+    /** The web page served at this address, as the app's WebView gets it. */
+    public static String fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The first WebView of the page, or null. */
+    public static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** Whether a view under root shows this text. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;

@@ -61,7 +61,7 @@ public class PushTest {
         long other = TestUsers.login(a, "13800005302").getUid();
         long me = TestUsers.login(a, "13800005301").getUid();
         AtomicReference<Object> done = new AtomicReference<>();
-        PerfectInfoModel.perfectInfo(new Perfect(me, "", "晚星", 1, "1995-05-05", "")).subscribe(done::set, done::set);
+        PerfectInfoModel.perfectInfo(new Perfect(me, "img/wanxing.png", "晚星", 1, "1995-05-05", "")).subscribe(done::set, done::set);
         AppRunner.idleUntil(() -> done.get() != null, 10_000);
         // Logged in with the profile complete, as the login page leaves it.
         LoginPresenter.saveLoginResponse(TestUsers.login(a, "13800005301"), a, 0);

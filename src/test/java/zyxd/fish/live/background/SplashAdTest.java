@@ -26,6 +26,7 @@ import zyxd.fish.live.overlay.BannerLoader;
 import zyxd.fish.live.service.ActivityPictureService;
 import zyxd.fish.live.service.AdvertiseService;
 import zyxd.fish.live.ui.activity.AdvertiseActivity;
+import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.LoginActivity;
 import zyxd.fish.live.ui.activity.SplashActivity;
 import zyxd.fish.live.web.MyWebPage;
@@ -61,8 +62,19 @@ public class SplashAdTest {
     @Test
     public void activityPictureCachedAndExpiredAdSkipped() throws Exception {
         BackendServer backend = AppRunner.backend();
+        // A woman's home screen gets the banners and starts the download of their activity picture.
+        TestUsers.register(Robolectric.buildActivity(Activity.class).setup().get(), "13800005402", "活动图", 0);
+        new AppRunner().start(HomeActivity.class, new Intent());
+        Intent[] download = new Intent[1];
+        AppRunner.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(ActivityPictureService.class.getName())) download[0] = i;
+            }
+            return download[0] != null;
+        }, 10_000);
         String url = backend.url() + "res/activity/home.png";
-        Robolectric.buildService(ActivityPictureService.class, new Intent().putExtra("actUrl", url)).create().startCommand(0, 1);
+        assertEquals(url, download[0].getStringExtra("actUrl"));
+        Robolectric.buildService(ActivityPictureService.class, download[0]).create().startCommand(0, 1);
         AppRunner.idleUntil(() -> url.equals(UserConfig.getLastDownUrl()), 20_000);
         assertTrue(new File(dir, "homeactivity.jpg").length() > 0);
 

@@ -29,10 +29,11 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.VideoCoverActivity;
 import zyxd.fish.live.ui.activity.VideoPlayActivity2;
 
-/** Job 32: a video cover picked from the phone is uploaded, listed, played and put in use. */
+/** Job 32: from the Mine tab's entry, a video cover picked from the phone is uploaded, listed, played and put in use. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverTest {
     private Phone me;
@@ -51,7 +52,7 @@ public class VideoCoverTest {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "input.mp4");
         Files.write(video.toPath(), new byte[64 * 1024]);
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        Activity page = me.open(VideoCoverActivity.class, new Intent());
+        Activity page = me.open(VideoCoverActivity.class, Shown.openEntry(Shown.mineTab(), "视频封面", VideoCoverActivity.class));
         RecyclerView list = page.findViewById(R.id.cover_list);
         AppRunner.idleUntil(() -> list.getChildCount() == 1, 10_000);
         list.getChildAt(0).findViewById(R.id.cover_add).performClick();

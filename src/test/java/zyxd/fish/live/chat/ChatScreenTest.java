@@ -16,6 +16,8 @@ import com.tencent.qcloud.tuikit.tuichat.bean.MessageInfo;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -41,6 +43,8 @@ public class ChatScreenTest {
         ChatUser him = new ChatUser("13960021002", 1, "阿强");
         View hisChat = him.use().chatWith(her).findViewById(R.id.chat_layout);
         assertEquals("小芳", Shown.text(hisChat.getRootView(), R.id.tv_nick));
+        // The profile card shows her age (born 1995-05-05).
+        waitText(hisChat, Period.between(LocalDate.of(1995, 5, 5), LocalDate.now()).getYears() + "岁");
         ChatUser.send((ChatActivity) hisChat.getContext(), "周末有空吗");
         button(hisChat, "语音").performClick();
         View talk = button(hisChat, "按住说话");

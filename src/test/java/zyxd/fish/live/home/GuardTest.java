@@ -4,38 +4,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.GuardActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
 
-/** Job 17: guarding her from her page: a package, then the recharge to pay it; the payment stays unpaid, so no guard opens. */
+/**
+ * Job 17: guarding her from her page: a package, then the recharge to pay it; the payment stays unpaid, so no guard
+ * opens. Once his balance covers it, the package is paid from his balance and the guard opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GuardTest {
     @Test
-    public void unpaidGuardStaysClosed() throws Exception {
+    public void unpaidGuardStaysClosedThenBalancePays() throws Exception {
         AppRunner.backend();
         long b = HomeUsers.register("13912000002", "守护小红", 0).getA();
-        HomeUsers.register("13912000001", "守护小明", 1);
+        long a = HomeUsers.register("13912000001", "守护小明", 1).getA();
         AppRunner runner = new AppRunner();
         HomeActivity home = HomeUsers.home(runner, "13912000001");
         Activity page = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
         HomeUsers.waitText(page, "守护小红");
         HomeUsers.waitFor(page, R.id.guardEntranceClick).performClick();
-        Dialog packages = latestDialog();
-        HomeUsers.clickable(HomeUsers.waitText(packages.findViewById(R.id.guardMoneyRv), "30天")).performClick();
+        HomeUsers.clickable(HomeUsers.waitText(dialogView(R.id.guardMoneyRv), "30天")).performClick();
         // 20 coins don't pay 520: the recharge dialog, and its pay button.
-        HomeUsers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.guardRechargeButton) != null);
-        latestDialog().findViewById(R.id.guardRechargeButton).performClick();
+        dialogView(R.id.guardRechargeButton).performClick();
         HomeUsers.idle(2000);
 
         Activity again = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
@@ -45,10 +48,25 @@ public class GuardTest {
         Activity guards = runner.start(GuardActivity.class, new Intent());
         HomeUsers.idle(2000);
         assertNull(HomeUsers.findText(guards.getWindow().getDecorView(), "守护小红"));
+
+        // With 1000 coins more (1020), the package is paid from his balance, which the dialog shows.
+        Wallet.credit(AppRunner.backend(), a, 1000);
+        Activity third = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
+        HomeUsers.waitText(third, "守护小红");
+        HomeUsers.waitFor(third, R.id.guardEntranceClick).performClick();
+        HomeUsers.clickable(HomeUsers.waitText(dialogView(R.id.guardMoneyRv), "30天")).performClick();
+        View pay = dialogView(R.id.guardPaySureButton);
+        HomeUsers.waitText(pay.getRootView(), "余额: 1020");
+        pay.performClick();
+        Shown.waitToast("成功开通守护");
+        Activity guarded = runner.start(GuardActivity.class, new Intent());
+        HomeUsers.waitText(guarded, "守护小红");
     }
 
-    private static Dialog latestDialog() throws InterruptedException {
-        HomeUsers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** The view of the latest dialog once one holding it shows. */
+    private static View dialogView(int id) throws InterruptedException {
+        HomeUsers.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 }

@@ -13,6 +13,7 @@ import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
+import zyxd.fish.live.ui.activity.SettingActivity;
 
 /** Job 19: the mine tab shows the user's balance and VIP state and opens the pages behind its entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +37,7 @@ public class MineTabTest {
         assertEquals("RechargePageTwo", HomeUsers.opened(home));
         HomeUsers.clickable(HomeUsers.waitText(home, "我守护的")).performClick();
         assertEquals("GuardActivity", HomeUsers.opened(home));
-        HomeUsers.clickable(HomeUsers.waitText(home, "设置")).performClick();
-        assertEquals("SettingActivity", HomeUsers.opened(home));
+        Shown.openEntry(home, "设置", SettingActivity.class);
         home.findViewById(R.id.mineLickClick).performClick();
         assertEquals("RelationActivity", HomeUsers.opened(home));
     }

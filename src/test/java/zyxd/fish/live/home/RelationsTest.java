@@ -10,6 +10,8 @@ import com.callenia.baselibrary.bean.SendGift;
 import com.callenia.baselibrary.bean.VideoCall;
 import com.callenia.baselibrary.bean.VideoCall2;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -29,8 +31,8 @@ import zyxd.fish.live.ui.activity.RelationActivity;
 import zyxd.fish.live.ui.activity.visiterActivity;
 
 /**
- * Job 18: follow lists, friends and close friends in the chat tab, the visitors a page visit
- * leaves, and the call records.
+ * Job 18: follow lists, friends and close friends in the chat tab, the visitors page visits
+ * leave (one row a visitor), and the call records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationsTest {
@@ -49,8 +51,9 @@ public class RelationsTest {
         HomeUsers.home(runner, "13990000002");
         HomeUsers.call(RetrofitHelper.service().follow(new Follow(b, Collections.singletonList(a))));
 
-        // 小明 visits her page; his lists and his chat tab.
+        // 小明 visits her page twice; his lists and his chat tab.
         HomeActivity home = HomeUsers.home(runner, "13990000001");
+        HomeUsers.waitText(runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b)), "关系小红");
         HomeUsers.waitText(runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b)), "关系小红");
         home = HomeUsers.home(runner, "13990000001");
         Shown.waitHomeList(home); // the home list's answer reloads the user info, which answers only its last caller
@@ -70,11 +73,13 @@ public class RelationsTest {
         assertEquals(CallRecordsActivity.class, calls.getClass());
         HomeUsers.waitText(calls, "关系小红");
 
-        // She sees him among her visitors.
+        // She sees him among her visitors, once, with his age (born 1995-05-05).
         home = HomeUsers.home(runner, "13990000002");
         home.findViewById(R.id.menu_chat_bottom).performClick();
         Activity visitors = HomeUsers.click(runner, HomeUsers.waitFor(home, R.id.chat_who_see_me_lin));
         assertEquals(visiterActivity.class, visitors.getClass());
         HomeUsers.waitText(visitors, "关系小明");
+        assertEquals(1, HomeUsers.findAll(visitors.getWindow().getDecorView(), "关系小明").size());
+        HomeUsers.waitText(visitors, Period.between(LocalDate.of(1995, 5, 5), LocalDate.now()).getYears() + "岁");
     }
 }

@@ -65,4 +65,12 @@ public class LoginStateRoutingTest {
         assertEquals(HomeActivity.class, route(id, 5, false));
         assertTrue(UserConfig.isLogin2());
     }
+
+    /** A user who chose gender and nickname and left before the avatar logs in again from the start: the avatar page. */
+    @Test
+    public void loginWithoutAvatarOpensTheAvatarPage() throws Exception {
+        AppRunner.backend();
+        TestUsers.register(Robolectric.buildActivity(Activity.class).setup().get(), "13900000802", "待传头像", 0);
+        assertEquals(IconActivity.class, LoginScreens.loginByPhone(new AppRunner(), "13900000802").getClass());
+    }
 }

@@ -37,7 +37,7 @@ public class QuickLoginTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         long id = TestUsers.login(host, PHONE).getA();
         AtomicReference<Object> done = new AtomicReference<>();
-        PerfectInfoModel.perfectInfo(new Perfect(id, "", "快登用户", 1, "1995-05-05", "")).subscribe(done::set, done::set);
+        PerfectInfoModel.perfectInfo(new Perfect(id, "img/quick-login.png", "快登用户", 1, "1995-05-05", "")).subscribe(done::set, done::set);
         AppRunner.idleUntil(() -> done.get() != null, 10_000);
         TestUsers.login(host, PHONE);
 

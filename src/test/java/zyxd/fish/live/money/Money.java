@@ -23,7 +23,6 @@ import standin.backend.Store;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
-import zyxd.fish.live.ui.fragment.MineFragment2;
 import zyxd.fish.live.wxapi.WXPayEntryActivity;
 
 /** The Mine tab of a logged-in user, the WeChat app's answers, and the stand-in backend's orders. */
@@ -35,9 +34,7 @@ final class Money {
     static FragmentActivity mineTab(String phone) throws Exception {
         AppRunner.backend();
         TestUsers.login(Robolectric.buildActivity(Activity.class).setup().get(), phone);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment2.newInstance()).commitNow();
-        return home;
+        return Shown.mineTab();
     }
 
     /** Opens the page the current one started (the app's own intent). */

@@ -70,7 +70,7 @@ public class SettingsTest {
         Shown.waitToast("当前版本已是最新版本");
     }
 
-    /** Job 42: the account page shows the bound phone; contact details take a phone (with its SMS code) and a WeChat id. */
+    /** Job 42: the account page shows the bound phone; contact details (the Mine tab's entry) take a phone (with its SMS code) and a WeChat id. */
     @Test
     public void accountAndContactDetails() throws Exception {
         long me = login("13900094201");
@@ -78,7 +78,7 @@ public class SettingsTest {
         AppRunner.idleUntil(() -> Shown.text(account, R.id.account_phone).equals("13900094201"), 10_000);
 
         AppRunner runner = new AppRunner();
-        Activity contact = runner.start(SetContactInformationActivity.class, new Intent());
+        Activity contact = runner.start(SetContactInformationActivity.class, Shown.openEntry(Shown.mineTab(), "设置联系方式", SetContactInformationActivity.class));
         assertEquals("未设置", Shown.text(contact, R.id.tv_set_wechat_id));
         contact.findViewById(R.id.tv_set_phone_number).performClick();
         Activity phone = runner.follow();

@@ -3,6 +3,8 @@ package zyxd.fish.live.verify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendServer;
 import zyxd.fish.live.AppRunner;
@@ -34,6 +37,7 @@ import zyxd.fish.live.ui.activity.SettingActivity;
 import zyxd.fish.live.ui.activity.VerifyInAppPage;
 import zyxd.fish.live.ui.activity.VideoSureActivity;
 import zyxd.fish.live.ui.activity.VideoVerifyActivity;
+import zyxd.fish.live.web.MyInComeActivity;
 import app.fish.live.ui.view.VideoIdentificationView;
 
 /** Jobs 47-51: the verification hub, real name, real person, video and phone verification. */
@@ -126,12 +130,24 @@ public class VerifyTest {
         assertEquals(0, stored().getCertifyStatus());
     }
 
-    /** Job 49: the camera's photo goes to the confirm page, is uploaded, and uploadUserAuthData verifies the user. */
+    /**
+     * Job 49, from the earnings page's button: the camera's photo goes to the confirm page, is uploaded, and
+     * uploadUserAuthData verifies the user; the confirm page then closes.
+     */
     @Test
     public void realPersonVerification() throws Exception {
         login("13900094901");
         AppRunner runner = new AppRunner();
-        Activity start = runner.start(RealPersonVerifyActivity.class, fromHub(RealPersonVerifyActivity.class));
+        Activity mine = Shown.mineTab();
+        AppRunner.idleUntil(() -> {
+            mine.findViewById(R.id.mineIncomeClick).performClick();
+            return shadowOf(mine).peekNextStartedActivity() != null;
+        }, 10_000);
+        ShadowWebView income = shadowOf(Shown.webView(runner.follow().getWindow().getDecorView()));
+        assertTrue(Shown.fetch(income.getLastLoadedUrl()).contains("android.jumpToRealPersonVerifyPage()"));
+        ((MyInComeActivity.JsBridge) income.getJavascriptInterface("android")).jumpToRealPersonVerifyPage();
+        Activity start = runner.follow();
+        assertEquals(RealPersonVerifyActivity.class, start.getClass());
         start.findViewById(R.id.start_verify_button).performClick();
         Shown.pick(start, Shown.picture("face"));
         Activity submit = runner.follow();
@@ -145,7 +161,7 @@ public class VerifyTest {
         Shown.waitToast("头像上传成功");
         submit.findViewById(R.id.sure_verify_button).performClick();
         Shown.waitToast("认证成功");
-        assertEquals(VerifyInAppPage.class, runner.follow().getClass());
+        assertTrue(submit.isFinishing());
         assertEquals(1, stored().getCertifyType());
     }
 

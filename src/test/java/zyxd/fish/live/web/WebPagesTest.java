@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import fish.live.utils.AppHelper2;
-import fish.live.utils.Navigator;
 import standin.backend.BackendServer;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.cache.ConfigLoader;
@@ -77,7 +77,7 @@ public class WebPagesTest {
         BackendServer backend = AppRunner.backend();
         AppRunner runner = new AppRunner();
         Activity login = runner.start(LoginActivity.class, new Intent());
-        TestUsers.login(login, "13800005202");
+        long me = TestUsers.register(login, "13800005202", "投诉小明", 1).getA();
         // The home screen loads the H5 menu; the quality-goddess page is the no-screenshot one.
         ConfigLoader.load(login);
         AppRunner.idleUntil(() -> !"".equals(UserConfig.noScreenshotsUrlDelegate.getValue(UserConfig.delegatedProperties[113])), 10_000);
@@ -97,12 +97,16 @@ public class WebPagesTest {
         ClipboardManager cm = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(backend.url() + "h5/invite.html", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // The complaint page: its album button opens the picture selector, its submit closes the page.
-        Navigator.openComplaintWeb(login, backend.url() + "h5/report.html?userId=1", "投诉详情");
+        // The complaint entry of his Mine tab opens the complaint page: its album button opens the picture
+        // selector, its submit closes the page.
+        Shown.grantMedia();
+        Activity mine = Shown.mineTab();
+        Shown.waitFrames(() -> mine.findViewById(R.id.mineComplaintIcon).isShown());
+        mine.findViewById(R.id.mineComplaintIcon).performClick();
         page = runner.follow();
         assertEquals(ComplaintActivityWebView.class, page.getClass());
         ShadowWebView complaint = shadowOf(webView(page));
-        assertEquals(backend.url() + "h5/report.html?userId=1", complaint.getLastLoadedUrl());
+        assertEquals(backend.url() + "h5/report.html?userId=" + me + "&channelId=liangyaun_baidu", complaint.getLastLoadedUrl());
         ComplaintActivityWebView.JsBridge cb = (ComplaintActivityWebView.JsBridge) complaint.getJavascriptInterface("android");
         Thread.sleep(900); // PictureSelector ignores a second open within 800 ms of the last one
         cb.openPhotoAlbum();
