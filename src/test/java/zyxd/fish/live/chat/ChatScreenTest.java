@@ -17,6 +17,8 @@ import com.tencent.qcloud.tuikit.tuichat.bean.MessageInfo;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -46,6 +48,8 @@ public class ChatScreenTest {
         // The chat's activity banner shows, with no error toast.
         ChatUser.waitFor(() -> his.findViewById(R.id.chatTaskBanner) != null && his.findViewById(R.id.chatTaskBanner).isShown());
         assertFalse(Shown.toast(), Shown.toast().contains("null"));
+        // The profile card shows her age (born 1995-05-05).
+        waitText(hisChat, Period.between(LocalDate.of(1995, 5, 5), LocalDate.now()).getYears() + "岁");
         ChatUser.send((ChatActivity) hisChat.getContext(), "周末有空吗");
         button(hisChat, "语音").performClick();
         View talk = button(hisChat, "按住说话");
