@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.callenia.baselibrary.utils.AppUtils;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,8 @@ public class QuickMatchTest {
     @After
     public void putPhoneAway() {
         if (me != null) me.closeAll();
+        // The next test is another phone: the tap throttle (on Robolectric's clock, which starts over each test) starts afresh.
+        AppUtils.resetUpdateViewTime();
     }
 
     @Test
