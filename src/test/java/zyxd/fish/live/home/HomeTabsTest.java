@@ -15,9 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
-/** Job 9: the home screen with its four tabs; each tab shows its page, the mine tab the user's own data, the chat tab its unread badge. */
+/** Job 9: the home screen with its four tabs; each tab shows its page, the mine tab the user's own data (and a woman's settings guide), the chat tab its unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     @Test
@@ -45,8 +46,13 @@ public class HomeTabsTest {
         assertEquals(0, pager.getCurrentItem());
 
         // Badge: she writes to him; his chat tab shows one unread message.
-        HomeUsers.home(runner, "13910000002");
-        HomeUsers.idle(1000);
+        HomeActivity hers = HomeUsers.home(runner, "13910000002");
+        // Her first look at the Mine tab shows the settings guide over its settings entry; a tap closes it.
+        Shown.waitHomeList(hers);
+        hers.findViewById(R.id.menu_mine_bottom).performClick();
+        android.view.View guide = Shown.dialogView(R.id.remindRl);
+        guide.performClick();
+        HomeUsers.waitFor(() -> !guide.isShown());
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("你好呀"),
                 String.valueOf(me), null, 0, false, null, null);
         HomeActivity again = HomeUsers.home(runner, "13910000001");
