@@ -191,17 +191,6 @@ public class WebPagesTest {
     }
 
     static WebView webView(Activity page) {
-        return find(page.getWindow().getDecorView());
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+        return Shown.webView(page.getWindow().getDecorView());
     }
 }
