@@ -154,7 +154,7 @@ final class SocialApi {
                 if (guardian != me.id && target != me.id) continue;
                 User u = q.st.users.get(guardian == me.id ? target : guardian);
                 long[] s = e.getValue();
-                recs.add(o("age", u.age(), "city", u.city, "endTime", time(s[1]), "guardDays", (int) ((System.currentTimeMillis() - s[0]) / 86_400_000L) + 1,
+                recs.add(o("age", u.age(), "city", u.city, "endTime", time(s[1]), "guardDays", q.st.guardedDays(guardian, target),
                         "guardSurplusDays", String.valueOf(q.st.guardDays(guardian, target)), "icon", u.avatar, "job", UserApi.str(u.base, "o"),
                         "name", u.nick, "startTime", time(s[0]), "userId", u.id, "birthDay", u.birthday));
             }

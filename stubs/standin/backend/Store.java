@@ -261,6 +261,12 @@ public final class Store {
         return g == null ? 0 : daysLeft(g[1]);
     }
 
+    /** Days since a's guard over b began, the first day counted (0: none). */
+    int guardedDays(long guardian, long target) {
+        long[] g = guards.get(guardian + ":" + target);
+        return g == null ? 0 : (int) ((System.currentTimeMillis() - g[0]) / 86_400_000L) + 1;
+    }
+
     List<User> fans(long id) {
         List<User> out = new ArrayList<>();
         for (String f : follows) if (f.endsWith(":" + id)) out.add(users.get(Long.parseLong(f.substring(0, f.indexOf(':')))));

@@ -315,7 +315,7 @@ final class UserApi {
                 "voiceTime", u.voiceTime, "voicePlay", 0, "telStatus", u.contactPhone.isEmpty() && u.contactWx.isEmpty() ? 0 : 1, "isSuperUser", false,
                 "connectPrice", st.price(u, "contact"), "connectTel", "", "showTag", 1, "isSvip", Store.daysLeft(u.svipUntil) > 0, "x", str(u.base, "f"),
                 "hasBaseInfo", u.base.size() > 0, "reportH5", st.obj("h5").get("report"), "guardInfo", SocialApi.guardInfo(st, viewer.id, u.id),
-                "guardDays", st.guardDays(viewer.id, u.id), "guardSurplusDays", st.guardDays(viewer.id, u.id), "rechargeGold", viewer.balance(), "giveGold", viewer.free,
+                "guardDays", st.guardedDays(viewer.id, u.id), "guardSurplusDays", st.guardDays(viewer.id, u.id), "rechargeGold", viewer.balance(), "giveGold", viewer.free,
                 "callGiveGold", 0, "accost", st.accosts.contains(viewer.id + ":" + u.id), "mixedFlow", false, "payUserId", payer(viewer, u), "logout", u.logout);
     }
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
@@ -31,7 +30,6 @@ import zyxd.fish.live.ui.activity.HomeActivity;
 
 /** The rules the chat rests on: free then paid messages, the blacklist, unread counts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ChatRulesTest {
     /** The paying side has free messages, then each costs the receiver's price until the coins run out; each adds intimacy. */
     @Test

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.R;
@@ -36,7 +35,6 @@ import zyxd.fish.live.ui.activity.HomeActivity;
 
 /** Job 21: text, voice and pictures go from one chat screen to the other's, and a reply comes back live. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ChatScreenTest {
     @Test
     public void textAndVoiceReachTheOtherChatAndTheReplyComesBack() throws Exception {

@@ -14,14 +14,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.R;
 
 /** Job 20: the chat tab lists what the other user sent, with its unread count; pin, mark all read, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class ConversationListTest {
     @Test
     public void chatTabListsTheOtherUsersMessageAndManagesIt() throws Exception {

@@ -29,7 +29,7 @@ import zyxd.fish.live.ui.activity.HomeActivity;
 
 /** Job 24: custom greetings from the mine tab: advice, recording and saving a voice one, add, edit and delete a text one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp", shadows = ShadowGifViewUtils.class)
+@Config(shadows = ShadowGifViewUtils.class)
 public class CustomHelloTest {
     @Test
     public void greetingsAreAddedEditedAndDeleted() throws Exception {

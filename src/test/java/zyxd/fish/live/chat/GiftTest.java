@@ -12,7 +12,6 @@ import com.opensource.svgaplayer.SVGAImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.fish.live.ui.view.BottomRechargeDialog;
@@ -22,7 +21,6 @@ import zyxd.fish.live.ui.activity.ChatActivity;
 
 /** Job 26: a gift from the chat's gift panel costs its price, plays its animation and reaches the other; too few coins open the recharge offer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class GiftTest {
     @Test
     public void giftCostsItsPriceAndReachesTheOtherUser() throws Exception {

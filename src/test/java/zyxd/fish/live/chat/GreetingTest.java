@@ -9,14 +9,12 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 
 /** Job 25: the home screen's "today's fate" box greets the recommended users in one tap; they get the greeting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class GreetingTest {
     @Test
     public void oneTapGreetingReachesTheRecommendedUser() throws Exception {

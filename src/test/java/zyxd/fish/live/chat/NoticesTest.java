@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
@@ -29,7 +28,6 @@ import zyxd.fish.live.ui.activity.SystemInfoActivity;
 
 /** Job 22: a system notice (a gift's income) heads the chat list and opens in the system notices page; a like reaches the post notices. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class NoticesTest {
     @Test
     public void systemNoticeShowsInTheChatListAndItsPage() throws Exception {

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
@@ -21,7 +20,6 @@ import zyxd.fish.live.ui.activity.remarkActivity;
 
 /** Job 23: a remark name set from the other user's page replaces their name in the chat list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class RemarkTest {
     @Test
     public void remarkNameShowsInTheChatList() throws Exception {

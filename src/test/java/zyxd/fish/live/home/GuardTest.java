@@ -66,6 +66,7 @@ public class GuardTest {
         HomeUsers.waitText(fourth, "已守护");
         assertFalse(Shown.toast(), Shown.toast().contains("异常"));
         assertEquals("守护小明", Shown.text(fourth, R.id.guardPersonNick));
+        assertEquals("已守护1天，剩余30天", Shown.text(fourth, R.id.guardPersonDay));
     }
 
     /** The view of the latest dialog once one holding it shows. */

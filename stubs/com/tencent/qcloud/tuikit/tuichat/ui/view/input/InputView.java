@@ -278,6 +278,9 @@ public class InputView extends LinearLayout {
         Button button = new Button(context);
         button.setText(text);
         button.setAllCaps(false);
+        // as narrow as its word, so the text box keeps the rest of the bar
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
         return button;
     }
 
