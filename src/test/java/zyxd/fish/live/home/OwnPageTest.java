@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.AlbumOwnActivity;
 import zyxd.fish.live.ui.activity.EditMyInfoPage;
@@ -56,7 +58,9 @@ public class OwnPageTest {
 
         Activity edit = HomeUsers.click(runner, HomeUsers.waitFor(own, R.id.personaEdit));
         assertEquals(EditMyInfoPage.class, edit.getClass());
-        Activity nick = HomeUsers.click(runner, HomeUsers.clickable(HomeUsers.waitText(edit, "昵称")));
+        View nickRow = HomeUsers.clickable(HomeUsers.waitText(edit, "昵称"));
+        Reach.check(edit);
+        Activity nick = HomeUsers.click(runner, nickRow);
         assertEquals(EditNickNameActivity.class, nick.getClass());
         ((EditText) nick.findViewById(R.id.editSignEdit)).setText("改名小明");
         nick.findViewById(R.id.editSave).performClick();
@@ -78,11 +82,14 @@ public class OwnPageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity voice = HomeUsers.click(runner, HomeUsers.waitFor(edit, R.id.editRecord));
         assertEquals(SoundSignActivity.class, voice.getClass());
+        Reach.check(voice);
         voice.findViewById(R.id.hello_sound_play).performClick();
         Files.write(new File(voice.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "yidui_sound.m4a").toPath(), new byte[2048]);
         HomeUsers.idle(3500);
         voice.findViewById(R.id.hello_sound_play).performClick();
-        HomeUsers.waitFor(voice, R.id.hello_sound_save).performClick();
+        View save = HomeUsers.waitFor(voice, R.id.hello_sound_save);
+        Reach.check(voice);
+        save.performClick();
         HomeUsers.waitFor(voice::isFinishing);
         Activity editAgain = runner.start(EditMyInfoPage.class, new Intent());
         HomeUsers.waitText(editAgain, "重新录制");

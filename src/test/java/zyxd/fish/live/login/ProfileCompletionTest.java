@@ -27,6 +27,7 @@ import java.util.Collections;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.ui.activity.GenderActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -56,9 +57,15 @@ public class ProfileCompletionTest {
         EditText name = nick.findViewById(R.id.nickNameTtTv);
         AppRunner.idleUntil(() -> name.length() > 0, 10_000);
         String nickname = name.getText().toString();
+        // The age picker: every age it shows can be tapped; the user taps the first one.
         nick.findViewById(R.id.nickNameTtBirthClick).performClick();
-        nick.findViewById(R.id.birthAgeOne).performClick();
+        Reach.check(nick);
+        TextView firstAge = nick.findViewById(R.id.birthAgeOne);
+        assertTrue(firstAge.isShown());
+        String tapped = firstAge.getText().toString();
+        firstAge.performClick();
         String age = ((TextView) nick.findViewById(R.id.nickNameBirthTtTv)).getText().toString();
+        assertEquals(tapped, age);
         // This channel asks for a promotion code before going on.
         nick.findViewById(R.id.nickNameNextTt).performClick();
         assertEquals("请填写推广码", LoginScreens.toast());

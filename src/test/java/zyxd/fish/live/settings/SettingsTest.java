@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.mvp.model.FindModel;
@@ -67,6 +68,7 @@ public class SettingsTest {
         Activity page = Robolectric.buildActivity(AboutAppActivity.class, about).setup().get();
         assertTrue(Shown.text(page, R.id.version_code).startsWith("版本号:"));
         assertEquals(View.GONE, page.findViewById(R.id.aboutUsCheckUpdateVersionBg).getVisibility());
+        Reach.check(page);
         page.findViewById(R.id.layout_app_update).performClick();
         Shown.waitToast("当前版本已是最新版本");
     }
@@ -77,10 +79,12 @@ public class SettingsTest {
         long me = login("13900094201");
         Activity account = new AppRunner().start(AccountManagerActivity.class, new Intent());
         AppRunner.idleUntil(() -> Shown.text(account, R.id.account_phone).equals("13900094201"), 10_000);
+        Reach.check(account);
 
         AppRunner runner = new AppRunner();
         Activity contact = runner.start(SetContactInformationActivity.class, Shown.openEntry(Shown.mineTab(), "设置联系方式", SetContactInformationActivity.class));
         assertEquals("未设置", Shown.text(contact, R.id.tv_set_wechat_id));
+        Reach.check(contact);
         contact.findViewById(R.id.tv_set_phone_number).performClick();
         Activity phone = runner.follow();
         assertEquals(SetPhoneNumberActivity.class, phone.getClass());
