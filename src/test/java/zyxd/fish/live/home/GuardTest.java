@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.GuardActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -49,6 +50,7 @@ public class GuardTest {
         Activity guards = runner.start(GuardActivity.class, new Intent());
         HomeUsers.idle(2000);
         assertNull(HomeUsers.findText(guards.getWindow().getDecorView(), "守护小红"));
+        HomeUsers.waitText(guards, "还没有守护的人哦~"); // the empty tip, alone
 
         // With 1000 coins more (1020), the package is paid from his balance, which the dialog shows.
         Wallet.credit(AppRunner.backend(), a, 1000);
@@ -62,6 +64,8 @@ public class GuardTest {
         Shown.waitToast("成功开通守护");
         Activity guarded = runner.start(GuardActivity.class, new Intent());
         HomeUsers.waitText(guarded, "守护小红");
+        Reach.check(guarded);
+        assertFalse(RelationsTest.emptyTipShown(guarded.getWindow().getDecorView())); // no empty tip under the rows
         Activity fourth = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
         HomeUsers.waitText(fourth, "已守护");
         assertFalse(Shown.toast(), Shown.toast().contains("异常"));

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
@@ -41,6 +42,7 @@ public class RelationRulesTest {
         Activity fans = HomeUsers.click(runner, home.findViewById(R.id.mineFansClick));
         assertEquals(RelationActivity.class, fans.getClass());
         HomeUsers.waitText(fans, "关注小明");
+        Reach.check(fans);
     }
 
     @Test

@@ -1,9 +1,12 @@
 package zyxd.fish.live.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.callenia.baselibrary.bean.Follow;
 import com.callenia.baselibrary.bean.SendGift;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.CallRecordsActivity;
@@ -61,17 +65,24 @@ public class RelationsTest {
         Activity friends = HomeUsers.click(runner, home.findViewById(R.id.mineFriendsClick));
         assertEquals(RelationActivity.class, friends.getClass());
         HomeUsers.waitText(friends, "关系小红");
+        Reach.check(friends);
 
         home = HomeUsers.home(runner, "13990000001");
         home.findViewById(R.id.menu_chat_bottom).performClick();
         HomeUsers.waitText(home, "好友").performClick();
-        HomeUsers.waitText(home.findViewById(R.id.home_view_pager), "关系小红");
+        View friend = HomeUsers.waitText(home.findViewById(R.id.home_view_pager), "关系小红");
+        Reach.check(home.findViewById(R.id.home_view_pager));
+        assertFalse(emptyTipShown(pageOf(friend))); // no empty tip under the rows
         HomeUsers.waitText(home, "密友").performClick();
-        HomeUsers.waitText(home.findViewById(R.id.home_view_pager), "关系小红");
+        View closeFriend = HomeUsers.waitText(home.findViewById(R.id.home_view_pager), "关系小红");
+        Reach.check(home.findViewById(R.id.home_view_pager));
+        assertFalse(emptyTipShown(pageOf(closeFriend)));
         HomeUsers.waitText(home, "消息").performClick();
         Activity calls = HomeUsers.click(runner, HomeUsers.waitFor(home, R.id.chat_call_records_lin));
         assertEquals(CallRecordsActivity.class, calls.getClass());
         HomeUsers.waitText(calls, "关系小红");
+        Reach.check(calls);
+        assertFalse(emptyTipShown(calls.getWindow().getDecorView())); // no empty tip under the rows
 
         // She sees him among her visitors, once, with his age (born 1995-05-05).
         home = HomeUsers.home(runner, "13990000002");
@@ -81,5 +92,25 @@ public class RelationsTest {
         HomeUsers.waitText(visitors, "关系小明");
         assertEquals(1, HomeUsers.findAll(visitors.getWindow().getDecorView(), "关系小明").size());
         HomeUsers.waitText(visitors, Period.between(LocalDate.of(1995, 5, 5), LocalDate.now()).getYears() + "岁");
+        Reach.check(visitors);
+    }
+
+    /** The list page (its layout holds an empty tip) that shows this row's view. */
+    static View pageOf(View v) {
+        while (v.findViewById(R.id.close_text_tiplin) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Whether a list's empty tip (close_text_tiplin, close_text_tip, close_img_null) shows anywhere under root. */
+    static boolean emptyTipShown(View root) {
+        if (!root.isShown()) return false;
+        int id = root.getId();
+        if (id == R.id.close_text_tiplin || id == R.id.close_text_tip || id == R.id.close_img_null) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (emptyTipShown(((ViewGroup) root).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }
