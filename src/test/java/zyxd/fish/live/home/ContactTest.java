@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.callback.DetailedResultListener;
 import zyxd.fish.live.http.RetrofitHelper;
@@ -60,6 +61,7 @@ public class ContactTest {
         HomeUsers.waitFor(() -> respond.get() != null);
 
         Dialog tip = open(page, respond.get(), a, b);
+        Reach.check(tip.getWindow().getDecorView());
         assertTrue(((TextView) tip.findViewById(R.id.vip_person_vip_tip)).getText().toString().contains("VIP特权"));
         tip.findViewById(R.id.vip_center_open_text).performClick();
         assertEquals("VipMemberCenterPersonActivity", HomeUsers.opened(page));
@@ -67,11 +69,13 @@ public class ContactTest {
         // VIP, with the 20 coins a new user gets: short of her 100.
         Wallet.vip(AppRunner.backend(), a, 30);
         Dialog recharge = open(page, respond.get(), a, b);
+        Reach.check(recharge.getWindow().getDecorView());
         assertEquals("100金币，您的余额不足", ((TextView) recharge.findViewById(R.id.vipDialogDesc1)).getText().toString());
         recharge.findViewById(R.id.vipDialogClose).performClick();
 
         Wallet.credit(AppRunner.backend(), a, 100);
         Dialog price = open(page, respond.get(), a, b);
+        Reach.check(price.getWindow().getDecorView());
         assertEquals("对方设置了查看价格为100金币，24小时内未同意或拒绝，金币将被退回",
                 ((TextView) price.findViewById(R.id.vipDialogDesc1)).getText().toString());
         price.findViewById(R.id.vipDialogClose).performClick();
@@ -81,6 +85,7 @@ public class ContactTest {
         HomeUsers.call(RetrofitHelper.service().exchangeContactDetails(new PersonaDynamicRequest(b, a, 1)));
         TestUsers.login(page, "13916000001");
         Dialog seen = open(page, respond.get(), a, b);
+        Reach.check(seen.getWindow().getDecorView());
         assertEquals("hong_wx_88", ((TextView) seen.findViewById(R.id.vipDialogWx)).getText().toString());
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
@@ -31,11 +32,13 @@ public class HomeTabsTest {
         ViewPager2 pager = home.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
         HomeUsers.waitText(home, "Tab小红");
+        Reach.check(home);
 
         home.findViewById(R.id.menu_mine_bottom).performClick();
         assertEquals(3, pager.getCurrentItem());
         HomeUsers.waitText(home, "Tab小明");
         HomeUsers.waitText(home, "ID:" + me);
+        Reach.check(home);
 
         home.findViewById(R.id.menu_dynamic_bottom).performClick();
         assertEquals(1, pager.getCurrentItem());

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.SettingActivity;
@@ -30,6 +31,7 @@ public class MineTabTest {
         HomeUsers.waitFor(() -> "120".equals(((TextView) home.findViewById(R.id.mineCoins)).getText().toString()));
         HomeUsers.waitText(home, "VIP特权");
         HomeUsers.waitText(home, "（交换联系方式）");
+        Reach.check(home);
 
         HomeUsers.clickable(HomeUsers.waitText(home, "VIP特权")).performClick();
         assertEquals("VipMemberCenterActivity", HomeUsers.opened(home));

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -32,6 +33,7 @@ public class UserListTest {
         HomeActivity home = HomeUsers.home(runner, "13950000001");
         View list = home.findViewById(R.id.homeFragmentRecycler);
         HomeUsers.waitText(list, "列表小红");
+        Reach.check(home);
         assertNull(HomeUsers.findText(list, "列表小芳"));
 
         // Someone registers meanwhile; pulling the list down shows her.
@@ -65,5 +67,6 @@ public class UserListTest {
         // Her card in the new users' list (NewUserFragment's own item view).
         HomeUsers.waitFor(() -> HomeUsers.findAll(home.getWindow().getDecorView(), "列表小芳").stream()
                 .anyMatch(v -> v.getId() == R.id.newPersonGirlName));
+        Reach.check(home);
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.ui.activity.VipMemberCenterActivity;
@@ -36,6 +37,7 @@ public class VipTest {
     private static ActivityController<VipMemberCenterActivity> openVip(String phone) throws Exception {
         Activity mine = Money.mineTab(phone);
         AppRunner.idleUntil(() -> mine.getWindow().getDecorView().findViewWithTag(R.mipmap.mine_vip_page) != null, 10_000);
+        Reach.check(mine);
         mine.getWindow().getDecorView().findViewWithTag(R.mipmap.mine_vip_page).performClick();
         ActivityController<VipMemberCenterActivity> vip = Money.next(mine, VipMemberCenterActivity.class);
         RecyclerView prices = vip.get().findViewById(R.id.vip_price_rl);

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.callback.DetailedResultListener;
@@ -118,6 +119,7 @@ public class PostsTest {
         AppRunner.idleUntil(() -> Shown.withText(root, "今天天气真好") != null, 10_000);
         View item = (View) Shown.withText(root, "今天天气真好").getParent();
         assertNotNull(Shown.withText(item, "写动态的人"));
+        Reach.check(home);
         item.findViewById(R.id.home_dynamic_dianzan).performClick();
         assertEquals("1", ((TextView) item.findViewById(R.id.home_dynamic_num)).getText().toString());
         AppRunner.idleUntil(() -> {
