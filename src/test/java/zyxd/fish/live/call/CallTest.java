@@ -35,6 +35,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.AnswerActivity;
@@ -91,14 +92,19 @@ public class CallTest {
         AppRunner.idleUntil(() -> page.findViewById(R.id.personaVideoButton).hasOnClickListeners(), 10_000);
         page.findViewById(R.id.personaVideoButton).performClick();
         call = a.follow(CallActivity.class);
+        // A's call opens with its countdown tip.
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing() && tip.findViewById(R.id.cancel) != null);
         // B's phone shows its home screen while A's call enters its room and invites B.
         b.front();
         AppRunner.idleUntil(() -> !call.getStr_roomId().isEmpty(), 10_000);
         Phone.pass(150);
+        Reach.check(tip.getWindow().getDecorView()); // its close and countdown can be tapped
         b.use();
         answer = b.follow(AnswerActivity.class);
         AppRunner.idleUntil(() -> answer.getStr_roomid().length() > 0, 10_000);
         assertEquals("小安", ((TextView) answer.findViewById(R.id.answer_nick)).getText().toString());
+        Reach.check(answer);
         // B's incoming screen rings until the call is taken or refused.
         Phone.pass(1500);
         assertTrue(MyCallManager.getInstance().isCallRing());
@@ -116,6 +122,7 @@ public class CallTest {
         Phone.pass(150);
         AppRunner.idleUntil(() -> call.findViewById(R.id.layout_accept).isShown(), 10_000);
         AppRunner.idleUntil(() -> !"00:00".contentEquals(((TextView) call.findViewById(R.id.tv_time)).getText()), 10_000);
+        Reach.check(call);
         // A sends a rose (10 coins of her 20) from the call's gift panel: she pays it, B earns half, both screens play it.
         Dialog shown = ShadowDialog.getLatestDialog();
         call.findViewById(R.id.btn_gift).performClick();
@@ -143,11 +150,13 @@ public class CallTest {
         Activity endA = a.follow(VideoEndActivity.class);
         AppRunner.idleUntil(() -> "60".contentEquals(((TextView) endA.findViewById(R.id.end_video_price)).getText()), 10_000);
         assertTrue(((TextView) endA.findViewById(R.id.end_set_price)).getText().toString().contains("60")); // the week's coins
+        Reach.check(endA);
         a.closeFinished();
         AppRunner.idleUntil(answer::isFinishing, 10_000);
         b.use();
         Activity endB = b.follow(VideoEndActivity.class);
         AppRunner.idleUntil(() -> "60".contentEquals(((TextView) endB.findViewById(R.id.end_video_price)).getText()), 10_000);
+        Reach.check(endB);
         // B paid a minute at A's price; A earned half of it.
         assertEquals(paid - 60, b.account("coins") + b.account("free"));
         assertEquals(earned + 30, a.account("income"));

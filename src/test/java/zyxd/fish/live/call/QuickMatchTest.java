@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.CallMatchActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -44,6 +45,7 @@ public class QuickMatchTest {
         Activity match = me.follow(CallMatchActivity.class);
         TextView text = match.findViewById(R.id.call_match_text);
         AppRunner.idleUntil(() -> text.getText().toString().equals("今日缘分 60金币/分钟"), 10_000);
+        Reach.check(match);
         assertEquals(2L, (long) (Integer) Phone.field(Phone.<java.util.Map<Long, Object>>stored("users").get(me.id), "matching"));
         match.findViewById(R.id.call_match_stop).performClick();
         AppRunner.idleUntil(match::isFinishing, 10_000);

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.ui.activity.SettingActivity;
 import zyxd.fish.live.ui.activity.VisualSettingActivity;
 
@@ -32,6 +33,7 @@ public class VisualSettingTest {
         TextView price = page.findViewById(R.id.tv_video_price);
         AppRunner.idleUntil(() -> price.getText().length() > 0, 10_000);
         assertEquals("60", price.getText().toString());
+        Reach.check(page);
         page.findViewById(R.id.video_price_set).performClick();
         WheelView<?> wheel = find(page.getWindow().getDecorView(), WheelView.class);
         assertEquals("60金币", wheel.getSelectionItem());
