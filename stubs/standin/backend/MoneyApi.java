@@ -33,7 +33,8 @@ final class MoneyApi {
             return o("a", gifts, "b", me.balance());
         });
         // SendGift{a me, b ["giftId:count"], c to, d scene}: each gift costs its catalogue price (b, as the panel shows it).
-        // Gold: a coins left, b my level, c avatar level, d gifts sent, e coins spent, f receiver's income, g names.
+        // Gold: a coins left, b my level, c avatar level, d gifts sent, e coins spent, f receiver's income, g the call's tip line
+        // (CallActivity lists it as a system tip, whose first five characters the list colours).
         r.put("core/sendGift", q -> {
             User me = q.me(), u = q.other(me, "a", "c");
             if (u == me) throw new Fail(1, "不能给自己送礼物");
@@ -56,7 +57,7 @@ final class MoneyApi {
             q.st.events.add(o("kind", "gift", "from", me.id, "to", u.id, "coins", cost, "name", String.join("、", names), "time", System.currentTimeMillis()));
             q.msg = "赠送成功";
             Notices.system(u.id, 1, "收到礼物", me.nick + "送给你" + String.join("、", names) + "，收益已到账", u.income);
-            return o("a", me.balance(), "b", me.level(), "c", 0, "d", n, "e", cost, "f", u.income, "g", String.join("、", names));
+            return o("a", me.balance(), "b", me.level(), "c", 0, "d", n, "e", cost, "f", u.income, "g", "系统提示：你送出了" + String.join("、", names));
         });
         // UserMoney: a bought coins, b income, c level, d all coins, e gifted coins, g server time.
         r.put("core/userPackage", q -> {
