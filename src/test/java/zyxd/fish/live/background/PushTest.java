@@ -9,11 +9,15 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.callenia.baselibrary.bean.ImMsgInfo;
 import com.callenia.baselibrary.bean.Perfect;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.mvp.model.PerfectInfoModel;
 import zyxd.fish.live.mvp.presenter.LoginPresenter;
@@ -63,6 +70,11 @@ public class PushTest {
         AtomicReference<Object> done = new AtomicReference<>();
         PerfectInfoModel.perfectInfo(new Perfect(me, "img/wanxing.png", "晚星", 1, "1995-05-05", "")).subscribe(done::set, done::set);
         AppRunner.idleUntil(() -> done.get() != null, 10_000);
+        // His message waits in the IM history.
+        V2TIMManager.getInstance().login(String.valueOf(other), "", null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("明早五点老地方见"),
+                String.valueOf(me), null, 0, false, null, null);
+        V2TIMManager.getInstance().logout(null);
         // Logged in with the profile complete, as the login page leaves it.
         LoginPresenter.saveLoginResponse(TestUsers.login(a, "13800005301"), a, 0);
         while (shadowOf(app).getNextStartedActivity() != null) ;
@@ -80,5 +92,15 @@ public class PushTest {
         Activity reached = new AppRunner().start(SplashActivity.class, tapped);
         assertEquals(ChatActivity.class, reached.getClass());
         assertEquals(String.valueOf(other), ((ChatInfo) reached.getIntent().getSerializableExtra("chat_info")).getId());
+        // On a 360 dp phone the chat shows his message whole on the screen, and a text box with room to answer in.
+        ChatView chat = reached.findViewById(R.id.chat_layout);
+        Shown.waitFrames(() -> {
+            View m = Shown.withText(chat, "明早五点老地方见");
+            Rect seen = new Rect();
+            return m != null && m.isShown() && m.getHeight() > 0 && m.getGlobalVisibleRect(seen) && seen.height() == m.getHeight();
+        });
+        View box = chat.getInputLayout().getInputText();
+        assertTrue("text box " + box.getWidth() + " px", box.getWidth() >= 120 * box.getResources().getDisplayMetrics().density);
+        Reach.check(reached);
     }
 }

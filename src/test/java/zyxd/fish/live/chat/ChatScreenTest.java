@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.fish.live.chat.ChatUser.button;
 import static zyxd.fish.live.chat.ChatUser.waitText;
@@ -28,12 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.ChatActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
-/** Job 21: text, voice and pictures go from one chat screen to the other's, and a reply comes back live. */
+/** Job 21: text, voice and pictures go from one chat screen to the other's, and a reply comes back live; on a 360 dp phone (issue 22). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
     @Test
@@ -48,13 +50,20 @@ public class ChatScreenTest {
         assertFalse(Shown.toast(), Shown.toast().contains("null"));
         // The profile card shows her age (born 1995-05-05).
         waitText(hisChat, Period.between(LocalDate.of(1995, 5, 5), LocalDate.now()).getYears() + "岁");
-        ChatUser.send((ChatActivity) hisChat.getContext(), "周末有空吗");
+        for (int i = 1; i <= 5; i++) ChatUser.send(his, "第" + i + "条");
+        ChatUser.send(his, "周末有空吗");
         button(hisChat, "语音").performClick();
         View talk = button(hisChat, "按住说话");
         talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         ChatUser.idle(2500);
         talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         waitText(hisChat, "[语音] 2\"");
+        Reach.check(his);
+        // The intimacy mark opens its explanation, which closes again.
+        his.findViewById(R.id.chat_intmacy_img).performClick();
+        View close = Shown.dialogView(R.id.intimacy_back);
+        Reach.check(close.getRootView());
+        close.performClick();
 
         her.use();
         HomeActivity home = ChatUser.chatTab();
@@ -63,6 +72,12 @@ public class ChatScreenTest {
         View herChat = hers.findViewById(R.id.chat_layout);
         waitText(herChat, "周末有空吗");
         waitText(herChat, "[语音] 2\"");
+        // Seven messages from him: on a 360 dp phone her text box keeps a usable width and her list shows more than one.
+        Reach.check(hers);
+        View box = ((ChatView) herChat).getInputLayout().getInputText();
+        assertTrue("text box " + box.getWidth() + " px", box.getWidth() >= 120 * box.getResources().getDisplayMetrics().density);
+        int rows = rowsOnScreen((ChatView) herChat);
+        assertTrue("rows on screen: " + rows, rows > 1);
 
         ChatUser.send(hers, "有空呀");
         assertNotNull(waitText(hisChat, "有空呀"));
@@ -87,12 +102,25 @@ public class ChatScreenTest {
         for (int i = 1; i <= 10; i++) ChatUser.send(chat, "第" + i + "条"); // 20 + 20 coins of gifts, 10 messages: 50
         Shown.grantMedia();
         button(herChat, "照片").performClick();
-        Shown.dialogView(R.id.btn_surec).performClick();
+        View sure = Shown.dialogView(R.id.btn_surec);
+        Reach.check(sure.getRootView());
+        sure.performClick();
         Shown.pick(chat, Shown.picture("chat-photo"));
         ChatUser.waitFor(() -> hasImage(herChat));
 
         View hisChat = him.use().chatWith(her).findViewById(R.id.chat_layout);
         ChatUser.waitFor(() -> hasImage(hisChat));
+    }
+
+    /** The message rows the list shows on the screen (a row with a height, inside the list's visible height). */
+    static int rowsOnScreen(ChatView chat) {
+        android.view.ViewGroup list = chat.getMessageLayout();
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && row.getHeight() > 0 && row.getBottom() > 0 && row.getTop() < list.getHeight()) n++;
+        }
+        return n;
     }
 
     private static boolean hasImage(View chat) {

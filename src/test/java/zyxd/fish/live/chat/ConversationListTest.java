@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
+import zyxd.fish.live.ui.activity.HomeActivity;
 
 /** Job 20: the chat tab lists what the other user sent, with its unread count; pin, mark all read, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +30,10 @@ public class ConversationListTest {
         ChatUser.send(him.use().chatWith(her), "晚上好");
 
         her.use();
-        View list = ChatUser.chatTab().findViewById(R.id.rcl_chat_list);
+        HomeActivity home = ChatUser.chatTab();
+        View list = home.findViewById(R.id.rcl_chat_list);
         View row = ChatUser.row(waitText(list, "阿明"));
+        Reach.check(home);
         assertNotNull(find(row, "晚上好"));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
 

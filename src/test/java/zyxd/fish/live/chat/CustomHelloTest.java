@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.CustomHelloActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -54,6 +55,7 @@ public class CustomHelloTest {
         assertEquals("试听", Shown.text(hello, R.id.hello_sound_text2));
         hello.findViewById(R.id.hello_sound_save).performClick();
         waitText(hello.findViewById(R.id.cust_hello_list), "语音打招呼1");
+        Reach.check(hello);
         ChatUser.idle(2000); // the page takes one save per 2 s
 
         hello.findViewById(R.id.cust_hello_addtext).performClick();

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 
 /** Job 25: the home screen's "today's fate" box greets the recommended users in one tap; they get the greeting. */
@@ -24,6 +25,7 @@ public class GreetingTest {
         ChatUser.home();
         View box = ChatUser.dialogView(R.id.chat_up_rcl).getRootView();
         waitText(box, "小诗");
+        Reach.check(box);
         box.findViewById(R.id.chatup_btn).performClick();
         Shown.waitToast("已向");
 
