@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.AlbumOwnActivity;
 import zyxd.fish.live.ui.activity.EditMyInfoPage;
@@ -53,6 +54,7 @@ public class OwnPageTest {
         assertEquals(PersonaHomePage3Own.class, own.getClass());
         HomeUsers.waitText(own, "自己小明");
         HomeUsers.idle(2000);
+        Reach.check(own);
 
         Activity edit = HomeUsers.click(runner, HomeUsers.waitFor(own, R.id.personaEdit));
         assertEquals(EditMyInfoPage.class, edit.getClass());
@@ -104,11 +106,13 @@ public class OwnPageTest {
         // Uploaded: the album shows the photo beside the add tile.
         HomeUsers.waitFor(() -> album.findViewById(R.id.albumTwo).isShown());
         HomeUsers.idle(2000);
+        Reach.check(album);
 
         HomeUsers.home(runner, "13911000002");
         Activity page = runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", me));
         HomeUsers.waitText(page, "改名小明");
         // Her view of his page: his photo in the album.
         HomeUsers.waitFor(page, R.id.personaAlbumContainer);
+        Reach.check(page);
     }
 }

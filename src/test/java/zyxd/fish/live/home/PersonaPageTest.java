@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.http.RetrofitHelper;
 import zyxd.fish.live.ui.activity.AlbumActivity;
 import zyxd.fish.live.ui.activity.DynamicPersonPage;
@@ -42,21 +43,25 @@ public class PersonaPageTest {
         assertEquals(PersonaHomePage2.class, page.getClass());
         HomeUsers.waitText(page, "ID：" + b);
         HomeUsers.waitText(page, "主页小红");
+        Reach.check(page); // follow, her album and her posts can be tapped
 
         page.findViewById(R.id.personaLike).performClick();
         HomeUsers.waitFor(() -> page.findViewById(R.id.personaCancelLike).isShown());
+        Reach.check(page);
         assertFalse(page.findViewById(R.id.personaLike).isShown());
         page.findViewById(R.id.personaCancelLike).performClick();
         HomeUsers.waitFor(() -> page.findViewById(R.id.personaLike).isShown());
 
         Activity album = HomeUsers.click(runner, page.findViewById(R.id.personaAlbumContainer));
         assertEquals(AlbumActivity.class, album.getClass());
+        Reach.check(album);
         runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
         Activity posts = HomeUsers.click(runner, runner.current().findViewById(R.id.personaDynamicContainer));
         assertEquals(DynamicPersonPage.class, posts.getClass());
         HomeUsers.waitText(posts, "主页小红的第一条动态");
         HomeUsers.waitText(posts, "主页小红的第二条动态");
         assertFalse(posts.findViewById(R.id.close_text_tiplin).isShown());
+        Reach.check(posts);
 
         // The user allows camera and storage when the report page asks for them.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
