@@ -141,6 +141,10 @@ public class GlideUtil {
         if (context == null || view == null) {
             return false;
         }
+        // A dialog's or view's context wraps its activity: look through it.
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             return !activity.isFinishing() && !activity.isDestroyed();
