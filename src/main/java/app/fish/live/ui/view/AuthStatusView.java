@@ -81,8 +81,8 @@ public final class AuthStatusView extends CallbackLayout implements View.OnClick
 
         // 手机认证
         final RelativeLayout divider1TempView = new RelativeLayout(context);
-        this.phoneLayout = new WeakReference<>(new RelativeLayout(context));
-        RelativeLayout phoneLayout = this.phoneLayout.get();
+        RelativeLayout phoneLayout = new RelativeLayout(context);
+        this.phoneLayout = new WeakReference<>(phoneLayout);
         RelativeLayout.LayoutParams phoneLayoutParams = new RelativeLayout.LayoutParams(
                 -1,
                 AppHelper2.designHeightToPx(context, 25)
@@ -783,7 +783,7 @@ public final class AuthStatusView extends CallbackLayout implements View.OnClick
         if (!TextUtils.isEmpty(phone)) {
             String tempPhone = phone;
             if (phone.contains("#")) {
-                tempPhone = phone.split("#")[1];
+                tempPhone = phone.split("#", -1)[1];
             }
             if (tempPhone.length() == 11) {
                 String start = tempPhone.substring(0, 3);
