@@ -366,7 +366,8 @@ public final class BirthdayPicker extends CallbackLayout {
 
     /**
      * One listener serves all three wheels and dispatches on the wheel's tag. A year change always
-     * rebuilds the day list, a month change rebuilds it only when the chosen day may not fit, and
+     * rebuilds the day list, a month change rebuilds it when the month length changes or the
+     * chosen day may not fit, and
      * a day change rebuilds it too.
      */
     private void bindWheelListener(final WheelView<String> wheel, final DayChangeListener listener) {
@@ -386,8 +387,8 @@ public final class BirthdayPicker extends CallbackLayout {
                         // lastMaxDay for the test below.
                         getDay();
                         LogUtil.d("当前选择的月份：" + monthText + " lll:" + o);
-                        // 所选日期到达或超出当月天数时刷新日期列表
-                        if (day >= lastMaxDay || (month == 2 && day >= 28) || maxDayOfMonth < day) {
+                        // 当月天数变化，或所选日期到达或超出当月天数时刷新日期列表
+                        if (maxDayOfMonth != lastMaxDay || day >= lastMaxDay || (month == 2 && day >= 28) || maxDayOfMonth < day) {
                             listener.onDayChanged();
                         }
                         return;
