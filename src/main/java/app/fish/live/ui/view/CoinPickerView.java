@@ -54,6 +54,7 @@ public final class CoinPickerView extends CallbackLayout {
     public int showCount = 5;//选择器显示的数量
     public int initialIndex = 0;
     private WeakReference<RelativeLayout> panelRef, overlayRef;
+    private boolean pickFinished;
 
 
     /**
@@ -280,7 +281,8 @@ public final class CoinPickerView extends CallbackLayout {
     private void finishPick(Context context, int type) {
         if (panelRef != null) {
             RelativeLayout mPanelLayout = panelRef.get();
-            if (mPanelLayout != null) {
+            if (mPanelLayout != null && !pickFinished) {
+                pickFinished = true;
                 // overlayRef is set in the same branch as panelRef, so it is non-null here.
                 removeView(overlayRef.get());
                 int panelY = ScreenUtil2.getScreenHeight(context) - AppHelper2.getStatusBarHeight(context);
