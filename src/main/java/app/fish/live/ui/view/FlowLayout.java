@@ -48,7 +48,8 @@ public final class FlowLayout extends ViewGroup {
                             // keeps 20 * 300 / 600 - 1 = 9 characters before "...".
                             ellipsisIndex = (childTv.getText().toString().length() * width / cWidth) - 1;
                         }
-                        childTv.setText(childTv.getText().toString().substring(0, ellipsisIndex) + "...");
+                        String text = childTv.getText().toString();
+                        childTv.setText(text.substring(0, Math.min(ellipsisIndex, text.length())) + "...");
                     }
                     childL = width;
                     cWidth = childL;
