@@ -123,7 +123,7 @@ public class RoundLayout extends RelativeLayout {
             canvas.drawPath(clipPath, this.paint);
 
             this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-            this.paint.setColor(Color.TRANSPARENT);
+            this.paint.setColor(this.strokeColor);
             this.paint.setStyle(Paint.Style.STROKE);
             canvas.drawPath(this.clipPath, this.paint);
         }
