@@ -61,7 +61,9 @@ public class MyLoadViewManager {
             loadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    close();
+                    if (dialog == loadDialog) {
+                        close();
+                    }
                 }
             });
         } catch (Exception ex) {
@@ -75,6 +77,7 @@ public class MyLoadViewManager {
             if (null != loadDialog) {
                 loadDialog.close();
                 loadDialog.dismiss();
+                loadDialog = null;
             } else {
                 LogUtil.d("网页加载进度 loadDialog=null");
             }
