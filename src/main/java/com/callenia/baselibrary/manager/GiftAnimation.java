@@ -53,6 +53,9 @@ public class GiftAnimation {
         }
         // The URL is queued even while another animation plays. The running chain reaches it
         // through next().
+        if (!isShowIng) {
+            giftList.clear();
+        }
         giftList.add(url);
         // Only a call on an idle queue starts the chain. Later calls only enqueue.
         if (isShowIng) {
