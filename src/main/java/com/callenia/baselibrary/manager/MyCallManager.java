@@ -31,7 +31,9 @@ public class MyCallManager {
     public static MyCallManager getInstance() {
         if (ourInstance == null) {
             synchronized (MyCallManager.class) {
-                ourInstance = new MyCallManager();
+                if (ourInstance == null) {
+                    ourInstance = new MyCallManager();
+                }
             }
         }
         return ourInstance;
