@@ -71,7 +71,7 @@ public class SaveImgManager {
         // The name is the current millis plus ".jpg", so a millis value of 1234 gives "1234.jpg".
         // Two saves in the same millisecond produce the same name.
         String fileName = System.currentTimeMillis() + ".jpg";
-        File destDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "image");
+        File destDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "image");
         // mkdirs is only tried when the directory is missing. If it fails, the callback gets 0 and
         // nothing is written.
         if (!destDir.exists() && !destDir.mkdirs()) {
@@ -85,8 +85,11 @@ public class SaveImgManager {
             File file = new File(destDir, fileName);
             String fileAbsolutePath = file.getAbsolutePath();
             OutputStream out = new FileOutputStream(file);
-            picBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                picBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             // The scan broadcast is sent after the stream is closed, so the scanner sees the
             // finished file. The success toast is shown inside galleryAddPic.
             galleryAddPic(activity, fileAbsolutePath);
