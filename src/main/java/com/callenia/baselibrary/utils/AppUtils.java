@@ -53,6 +53,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -320,7 +321,7 @@ public class AppUtils {
             hourStr = "1";
         } else {
             hourStr = String.valueOf(minute / 60);
-            minuteStr = "00";
+            minuteStr = minute % 60 >= 10 ? String.valueOf(minute % 60) : "0" + minute % 60;
         }
         if (TextUtils.isEmpty(hourStr)) {
             hourStr = minuteStr + ":" + secondStr;
@@ -475,7 +476,7 @@ public class AppUtils {
         int strokeColor = TextUtils.isEmpty(color) ? Color.parseColor("#F2F2F2") : Color.parseColor(color);
 
         localGradientDrawable.setStroke(1, strokeColor);
-        localGradientDrawable.setColor(Color.parseColor(color));
+        localGradientDrawable.setColor(strokeColor);
         return localGradientDrawable;
     }
 
@@ -1217,7 +1218,19 @@ public class AppUtils {
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        return decodeAndClose(is, opt);
+    }
+
+    private static Bitmap decodeAndClose(InputStream is, BitmapFactory.Options opt) {
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -1340,7 +1353,7 @@ public class AppUtils {
             opt.inInputShareable = true;
             //获取资源图片
             InputStream is = mContext.getResources().openRawResource(resId);
-            Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+            Bitmap bitmap = decodeAndClose(is, opt);
             // Set as a background, so the ImageView's scale type does not apply to it.
             img.setBackgroundDrawable(new BitmapDrawable(mContext.getResources(), bitmap));
         } catch (Exception e) {
@@ -1357,7 +1370,7 @@ public class AppUtils {
             opt.inInputShareable = true;
             //获取资源图片
             InputStream is = mContext.getResources().openRawResource(resId);
-            Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+            Bitmap bitmap = decodeAndClose(is, opt);
             img.setBackgroundDrawable(new BitmapDrawable(mContext.getResources(), bitmap));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1387,7 +1400,7 @@ public class AppUtils {
             opt.inInputShareable = true;
             //获取资源图片
             InputStream is = mContext.getResources().openRawResource(resId);
-            Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+            Bitmap bitmap = decodeAndClose(is, opt);
             img.setBackgroundDrawable(new BitmapDrawable(mContext.getResources(), bitmap));
         } catch (Exception e) {
             e.printStackTrace();
