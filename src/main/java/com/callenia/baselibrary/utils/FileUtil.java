@@ -340,6 +340,9 @@ public class FileUtil {
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (bitmap == null) {
+            return;
+        }
 
         FileOutputStream fos = null;
         try {
