@@ -28,6 +28,10 @@ public class ZyBaseAgent {
      * older one, whose callback then never fires.
      */
     public static void getActivity(CallbackActivity callbacklistener) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            HANDLER.post(() -> getActivity(callbacklistener));
+            return;
+        }
         tryCount = 0;
         cancelTask();
         startGetActivity(callbacklistener);
