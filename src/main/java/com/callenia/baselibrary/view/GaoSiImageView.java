@@ -14,6 +14,7 @@ import android.renderscript.Type;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -98,7 +99,17 @@ public class GaoSiImageView extends ImageView {
 
         @Override
         public void updateDiskCacheKey( MessageDigest messageDigest) {
+            messageDigest.update(("com.callenia.baselibrary.view.GaoSiImageView.GlideBlurTransformation" + blurRadius).getBytes(Key.CHARSET));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GlideBlurTransformation && ((GlideBlurTransformation) o).blurRadius == blurRadius;
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * GlideBlurTransformation.class.getName().hashCode() + Float.floatToIntBits(blurRadius);
         }
     }
 
@@ -113,14 +124,18 @@ public class GaoSiImageView extends ImageView {
             Bitmap input = Bitmap.createScaledBitmap(inputImg, width, height, false); //将高斯的图片进行下采样值变成指定大小的BitMap
             Bitmap output = Bitmap.createBitmap(input);
             RenderScript rs = RenderScript.create(context);
-            ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-            Allocation tmpIn = Allocation.createFromBitmap(rs, input);
-            Allocation tmpOut = Allocation.createFromBitmap(rs, output);
-            scriptIntrinsicBlur.setRadius(window);
-            scriptIntrinsicBlur.setInput(tmpIn);
-            scriptIntrinsicBlur.forEach(tmpOut);
-            tmpOut.copyTo(output);
-            return output;
+            try {
+                ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+                Allocation tmpIn = Allocation.createFromBitmap(rs, input);
+                Allocation tmpOut = Allocation.createFromBitmap(rs, output);
+                scriptIntrinsicBlur.setRadius(window);
+                scriptIntrinsicBlur.setInput(tmpIn);
+                scriptIntrinsicBlur.forEach(tmpOut);
+                tmpOut.copyTo(output);
+                return output;
+            } finally {
+                rs.destroy();
+            }
         }
         return inputImg;
     }
@@ -162,6 +177,7 @@ public class GaoSiImageView extends ImageView {
     public Bitmap setGaussblur(Bitmap image, float window) {
         int api = Build.VERSION.SDK_INT;
         if (api >= 17) {
+            RenderScript rs = null;
             try {
                 LogUtil.d(TAG,"高斯模糊处理--inputImgByteCount= "+image.getByteCount());
                 //  第一个参数为需要模糊的图片 注意一下是需要在子线程中执行
@@ -169,7 +185,7 @@ public class GaoSiImageView extends ImageView {
                 Bitmap.createBitmap(outputBitmap);
 
                 //  构建脚本启动的RenderScript环境
-                RenderScript rs = RenderScript.create(context);
+                rs = RenderScript.create(context);
                 //  第一次申请要进行模糊的内存区域
                 Allocation overlayAlloc = Allocation.createFromBitmap(rs, outputBitmap);
                 //  你所申请的内存大小
@@ -186,11 +202,14 @@ public class GaoSiImageView extends ImageView {
                 overlayScript.forEach(blurredAllocation);
                 //  将数据复制到Bitmap中
                 blurredAllocation.copyTo(image);
-                //  实例结束后一定要记得销毁
-                rs.destroy();
             } catch (Exception e) {
                 LogUtil.d("高斯模糊处理抛异常",e+ "--msg= "+e.getMessage());
                 e.printStackTrace();
+            } finally {
+                //  实例结束后一定要记得销毁
+                if (rs != null) {
+                    rs.destroy();
+                }
             }
         }
         return image;
