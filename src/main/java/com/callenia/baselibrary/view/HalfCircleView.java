@@ -166,7 +166,7 @@ public class HalfCircleView extends View {
             mValueOffset = mCenterPoint.y + getBaselineOffsetFromY(mValuePaint);
         }
         // Offsets are computed only for texts whose paints exist. initPaint creates those paints
-        // from the flags as they were at inflation.
+        // from the current flags.
         if (isShowHint) {
             // Hint sits mTextOffsetPercentInRadius of the radius above centre, and unit sits the
             // same distance below. With radius 85 and the default 0.33, that is about 28 px.
@@ -295,8 +295,8 @@ public class HalfCircleView extends View {
      * 初始化画笔
      */
     private void initPaint() {
-        // Text paints are created only for texts enabled in XML. The setShow... setters change the
-        // flags but create no paints.
+        // Text paints are created only for enabled texts. The setShow... setters call this again
+        // so texts enabled later get their paints.
         if (isShowHint) {
             mHintPaint = new TextPaint();
             mHintPaint.setAntiAlias(true);
@@ -536,9 +536,16 @@ public class HalfCircleView extends View {
      */
     public void setShowHint(boolean showHint) {
         isShowHint = showHint;
+        updateTextPaints();
     }
     public void setShowHint1(boolean showHint) {
         isShowHint1 = showHint;
+        updateTextPaints();
+    }
+
+    private void updateTextPaints() {
+        initPaint();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
 
     /**
@@ -546,6 +553,7 @@ public class HalfCircleView extends View {
      */
     public void setShowUnit(boolean showUnit) {
         isShowUnit = showUnit;
+        updateTextPaints();
     }
 
     /**
@@ -553,6 +561,7 @@ public class HalfCircleView extends View {
      */
     public void setShowValue(boolean showValue) {
         isShowValue = showValue;
+        updateTextPaints();
     }
 
     /**
@@ -585,6 +594,7 @@ public class HalfCircleView extends View {
         if (mAnimator == null) {
             mAnimator = new ValueAnimator();
         }
+        mAnimator.cancel();
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.setDuration(animTime);
         mAnimator.addUpdateListener(animation -> {
