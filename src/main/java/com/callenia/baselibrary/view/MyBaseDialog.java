@@ -75,8 +75,8 @@ public class MyBaseDialog extends RelativeLayout {
             containerRef = null;
         }
         containerRef = new WeakReference<>(item);
-        // Content is anchored with the ALIGN_BOTTOM rule by default, and touches stay inside it.
-        setGravity(RelativeLayout.ALIGN_BOTTOM, false);
+        // Content is anchored with the ALIGN_PARENT_BOTTOM rule by default, and touches stay inside it.
+        setGravity(RelativeLayout.ALIGN_PARENT_BOTTOM, false);
     }
 
     /**
