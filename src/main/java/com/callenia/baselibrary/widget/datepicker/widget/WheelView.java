@@ -268,8 +268,8 @@ public class WheelView<T> extends View {
                         settle();
                     }
                 } else if (clickable) {
-                    int rows = Math.round((event.getY() - getHeight() / 2f) / itemHeight());
-                    scrollTo(clamp(selection + rows));
+                    int rows = Math.round((event.getY() - getHeight() / 2f + scrollPos) / itemHeight());
+                    scrollTo(clamp(rows));
                 } else {
                     settle();
                 }
