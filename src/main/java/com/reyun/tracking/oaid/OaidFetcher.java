@@ -44,7 +44,7 @@ public class OaidFetcher {
         if (TextUtils.isEmpty(oaidSP)) {
             requestOaid();
         } else {
-            callback.onOaidResult(oaid, false);
+            callback.onOaidResult(oaidSP, !"unknown".equals(oaidSP));
         }
     }
 
@@ -117,6 +117,8 @@ public class OaidFetcher {
                 }
             } catch (Throwable th) {
                 Log.d(logTag, "getOaidFormComponent error: " + th.toString());
+            } finally {
+                context.unbindService(connection);
             }
         }
     }
@@ -143,6 +145,8 @@ public class OaidFetcher {
                 }
             } catch (Throwable th) {
                 Log.d(logTag, "getOaidFormComponent error: " + th.toString());
+            } finally {
+                context.unbindService(connection);
             }
         }
     }
@@ -168,6 +172,8 @@ public class OaidFetcher {
                 }
             } catch (Throwable th) {
                 Log.d(logTag, "getOaidFormComponent error: " + th.toString());
+            } finally {
+                context.unbindService(connection);
             }
         }
     }
@@ -197,6 +203,8 @@ public class OaidFetcher {
                 }
             } catch (Throwable th) {
                 Log.d(logTag, "getOaidFormComponent2 error: " + th.toString());
+            } finally {
+                context.unbindService(connection);
             }
         }
     }
@@ -225,6 +233,8 @@ public class OaidFetcher {
                 }
             } catch (Throwable th) {
                 Log.d(logTag, "getOaidFormComponent error: " + th.toString());
+            } finally {
+                context.unbindService(connection);
             }
         }
     }
@@ -264,8 +274,12 @@ public class OaidFetcher {
             // otherwise ContentResolver.call is used directly.
             if (Build.VERSION.SDK_INT > 17) {
                 ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(url);
-                result = client.call(method, null, null);
-                if (client != null) {
+                if (client == null) {
+                    return;
+                }
+                try {
+                    result = client.call(method, null, null);
+                } finally {
                     // From API 24 close() takes the place of release().
                     if (Build.VERSION.SDK_INT >= 24) {
                         client.close();
