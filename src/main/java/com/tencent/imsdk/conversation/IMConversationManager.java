@@ -73,6 +73,7 @@ public class IMConversationManager {
             @Override
             public void onError(int code, String desc) {
                 LogUtil.logLogic("获取会话列表失败：" + code + " " + desc);
+                callback.onBack(result);
             }
         });
     }
