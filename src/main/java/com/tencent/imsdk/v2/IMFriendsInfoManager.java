@@ -22,7 +22,7 @@ import fish.live.utils.AppHelper2;
 /**
  * Fetches friend info for a list of conversations in batches of at most 50 ids. The custom fields
  * are written into the matching IMConversation objects. After the last batch, every requested
- * conversation is handed to mCallback in one list. Each batch's success starts the next one, so
+ * conversation is handed to mCallback in one list. Each batch's response starts the next one, so
  * only one request is in flight at a time.
  */
 public class IMFriendsInfoManager {
@@ -38,6 +38,8 @@ public class IMFriendsInfoManager {
 
     private static boolean hasNewTask = false;
 
+    private static boolean isRunning = false;
+
     private static void initCallBack() {
         if (null != v2Callback) {
             return;
@@ -46,7 +48,7 @@ public class IMFriendsInfoManager {
         v2Callback = new V2TIMValueCallback<List<FriendInfoResult>>() {
             @Override
             public void onError(int code, String desc) {
-
+                startGetFriendsInfo();
             }
 
             @Override
@@ -76,7 +78,7 @@ public class IMFriendsInfoManager {
             public void success(List<FriendInfoResult> friendInfoResults) {
                 // Results must be applied before the next batch starts. startGetFriendsInfo clears
                 // updateConversationList, which parseFriendsInfo uses to find the conversations.
-                // Only success continues the chain.
+                // An error continues the chain through v2Callback.onError.
                 updateFriendsList(friendInfoResults);
                 startGetFriendsInfo();
             }
@@ -118,6 +120,7 @@ public class IMFriendsInfoManager {
 
     public static void recycle() {
         hasNewTask = false;
+        isRunning = false;
         imCallback = null;
         v2Callback = null;
         dataPoolList.clear();
@@ -126,15 +129,16 @@ public class IMFriendsInfoManager {
         updateConversationList.clear();
     }
 
-    private static void startGetFriendsInfo() {
+    private static synchronized void startGetFriendsInfo() {
 
-        // A request queued during a run replaces the rest of this one. totalConversationList is
-        // cleared first so that updateFriendsInfoList starts it directly instead of queueing it
+        // A request queued during a run replaces the rest of this one. totalConversationList and
+        // isRunning are cleared first so that updateFriendsInfoList starts it directly instead of queueing it
         // again. That call also clears dataPoolList, so conversations from the dropped run are
         // never reported.
         if (hasNewTask && nextTaskConversationList.size() > 0) {
             LogUtil.logLogic("更新好友信息 重新更新");
             totalConversationList.clear();
+            isRunning = false;
             updateFriendsInfoList(nextTaskConversationList, mCallback);
             return;
         }
@@ -143,6 +147,7 @@ public class IMFriendsInfoManager {
         updateConversationList.clear();
 
         if (totalConversationList.size() <= 0) {
+            isRunning = false;
             LogUtil.logLogic("更新好友信息完毕");
 
             // The callback gets a copy of the pool, and the pool is emptied before the call. An
@@ -312,7 +317,7 @@ public class IMFriendsInfoManager {
 
     private static ConversationCallback mCallback;
 
-    public static void updateFriendsInfoList(CopyOnWriteArrayList<IMConversation> conversationList, ConversationCallback callback) {
+    public static synchronized void updateFriendsInfoList(CopyOnWriteArrayList<IMConversation> conversationList, ConversationCallback callback) {
 
         // The callback is replaced even when the list is empty or only queued. Only the latest
         // caller receives the result.
@@ -323,9 +328,9 @@ public class IMFriendsInfoManager {
         }
 
         LogUtil.logLogic("更新好友信息 开始：" + conversationList.size());
-        // A run counts as active while totalConversationList is non-empty. A new list waits, and
+        // A run counts as active from its start until its last response is handled. A new list waits, and
         // it replaces any earlier waiting list.
-        if (totalConversationList.size() > 0) {
+        if (isRunning || totalConversationList.size() > 0) {
             //需要等待上一个任务完成再执行
 
             hasNewTask = true;
@@ -334,6 +339,7 @@ public class IMFriendsInfoManager {
         } else {
             //直接开始更新
             hasNewTask = false;
+            isRunning = true;
             dataPoolList.clear();
             totalConversationList.addAll(conversationList);
             nextTaskConversationList.clear();
