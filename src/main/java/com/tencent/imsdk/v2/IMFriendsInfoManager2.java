@@ -106,6 +106,7 @@ public class IMFriendsInfoManager2 {
             @Override
             public void fail(int i, String s) {
                 super.fail(i, s);
+                startGetFriendsInfo();
             }
 
             @Override
@@ -290,6 +291,7 @@ public class IMFriendsInfoManager2 {
             boolean value = AppHelper2.parseBooleanSafe(b);
 
             info.setHasVideo(value);
+            friendsInfoMap.put(userId, info);
 
             LogUtil.logLogic("更新好友信息 video：" + userId);
         } else if ("VipTime".equals(a)) {
@@ -302,6 +304,7 @@ public class IMFriendsInfoManager2 {
             } else {
                 info.setVip(false);
             }
+            friendsInfoMap.put(userId, info);
         } else if ("SvipTime".equals(a)) {
             long value = AppUtils.toLong(b);
             LogUtil.logLogic("更新好友信息 sVip：" + value);
@@ -310,6 +313,7 @@ public class IMFriendsInfoManager2 {
             } else {
                 info.setSVip(false);
             }
+            friendsInfoMap.put(userId, info);
         }
     }
 }
