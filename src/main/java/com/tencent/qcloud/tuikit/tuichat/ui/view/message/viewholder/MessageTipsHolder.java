@@ -67,7 +67,7 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             initRevokeMsg(msg);
         }
 
-        if (parseCustomData(msg)) return;
+        if (msg.getStatus() != MessageInfo.MSG_STATUS_REVOKE && parseCustomData(msg)) return;
 
         Object extra = msg.getExtra();
 
@@ -107,6 +107,8 @@ public class MessageTipsHolder extends MessageEmptyHolder {
         if (callModel == null) {
             if (new String(customElem.getData()).contains("系统风险提示#&")) {
                 doRiskWarming(new String(customElem.getData()));
+            } else {
+                setViewVisibility(0);
             }
             return true;
         }
@@ -415,7 +417,6 @@ public class MessageTipsHolder extends MessageEmptyHolder {
     private void freshUserInfo(MessageInfo msg, String content) {
         if (content.contains("新贵")) {
             setViewVisibility(1);
-            isUpdateMessage = true;
 
             mChatTipsTv.setTextSize(15);
             mChatTipsTv.setTextColor(0xff666666);
@@ -424,6 +425,7 @@ public class MessageTipsHolder extends MessageEmptyHolder {
             SpannableString spannableString = new SpannableString(msg.getExtra().toString());
             boolean showRed = spannableString.toString().contains("[");
             if (showRed) {
+                isUpdateMessage = true;
                 int index = spannableString.toString().indexOf("[");
                 SpannableString wechatSpan = new SpannableString(spannableString.subSequence(0, index));
                 ForegroundColorSpan titleSpan = new ForegroundColorSpan(0xff7c54ff);
@@ -433,7 +435,9 @@ public class MessageTipsHolder extends MessageEmptyHolder {
                 int size = strings.size();
                 for (int i = 0; i < size; i++) {
                     ForegroundColorSpan tagSpan = new ForegroundColorSpan(0xffff0000);
-                    wechatSpan.setSpan(tagSpan, wechatSpan.toString().indexOf(strings.get(i)), wechatSpan.toString().indexOf(strings.get(i)) + strings.get(i).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    int start = wechatSpan.toString().indexOf(strings.get(i));
+                    if (start < 0) continue;
+                    wechatSpan.setSpan(tagSpan, start, start + strings.get(i).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 mChatTipsTv.setText(wechatSpan);
 
