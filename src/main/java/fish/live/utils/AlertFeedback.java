@@ -13,7 +13,7 @@ import android.os.Vibrator;
  */
 public class AlertFeedback {
     /**
-     * Only the first caller's context is kept, and later contexts are ignored.
+     * Only the first caller's application context is kept, and later contexts are ignored.
      */
     private static AlertFeedback instance;
     private SoundPool soundPool;
@@ -25,7 +25,7 @@ public class AlertFeedback {
 
 
     private AlertFeedback(Context context) {
-        this.context = context;
+        this.context = context != null ? context.getApplicationContext() : null;
 
         // vibrate() does not read these flags. release() resets both.
         soundEnabled = false;
