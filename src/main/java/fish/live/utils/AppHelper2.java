@@ -456,11 +456,11 @@ public class AppHelper2 {
      */
     public static String getPersonalImageName(String imageUrl) {
         // This reverses getPersonalImageUrl: ".../personal_img/42_abc.jpg" gives "42_abc.jpg" and
-        // then "abc.jpg". Only the part between the first and second underscore is kept.
+        // then "abc.jpg". Everything after the first underscore is kept.
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.contains("http") && imageUrl.contains("personal_img/")) {
             imageUrl = imageUrl.split("personal_img/")[1];
             if (imageUrl.contains("_")) {
-                imageUrl = imageUrl.split("_")[1];
+                imageUrl = imageUrl.substring(imageUrl.indexOf("_") + 1);
             }
         }
         return imageUrl;
@@ -1772,6 +1772,9 @@ public class AppHelper2 {
             // prepare() is synchronous and blocks the calling thread until the source is ready.
             // Only IOException is caught here.
             Constants.playVoice = true;
+            if (voicePlayer != null) {
+                voicePlayer.release();
+            }
             voicePlayer = new MediaPlayer();
             String filePath = getVoiceFilePath(activity, path);
             LogUtil.d("播放语音文件路径:" + filePath);
@@ -1780,6 +1783,10 @@ public class AppHelper2 {
             voicePlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            if (voicePlayer != null) {
+                voicePlayer.release();
+                voicePlayer = null;
+            }
         }
     }
 
@@ -1790,8 +1797,10 @@ public class AppHelper2 {
         try {
             Constants.playVoice = false;
             // The flag and the reference are cleared whether or not the player was playing.
-            if (voicePlayer != null && voicePlayer.isPlaying()) {
-                voicePlayer.stop();
+            if (voicePlayer != null) {
+                if (voicePlayer.isPlaying()) {
+                    voicePlayer.stop();
+                }
                 voicePlayer.release();
             }
             voicePlayer = null;
@@ -2216,6 +2225,7 @@ public class AppHelper2 {
                     // the trailing comma is restored. With 50 or fewer qualifying entries nothing
                     // is written, so skipped entries stay in storage.
                     if (list.size() > 50) {
+                        list.remove(list.size() - 1);
                         String listJson = new Gson().toJson(list);
                         Collections.reverse(list);
                         // listJson holds the same elements as the reversed list, so its JSON has
