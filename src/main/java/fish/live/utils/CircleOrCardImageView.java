@@ -30,6 +30,7 @@ public class CircleOrCardImageView extends AppCompatImageView {
         radius = a.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 1, getResources().getDisplayMetrics()));
         // Index 1 is the type, which defaults to 1 when the layout leaves it out.
         type = a.getInt(1, 1);
+        a.recycle();
 
     }
     public int getRadius(){
