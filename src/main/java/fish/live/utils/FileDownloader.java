@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -18,12 +19,26 @@ public final class FileDownloader {
      */
     public static int downloadFile(String http, String cacheFileDir, String cacheFileName) {
         File file;
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             Log.e("imutilslog", "下载中" + http);
-            file = new FileSaver().saveStream(cacheFileName, cacheFileDir, ((HttpURLConnection) new URL(http).openConnection()).getInputStream());
+            conn = (HttpURLConnection) new URL(http).openConnection();
+            in = conn.getInputStream();
+            file = new FileSaver().saveStream(cacheFileName, cacheFileDir, in);
         } catch (Exception e) {
             Log.e("imutilslog", "下载异常" + e);
             return -1;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // saveStream returns null when it could not create the target file.
         if (file == null) {
