@@ -11,7 +11,7 @@ public final class FileSaver {
     private String storageRoot = Environment.getExternalStorageDirectory() + File.separator;
 
     /**
-     * Returns null only when the file cannot be created. The input stream is left open, so closing
+     * Returns null when the file cannot be created or written. The input stream is left open, so closing
      * it is the caller's job.
      */
     public final File saveStream(String fileName, String dirName, InputStream inputStream) {
@@ -24,8 +24,7 @@ public final class FileSaver {
             File newFile = new File(this.storageRoot + dirName + File.separator + fileName);
             // An existing file is kept here and then truncated when the output stream opens.
             newFile.createNewFile();
-            // This is assigned before writing, so a copy that fails partway still returns this
-            // file with partial contents.
+            // This is assigned before writing and cleared again if the copy fails partway.
             file = newFile;
             outputStream = new FileOutputStream(file);
             byte[] buffer = new byte[4096];
@@ -39,6 +38,7 @@ public final class FileSaver {
             outputStream.flush();
         } catch (Exception e) {
             System.out.println("写数据异常：" + e);
+            file = null;
         } finally {
             // The stream may still be null here; the resulting exception is only printed.
             try {
