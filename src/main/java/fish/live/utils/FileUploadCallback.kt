@@ -14,13 +14,13 @@ import zyxd.fish.live.callback.StringCallback
 
 /**
  * Receives the bucket from the second lookup and starts the put. The listener hears the outcome
- * only through the completion callback.
+ * through the completion callback, or as a failure when no bucket is returned.
  */
 class FileUploadCallback(private val fileType: Int, private val destPath: String, private val id: Long,
                          private val fileName: String, private val srcPath: String,
                          private val listener: UploadCallback, private val client: OSS) : StringCallback {
     override fun onCallback(bucketName: String?) {
-        // With a null or empty bucket nothing is uploaded and the listener is never notified.
+        // With a null or empty bucket nothing is uploaded and the listener is told of a failure.
         if (!AppUtils.isEmpty(bucketName)) {
             Log.i(UploadUtils.tag, "startUpload fileType = $fileType")
             // Object key example: destPath "avatar/", id 42, fileName "a.jpg" gives
@@ -64,6 +64,8 @@ class FileUploadCallback(private val fileType: Int, private val destPath: String
                     LogUtil.d(UploadUtils.tag, result.requestId)
                 }
             })
+        } else {
+            listener.uploadFail("")
         }
     }
 }
