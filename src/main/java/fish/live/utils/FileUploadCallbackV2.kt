@@ -13,8 +13,8 @@ import com.callenia.baselibrary.utils.LogUtil
 import zyxd.fish.live.callback.StringCallback
 
 /**
- * Same flow as FileUploadCallback, but the key has no id, and success is reported from the
- * progress callback instead of onSuccess.
+ * Same flow as FileUploadCallback, but the key has no id. Success is reported from onSuccess
+ * once the server confirms the put.
  */
 class FileUploadCallbackV2(private val destPath: String, private val fileName: String,
                            private val srcPath: String, private val fileType: Int,
@@ -33,12 +33,11 @@ class FileUploadCallbackV2(private val destPath: String, private val fileName: S
                             listener.uploadProgress(currentSize, totalSize)
                         }
                     }
-                    // Success is signalled once all bytes are sent, before the completion
-                    // callback. For example, 2048 of 2048 calls uploadSuccess.
+                    // All bytes sent only logs here; success waits for the completion
+                    // callback. For example, 2048 of 2048 logs and waits for onSuccess.
                     if (totalSize > 0) {
                         if (currentSize == totalSize) {
                             LogUtil.d("上传成功")
-                            listener.uploadSuccess(fileName, fileType)
                         }
                     } else {
                         // A totalSize of zero or less reports failure, and does so on every
@@ -48,8 +47,7 @@ class FileUploadCallbackV2(private val destPath: String, private val fileName: S
                 }
             }
             LogUtil.d("start task")
-            // onFailure still reports uploadFail even if progress already reached totalSize, so a
-            // listener may see both calls for one upload.
+            // onFailure reports uploadFail and onSuccess reports uploadSuccess for one upload.
             client.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                     LogUtil.d("上传失败----->" + clientExcepion?.message)
@@ -64,13 +62,16 @@ class FileUploadCallbackV2(private val destPath: String, private val fileName: S
                     }
                 }
 
-                // Only logs, because success was already reported from onProgress.
+                // Reports success once the server has confirmed the put.
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
                     LogUtil.d("UploadSuccess fileType = $fileType")
+                    listener.uploadSuccess(fileName, fileType)
                     LogUtil.d(result.eTag)
                     LogUtil.d(UploadUtils.tag, result.requestId)
                 }
             })
+        } else {
+            listener.uploadFail("图片上传失败")
         }
     }
 }
