@@ -104,7 +104,9 @@ public class MSeekBar extends SeekBar {
         float textPosX = progressPosX + (thumbWidth - textWidth) / 2;//计算文字的绘制X坐标
         // This moves the centred baseline down by 8% of the thumb height, then up 10 px.
         float textPosY = (float) (textY + progressPosY + thumbHeight * 0.16 / 2 - 10);//计算文字的绘制Y坐标
-        canvas.drawBitmap(thumb, progressPosX, progressPosY, paint);
+        if (thumb != null) {
+            canvas.drawBitmap(thumb, progressPosX, progressPosY, paint);
+        }
         canvas.drawText(text, textPosX, textPosY, paint);// 绘制百分比
     }
 
