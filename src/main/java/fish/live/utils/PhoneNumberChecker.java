@@ -43,7 +43,7 @@ public final class PhoneNumberChecker {
 
         if (m1.matches()) {
             // 判断开头是否符合国内电话的规则
-            Pattern p = Pattern.compile("^(13[0-9]|14[5|7]|15[0-9]|18[0-9]|19[4|5])\\d{8}$");
+            Pattern p = Pattern.compile("^(13[0-9]|14[5|7]|15[0-9]|18[0-9]|19[0-9])\\d{8}$");
             Matcher m = p.matcher(phone);
             LogUtil.d("发送消息--isPhoneNumber--是否是合格的手机号：" + m.matches());
             return m.matches();
