@@ -281,6 +281,7 @@ public class RemindDialogHelper {
 
         View openDisturbRemindButton = alertDialog.getView(R.id.openDisturbRemindButton);
         openDisturbRemindButton.setOnClickListener(view -> onOpenSvipClicked(alertDialog, activity, view));
+        alertDialog.setOnDismissListener(d -> svipGuideShowing = false);
         alertDialog.setCancelable(true);
         alertDialog.show();
     }
