@@ -17,7 +17,7 @@ public final class TagView extends FrameLayout {
      * This single Paint is reused for every piece of every frame. onDraw resets it first, so no
      * setting survives between frames.
      */
-    private Paint paint;
+    private Paint paint = new Paint();
     /**
      * This is an ARGB value. Its alpha is the shadow's opacity at the content edge, and the
      * gradient fades it to 0.
