@@ -16,12 +16,12 @@ public final class UrlFileNameGenerator implements FileNameGenerator {
         if (dotPosition != -1 && dotPosition > slashPosition && dotPosition + 2 + 4 > (url).length()) {
             ext = url.substring(dotPosition + 1);
         }
-        // 直接取图片名字
+        // 计算图片缓存名字
         String imageName = "";
         int position = (url).lastIndexOf('.');
-        // A dot beyond index 18 returns the 18 characters before it plus the rest, unhashed.
+        // A dot beyond index 18 returns the hashed URL plus any kept extension.
         if (url.length() > 18 && position > 18) {
-            imageName = url.substring(position - 18);
+            imageName = TextUtils.isEmpty(ext) ? ProxyCacheUtils.computeMD5(url) : ProxyCacheUtils.computeMD5(url) + "." + ext;
             return imageName;
         }
         imageName = ProxyCacheUtils.computeMD5(url);
