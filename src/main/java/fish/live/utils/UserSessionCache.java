@@ -216,7 +216,7 @@ public class UserSessionCache {
             return false;
         }
         LogUtil.d("展示赚钱攻略4：" + str + " acount:" + account);
-        if (str.contains(String.valueOf(account))) {
+        if (("," + str + ",").contains("," + account + ",")) {
             return true;
         }
         Cache.getInstance(context).save("showRechargeMoneyDialog", str + "," + account);
