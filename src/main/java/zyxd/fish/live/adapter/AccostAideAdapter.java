@@ -57,7 +57,7 @@ public final class AccostAideAdapter extends BaseQuickAdapter {
         }
 
         // The AccostTextAdapter is built once, on first use, over the shared accostUsers list.
-        // Every row's inner RecyclerView is given that same instance.
+        // Each row's inner RecyclerView is given its own AccostTextAdapter over that row's users.
         this.textAdapter = LazyKt.lazy((Function0) (new TextAdapterFactory()));
     }
 
@@ -99,7 +99,7 @@ public final class AccostAideAdapter extends BaseQuickAdapter {
         GridLayoutManager manager = new GridLayoutManager(this.getContext(), 3);
         RecyclerView anchor = (RecyclerView) holder.getView(com.xld.lyuan.R.id.rcl_anchor);
         anchor.setNestedScrollingEnabled(true);
-        anchor.setAdapter((AccostTextAdapter) this.textAdapter.getValue());
+        anchor.setAdapter(new AccostTextAdapter(new ArrayList((Collection) item.getUsers())));
         anchor.setLayoutManager(manager);
         anchor.setHasFixedSize(true);
 
