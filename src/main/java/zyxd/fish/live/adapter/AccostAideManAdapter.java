@@ -57,7 +57,7 @@ public final class AccostAideManAdapter extends BaseQuickAdapter<QuickAccostUser
 
         // The first info row is hidden only when all three checks fail. Age is shown for 0 and
         // above, while height needs to be above 0.
-        if (item.getAge() >= 0 || item.getHeight() >= 0 || !TextUtils.isEmpty(item.getCity())) {
+        if (item.getAge() >= 0 || item.getHeight() > 0 || (!TextUtils.isEmpty(item.getCity()) && item.getCity().compareTo("0") > 0)) {
             ((LinearLayout) holder.getView(R.id.accostAideManInfo1)).setVisibility(View.VISIBLE);
             if (item.getAge() >= 0) {
                 ((TextView) holder.getView(R.id.accostAideManAge)).setVisibility(View.VISIBLE);
