@@ -75,6 +75,9 @@ public final class BannerAdapter extends BaseQuickAdapter<banner, BaseViewHolder
                 // Banners with an empty URL get no click handler from this bind.
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     view.setOnClickListener(clicked -> onBannerClick(item, clicked));
+                } else {
+                    view.setOnClickListener(null);
+                    view.setClickable(false);
                 }
             }
         }
