@@ -119,8 +119,8 @@ public final class CustHelloSoundAdapter extends BaseQuickAdapter {
 
     /**
      * Overwrites the player field without releasing it, so callers release any previous player
-     * first. The flag and icon are set before preparing, so they stay set if setDataSource or
-     * prepare throws; the exception is only logged.
+     * first. The flag and icon are set before preparing; if setDataSource or prepare throws, the
+     * exception is logged, the player is released and the flag and icon are cleared.
      */
     public static final void startPlayback(CustHelloSoundAdapter custHelloSoundAdapter, BaseViewHolder baseViewHolder, UserHelloContentVo userHelloContentVo) {
         custHelloSoundAdapter.player = new MediaPlayer();
@@ -149,6 +149,9 @@ public final class CustHelloSoundAdapter extends BaseQuickAdapter {
             } catch (Exception e) {
                 LogUtil.d("自定义招呼语音数据源---", "播放抛异常= " + e);
                 e.printStackTrace();
+                releasePlayer(custHelloSoundAdapter);
+                userHelloContentVo.setIsplay(false);
+                applyPlayState(baseViewHolder, false, userHelloContentVo, "setGifOnclick--播放异常--不播放");
             }
         }
     }
