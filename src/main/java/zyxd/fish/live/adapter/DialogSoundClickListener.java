@@ -48,19 +48,16 @@ final class DialogSoundClickListener implements View.OnClickListener {
                     }
                     mediaPlayer = this.adapter.player;
                     if (mediaPlayer != null) {
-                        mediaPlayer.prepare();
-                    }
-                    mediaPlayer = this.adapter.player;
-                    if (mediaPlayer != null) {
-                        mediaPlayer.start();
-                    }
-                    mediaPlayer = this.adapter.player;
-                    if (mediaPlayer != null) {
                         mediaPlayer.setOnCompletionListener(new DialogCompletionListenerOne(this));
                     }
+                    mediaPlayer = this.adapter.player;
+                    if (mediaPlayer != null) {
+                        startWhenPrepared(mediaPlayer);
+                    }
                 } catch (Exception e) {
-                    // Failures are only printed; this item's flag and icon stay as set above.
+                    // Failures are printed and this item goes back to idle.
                     e.printStackTrace();
+                    playFailed();
                 }
             }
             // Rebinds every row so the previously playing one shows its idle icon.
@@ -81,20 +78,44 @@ final class DialogSoundClickListener implements View.OnClickListener {
                     }
                     mediaPlayer = this.adapter.player;
                     if (mediaPlayer != null) {
-                        mediaPlayer.prepare();
-                    }
-                    mediaPlayer = this.adapter.player;
-                    if (mediaPlayer != null) {
-                        mediaPlayer.start();
-                    }
-                    mediaPlayer = this.adapter.player;
-                    if (mediaPlayer != null) {
                         mediaPlayer.setOnCompletionListener(new DialogCompletionListenerTwo(this));
+                    }
+                    mediaPlayer = this.adapter.player;
+                    if (mediaPlayer != null) {
+                        startWhenPrepared(mediaPlayer);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    playFailed();
                 }
             }
         }
+    }
+
+    private void startWhenPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (mp == adapter.player) {
+                    mp.start();
+                }
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (mp == adapter.player) {
+                    playFailed();
+                }
+                return true;
+            }
+        });
+        mediaPlayer.prepareAsync();
+    }
+
+    private void playFailed() {
+        CustHelloDialogAdapter.releasePlayer(this.adapter);
+        this.vo.setIsplay(false);
+        CustHelloDialogAdapter.applyPlayState(this.holder, false);
     }
 }
