@@ -555,16 +555,16 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
                             new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override
                                 public void onGlobalLayout() {
+                                    // The listener removes itself before the flag check, so each
+                                    // cover gets one chance to auto-play, at its first layout
+                                    // pass. A cover laid out off screen will not auto-play when it
+                                    // is scrolled in later.
+                                    mViewHolder.videoBgImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     // Once any cover has started auto-play, later listeners return
                                     // here, so at most one video auto-starts per adapter instance.
                                     if (videoAutoStarted) {
                                         return;
                                     }
-                                    // The listener removes itself after the flag check, so each
-                                    // cover gets one chance to auto-play, at its first layout
-                                    // pass. A cover laid out off screen will not auto-play when it
-                                    // is scrolled in later.
-                                    mViewHolder.videoBgImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     int[] location = new int[2];
                                     mViewHolder.videoBgImage.getLocationOnScreen(location);
                                     List<String> videoList = dynamicRespond.getD();
@@ -585,7 +585,7 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     // 视频封面在屏幕可见范围内时自动播放
                                     if (top > minY && top < maxY) {
                                         videoAutoStarted = true;
-                                        playingPosition = top;
+                                        playingPosition = position;
 
                                         // Drop the references to the previous view and container
                                         // before taking the new ones, so releaseVideoAt always
@@ -722,6 +722,9 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // pictures.
                         mViewHolder.picThreeContainerTwo.setVisibility(View.GONE);
                         mViewHolder.picThreeContainerThree.setVisibility(View.GONE);
+                        mViewHolder.picThreeSix.setVisibility(View.GONE);
+                        mViewHolder.picThreeEight.setVisibility(View.GONE);
+                        mViewHolder.picThreeNine.setVisibility(View.GONE);
                         mViewHolder.picThreeContainerOne.setVisibility(View.VISIBLE);
 
                         bindPictureView(
