@@ -331,8 +331,9 @@ public final class HomeGirlAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (activity != null) {
                 selectedUser = girl;
                 clearRefs();
-                likeCountRef = new WeakReference<>(holder.likeCountOne);
-                likeIconRef = new WeakReference<>(holder.likeIconOne);
+                boolean rightCard = v == holder.videoTwo;
+                likeCountRef = new WeakReference<>(rightCard ? holder.likeCountTwo : holder.likeCountOne);
+                likeIconRef = new WeakReference<>(rightCard ? holder.likeIconTwo : holder.likeIconOne);
                 Navigator.openPersonaHome2(activity, girl.getUserId());
                 TrackerPoint.SingletonHolder.getTrackerPoint().track("CLICK_HOMEPAGE_COVER", "AppUtil-点击带视频的首页封面", true);
             }
