@@ -369,6 +369,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
                                 // Once layoutDone is true, no other cover in this adapter can
                                 // autoplay. Nothing in this class resets it.
                                 if (layoutDone) {
+                                    holder.videoCover.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     return;
                                 }
 
@@ -400,7 +401,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
                                 // between them.
                                 if (y > min && y < max) {
                                     layoutDone = true;
-                                    playPosition = y;
+                                    playPosition = position;
 
                                     // 创建弱引用对象，需要时使用
                                     if (videoRef != null) {
@@ -788,7 +789,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
                             }
                         } else {
                             // 跨年：去年 12 月的最后一天
-                            if ((d == 1) && ((y - 1) == sy) && (sm == 12)) {
+                            if ((d == 1) && (m == 1) && ((y - 1) == sy) && (sm == 12)) {
                                 int day = AppHelper2.getMaxDayOfMonth(sy, sm);
                                 if (sd == day) {
                                     isYesterday = true;
@@ -821,6 +822,7 @@ public final class MineDynamicAdapter extends RecyclerView.Adapter implements Vi
 
         int likeCount = respond.getLikeCount();
         holder.checkState.setVisibility(View.GONE);
+        holder.likeIcon.setVisibility(View.VISIBLE);
 
 
         // A like count of 0 is treated as not yet reviewed. The status label is shown and the like
