@@ -365,8 +365,8 @@ public final class NearbyAdapter extends RecyclerView.Adapter implements View.On
             if (main != null) {
                 selectedUser = user;
                 clearRefs();
-                textRef = new WeakReference<>(holder.likeNumOne);
-                imageRef = new WeakReference<>(holder.likeIconOne);
+                textRef = new WeakReference<>(view == holder.videoTwo ? holder.likeNumTwo : holder.likeNumOne);
+                imageRef = new WeakReference<>(view == holder.videoTwo ? holder.likeIconTwo : holder.likeIconOne);
                 Navigator.openPersonaHome2((Context) main, user.getA());
 
                 TrackerPoint.SingletonHolder.getTrackerPoint().track(
@@ -606,6 +606,7 @@ public final class NearbyAdapter extends RecyclerView.Adapter implements View.On
         }
 
         int index2 = index1 + 1;
+        girlViewHolder.parentTwo.setVisibility(index2 < userCount ? View.VISIBLE : View.INVISIBLE);
         if (index2 < userCount) {
             OnlineUserInfo user2 = users.get(index2);
 
