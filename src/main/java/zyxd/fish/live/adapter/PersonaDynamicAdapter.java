@@ -482,15 +482,15 @@ public final class PersonaDynamicAdapter extends RecyclerView.Adapter implements
                                                                                                         ViewTreeObserver.OnGlobalLayoutListener() {
                                                                                                             @Override
                                                                                                             public void onGlobalLayout() {
+                                                                                                                // The listener removes itself before doing any work,
+                                                                                                                // so each bind measures and checks the cover once.
+                                                                                                                holder.videoBgImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                                                                                                 // Once any row has auto-started, later layout
                                                                                                                 // callbacks return here, so at most one video is
                                                                                                                 // started this way.
                                                                                                                 if (videoStarted) {
                                                                                                                     return;
                                                                                                                 }
-                                                                                                                // The listener removes itself before doing any work,
-                                                                                                                // so each bind measures and checks the cover once.
-                                                                                                                holder.videoBgImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                                                                                                 int[] location = new int[2];
                                                                                                                 holder.videoBgImage.getLocationOnScreen(location);
                                                                                                                 // For video items the first entry of getImages() is
@@ -514,7 +514,7 @@ public final class PersonaDynamicAdapter extends RecyclerView.Adapter implements
                                                                                                                 LogUtil.d("视频状态 加载哈哈：" + loc + "_" + location[1] + " min:" + min + " max:" + min2 + " position:" + position);
                                                                                                                 if ((loc > min) && (loc < min2)) {
                                                                                                                     videoStarted = true;
-                                                                                                                    playingPosition = loc;
+                                                                                                                    playingPosition = position;
 
                                                                                                                     // The previous weak references are cleared before
                                                                                                                     // new ones are stored. Being weak, they do not keep
@@ -543,7 +543,7 @@ public final class PersonaDynamicAdapter extends RecyclerView.Adapter implements
                 bindDateLabel(respond, holder);
                 List<String> images1 = respond.getImages();
                 if (images1.size() > 0) {
-                    setImageCorners(holder.picTwoViewOne, true, true, true, true);
+                    setImageCorners(holder.picOneView, true, true, true, true);
                     setupImageItem(holder.picOneView, imageMaxWidth, respond, 0);
                     AppUtils.loadImage(ZyBaseAgent.getApplication(), buildImageUrl(images1.get(0)), holder.picOneView);
                 }
