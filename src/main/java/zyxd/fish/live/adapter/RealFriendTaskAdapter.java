@@ -46,14 +46,18 @@ public final class RealFriendTaskAdapter extends BaseQuickAdapter<TaskInfo, Base
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         LogUtil.d("每日奖励-真实交友：convert " + item);
-        // Only the last row hides its bottom divider. Other rows leave it unchanged.
+        // Only the last row hides its bottom divider. Other rows show it.
         if (getItemPosition(item) == getData().size() - 1) {
             holder.getView(R.id.reward_task_item_bottom_line).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.reward_task_item_bottom_line).setVisibility(View.VISIBLE);
         }
-        // When the name is null or is blank, the title view is not written.
+        // When the name is null or is blank, the title view is cleared.
         boolean name = item.getName() == null || StringsKt.isBlank(item.getName());
         if (!name) {
             ((TextView) holder.getView(R.id.reward_task_title)).setText(item.getName());
+        } else {
+            ((TextView) holder.getView(R.id.reward_task_title)).setText("");
         }
         boolean desc = item.getDesc() == null || StringsKt.isBlank(item.getDesc());
         if (!desc) {
@@ -83,10 +87,12 @@ public final class RealFriendTaskAdapter extends BaseQuickAdapter<TaskInfo, Base
         boolean iconUrl = item.getIconUrl() == null || StringsKt.isBlank(item.getIconUrl());
         if (!iconUrl) {
             AppUtils.loadImage(getContext(), item.getIconUrl(), (ImageView) holder.getView(R.id.reward_task_icon));
+        } else {
+            ((ImageView) holder.getView(R.id.reward_task_icon)).setImageDrawable(null);
         }
         TextView txtState = (TextView) holder.getView(R.id.rewardTaskDoTv);
         // 0 gives 去完成, clickable. 1 gives 领取, clickable. 2 gives 已领取, grey and not clickable.
-        // Other values leave the previous state.
+        // Other values clear the label and are not clickable.
         switch (item.getReward()) {
             //领取
             case 1:
@@ -107,6 +113,11 @@ public final class RealFriendTaskAdapter extends BaseQuickAdapter<TaskInfo, Base
 
                         R.color.white, R.mipmap.check_in_click_bg);
                 holder.getView(R.id.llRewardTask).setClickable(true);
+                break;
+            default:
+                txtState.setText("");
+                txtState.setBackgroundResource(0);
+                holder.getView(R.id.llRewardTask).setClickable(false);
                 break;
         }
         // Clicks on llRewardTask go to the adapter's child-click listener.
