@@ -44,10 +44,11 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         LogUtil.d("每日奖励：convert " + item);
-        // Only the last row hides its bottom divider. No other row changes the divider's
-        // visibility here.
+        // Only the last row hides its bottom divider. Every other row shows it.
         if (getItemPosition(item) == getData().size() - 1) {
             holder.getView(R.id.reward_task_item_bottom_line).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.reward_task_item_bottom_line).setVisibility(View.VISIBLE);
         }
         // When the name is null or is blank, the title view is not written at all.
         boolean name = item.getName() == null || StringsKt.isBlank(item.getName());
@@ -60,11 +61,11 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
         }
         TextView txtGold = (TextView) holder.getView(R.id.reward_task_gold);
         // The icon holds colon-separated fields. The reward text shows only when the second field
-        // parses above 0, so "1:0" hides it. An icon with only one field fails at index 1.
+        // parses above 0, so "1:0" hides it. An icon with only one field also hides it.
         if (!TextUtils.isEmpty(item.getIcon())) {
             String[] giftInfoArr = AppUtils.split(item.getIcon(), ":");
             Intrinsics.checkExpressionValueIsNotNull(giftInfoArr, "AppUtils.split(item.d, \":\")");
-            int intSafe = AppHelper2.parseIntSafe(giftInfoArr[1]);
+            int intSafe = giftInfoArr.length > 1 ? AppHelper2.parseIntSafe(giftInfoArr[1]) : 0;
             if (intSafe > 0) {
                 txtGold.setVisibility(View.VISIBLE);
                 txtGold.setText("+" + AppHelper2.getRewardText(giftInfoArr));
