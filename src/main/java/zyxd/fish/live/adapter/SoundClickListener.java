@@ -62,6 +62,9 @@ final class SoundClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     LogUtil.d("自定义招呼语音数据源---", "播放抛异常= " + e);
                     e.printStackTrace();
+                    CustHelloSoundAdapter.releasePlayer(this.adapter);
+                    this.vo.setIsplay(false);
+                    CustHelloSoundAdapter.applyPlayState(this.holder, false, this.vo, "setGifOnclick--不播放");
                 }
             }
             // Rebinds all rows so the row that was playing redraws its idle icon from its cleared
