@@ -34,10 +34,12 @@ public final class VipTagAdapter extends BaseQuickAdapter<VipTag, BaseViewHolder
         LogUtil.d("会员中心特权：convert " + item.getTagIconId());
         ((ImageView)holder.getView(R.id.vip_center_tab_img)).setBackgroundResource(item.getTagIconId());
 
-        // A null title, or one failing the g_2.a check, leaves the title view unwritten.
+        // A null title, or one failing the g_2.a check, clears the title view.
         boolean title = item.getTagTitle() == null || StringsKt.isBlank(item.getTagTitle());
         if (!title)
             ((TextView)holder.getView(R.id.vip_center_tab_name_txt)).setText(item.getTagTitle());
+        else
+            ((TextView)holder.getView(R.id.vip_center_tab_name_txt)).setText("");
 
         // The subtitle is hidden when absent and shown again otherwise, so recycled rows switch
         // correctly.
