@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
 
 import com.callenia.baselibrary.bean.Test
 import com.callenia.baselibrary.bean.matchMsg
@@ -138,7 +139,6 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val fm = supportFragmentManager
         val count = fm.backStackEntryCount
         if (count == 0) {
@@ -269,6 +269,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (mDialog.isShowing){
             mDialog.dismiss()
         }
+        removeFloatingView()
         // Removed immediately, and only if still attached, so the view does not outlive the
         // activity's window.
         if (mTipView != null&&mTipView!!.parent!=null) {
@@ -326,6 +327,10 @@ abstract class BaseActivity : AppCompatActivity() {
         // Match messages are dropped during a call or an incoming answer, and while a banner is
         // still visible, so only one banner shows at a time.
         if (UserConfig.isCall() || UserConfig.isAnswer()) {
+            return
+        }
+        // Only the resumed page shows the banner.
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             return
         }
         // event.text carries the match message as JSON.
@@ -432,7 +437,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         mFloatingLayout?.findViewById<ImageView>(R.id.call_match_reject)?.setOnClickListener {
-            mFloatingLayout?.visibility = View.GONE
+            removeFloatingView()
             showToast(this, this, "已拒绝");
             // Only types 1 and 2 record a reject event. Any other type just hides the banner.
             when (msg.type) {
@@ -453,13 +458,21 @@ abstract class BaseActivity : AppCompatActivity() {
             applicationContext.getSystemService(WINDOW_SERVICE) as WindowManager
         mParamsbase = getParams2()
         aaWindowManager?.addView(mFloatingLayout, mParamsbase)
-        // The banner hides itself after 5 seconds. The 1-second ticks do nothing.
+        // The banner removes itself after 5 seconds. The 1-second ticks do nothing.
         object : CountDownTimer(5000, 1000) {
             override fun onTick(l: Long) {}
             override fun onFinish() {
-                mFloatingLayout?.visibility = View.GONE
+                removeFloatingView()
             }
         }.start()
+    }
+
+    private fun removeFloatingView() {
+        val view = mFloatingLayout ?: return
+        view.visibility = View.GONE
+        if (view.parent != null) {
+            aaWindowManager?.removeViewImmediate(view)
+        }
     }
 
     /**
