@@ -53,6 +53,7 @@ public abstract class BaseFragment extends Fragment {
      */
     private final void loadIfVisible() {
         if (getUserVisibleHint() && this.viewCreated && !this.dataLoaded) {
+            this.dataLoaded = true;
             this.loadData();
         }
 
@@ -129,6 +130,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.viewCreated = false;
+        this.dataLoaded = false;
         this.clearViewCache();
     }
 
@@ -136,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
     public final void onNetworkChangeEvent(FlagEvent event) {
         boolean flag = event.flag;
         hasNetworkState.setValue(delegates[0], Boolean.valueOf(flag));
-        if (event.flag) {
+        if (event.flag && this.viewCreated) {
             this.reload();
         }
 
