@@ -177,7 +177,7 @@ public class BannerLoader {
                 @Override
                 public void onFail(String desc, int status, int id) {
                     super.onFail(desc, status, id);
-                    if (callback != null) {
+                    if (callback != null && callback != listener) {
                         callback.onFail(desc, status, id);
                     }
                     listener.onFail(desc,status,id);
@@ -191,7 +191,7 @@ public class BannerLoader {
                     // The config is saved before listeners run, so a listener reading
                     // UserSessionCache sees the new values.
                     UserSessionCache.saveOssConfig(appContext,(OssRespond) data);
-                    if (callback != null) {
+                    if (callback != null && callback != listener) {
                         callback.onSuccess(data, desc, status, id);
                     }
                     listener.onSuccess(data, desc, status, id);
