@@ -18,6 +18,7 @@ public class PersonaInfoLoader {
 
 
     private long lastRequestTime=0;
+    private long loadingUserId, loadingLandUid;
     DetailedResultListener callback;
     static boolean loading=false;
 
@@ -52,11 +53,14 @@ public class PersonaInfoLoader {
                 loading=false;
             }
             // The flag is also treated as stale after 10,000 ms, which matches the other loaders.
-            if (loading) {
+            if (loading && userId == loadingUserId && landUid == loadingLandUid) {
                 LogUtil.d("正在获取个人主页信息");
                 return;
             }
             lastRequestTime=System.currentTimeMillis();
+            loading=true;
+            loadingUserId=userId;
+            loadingLandUid=landUid;
             FindPresenter findPresenter = new FindPresenter();
             PersonaRequest personaRequest = new PersonaRequest(userId,landUid);
 
