@@ -84,6 +84,7 @@ public class PicUploadManager {
             //总的数目
             final int totalCount = paths.size();
             if (totalCount == 0) {
+                MyLoadViewManager.getInstance().close();
                 return;
             }
             // The counters are reset per batch. The batch is complete when uploadedCount +
@@ -257,6 +258,8 @@ public class PicUploadManager {
             LogUtil.d("图片本地缓存路径:" + filepath);
             // The object key is "personal_img/" + fileName + ".png", whatever the source format.
             u.upload("personal_img/", fileName + ".png", filepath, 1, back, act, mUserId);
+        } else {
+            back.uploadFail("本地图片文件为空");
         }
 
     }
