@@ -34,7 +34,7 @@ public class Tab1OnlineLoader {
     static  boolean loading=false;
     private long lastRequestTime=0;
 
-    private static Tab1OnlineLoader instance = null;
+    private static volatile Tab1OnlineLoader instance = null;
 
     private Tab1OnlineLoader() {
     }
@@ -45,7 +45,9 @@ public class Tab1OnlineLoader {
         // null.
         if (instance == null) {
             synchronized (Tab1OnlineLoader.class) {
-                instance = new Tab1OnlineLoader();
+                if (instance == null) {
+                    instance = new Tab1OnlineLoader();
+                }
             }
         }
         return instance;
@@ -84,6 +86,7 @@ public class Tab1OnlineLoader {
                 return;
             }
             loading = true;
+            callback = listener;
             lastRequestTime = System.currentTimeMillis();
 
             // The request uses the activity from ZyBaseAgent. The passed context only goes to the
