@@ -42,6 +42,8 @@ public class TaskManager {
 
     //上次开始请求的时间
     private long lastRequestTime;
+    //当前请求
+    private Disposable pendingRequest;
     static ProgressListener callback;
 
     /**
@@ -61,6 +63,10 @@ public class TaskManager {
             loading = false;
             callback = null;
             lastRequestTime = 0;
+            if (pendingRequest != null) {
+                pendingRequest.dispose();
+                pendingRequest = null;
+            }
         }
     }
 
@@ -119,6 +125,7 @@ public class TaskManager {
             Disposable disposable = FindModel.getTaskInfo(request).retryWhen(new RetryWithDelay())
                     .subscribe(new TaskResultCallback(activity, getTask), new TaskErrorCallback(getTask));
             presenter.addSubscription(disposable);
+            pendingRequest = disposable;
         }
     }
 }
