@@ -119,7 +119,6 @@ public class TopTableManager {
 
     public synchronized void loadTabList(long userId, DetailedResultListener callback) {
         synchronized (TopTableManager.class) {
-            loading = false;
 
             // With a cached list and a listener, answers at once with code 1, type 1 and an empty
             // message, and sends no request. A null callback skips this and goes on to request.
