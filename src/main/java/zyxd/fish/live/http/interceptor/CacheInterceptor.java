@@ -39,7 +39,7 @@ public final class CacheInterceptor implements Interceptor {
             builder = response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=2419200");
             str = "nyn";
         }
-        builder.removeHeader(str).build();
+        response = builder.removeHeader(str).build();
         Intrinsics.checkExpressionValueIsNotNull((Object) response, "response");
         return response;
     }
