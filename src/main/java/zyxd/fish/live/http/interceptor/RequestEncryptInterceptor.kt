@@ -13,6 +13,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import zyxd.fish.live.config.InitConfig
 import java.io.IOException
+import java.net.URLEncoder
 import java.nio.charset.Charset
 
 /**
@@ -42,8 +43,8 @@ class RequestEncryptInterceptor : Interceptor {
                     if (url.encodedQuery() != null) {
                         try {
                             val query = request.url().encodedQuery()
-                            val encryptDataStr = EncryptUtil.encrypt(query?.toByteArray(Charsets.UTF_8), "YOUR_ENCRYPT_KEY")
-                            val url = "$url1?data=$encryptDataStr"
+                            val encryptDataStr = String(EncryptUtil.encrypt(query?.toByteArray(Charsets.UTF_8), "YOUR_ENCRYPT_KEY"), Charsets.UTF_8)
+                            val url = "$url1?data=" + URLEncoder.encode(encryptDataStr, "UTF-8")
                             request = request.newBuilder().url(url).build()
                         } catch (e: Exception) {
                             e.printStackTrace()
