@@ -134,6 +134,12 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
         }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
+                Throwable t = (Throwable) o;
+                ImContract.ImView view = ChatPresenter.this.view;
+                if (view != null) {
+                    view.hideLoading();
+                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                }
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
@@ -202,6 +208,11 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
         }, new io.reactivex.functions.Consumer() {
             @Override
             public final void accept(Object o) {
+                Throwable t = (Throwable) o;
+                ImContract.ImView view = ChatPresenter.this.view;
+                if (view != null) {
+                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                }
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
