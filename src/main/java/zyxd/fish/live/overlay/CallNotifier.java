@@ -251,7 +251,7 @@ public class CallNotifier {
         LogUtil.logLogic("通知栏消息 推送：" + content);
 
         // 创建PendingIntent (immutable, as Android 12 and later require a mutability flag)
-        PendingIntent pendingIntent = PendingIntent.getActivity(
+        PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(
                 context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // 创建通知渠道（Android 8.0+）
