@@ -284,9 +284,14 @@ public final class ChatListViews {
             // listener.
             if (activity == null) return;
             String url = item.getImg();
-            if (TextUtils.isEmpty(url)) return;
             CircleOrCardImageView ivHome = helper.getView(zyxd.fish.live.R.id.find_banner);
             if (ivHome == null) return;
+            if (TextUtils.isEmpty(url)) {
+                Glide.with(activity).clear(ivHome);
+                ivHome.setImageDrawable(null);
+                ivHome.setOnClickListener(null);
+                return;
+            }
             Glide.with(activity).load(url).into(ivHome);
             ivHome.setOnClickListener(v -> {
                 AppHelper2.recordStatEvent(activity, "click_OperatingPosition_InMsgListpage");
