@@ -47,7 +47,7 @@ final class ChatUpFemaleCallback implements DetailedResultListener {
                 manager.textId = "";
                 // A released MediaPlayer cannot be reused, so the reference is cleared as well.
                 // This runs only when getMSex2() is 0.
-                CustHelloDialogAdapter adpt = manager.dialogHelper.musicAdapter;
+                CustHelloDialogAdapter adpt = manager.dialogHelper != null ? manager.dialogHelper.musicAdapter : null;
                 MediaPlayer player = adpt != null ? adpt.player : null;
                 if (UserConfig.getMSex2() == 0 && manager.dialogHelper != null && adpt != null && player != null) {
                     player.release();
