@@ -51,7 +51,7 @@ final class ChatUpMaleCallback implements DetailedResultListener {
                 manager.textId = "";
                 // The player is released only when getMSex2() is 0. The field is nulled so the
                 // released instance is not used again.
-                CustHelloDialogAdapter adpt = manager.dialogHelper.musicAdapter;
+                CustHelloDialogAdapter adpt = manager.dialogHelper != null ? manager.dialogHelper.musicAdapter : null;
                 MediaPlayer player = adpt != null ? adpt.player : null;
                 if (UserConfig.getMSex2() == 0 && manager.dialogHelper != null && adpt != null && player != null) {
                     player.release();
