@@ -178,10 +178,10 @@ public class ChatUpManager {
 
             @Override
             public final void onSuccess(Object obj, String str, int i, int type) {
-                LogUtil.d(logTag, "获取今日缘分用户列表信息成功:" + obj.toString() + "_类型_" + type);
                 if (obj == null) {
                     return;
                 }
+                LogUtil.d(logTag, "获取今日缘分用户列表信息成功:" + obj.toString() + "_类型_" + type);
                 if (obj instanceof ChatUpUserList) {
                     ChatUpUserList list = (ChatUpUserList) obj;
                     LogUtil.d(logTag, "可打招呼人数列表拉取结果_" + list + "_拉取状态_" + flag);
@@ -660,6 +660,7 @@ public class ChatUpManager {
             return;
         }
         this.activity = activity;
+        this.calendar.setTimeInMillis(System.currentTimeMillis());
         int noxuan = UserConfig.getNoxuan2();
         //5 为 Calendar.DAY_OF_MONTH
         if (noxuan == 0 || noxuan != this.calendar.get(5)) {
@@ -717,13 +718,13 @@ public class ChatUpManager {
     private void onUserItemClick(RecyclerView rcl, BaseQuickAdapter baseQuickAdapter, View view, final int i) {
         AppHelper2.recordStatEvent(this.activity, "click_SelectBT_InSalutationBox_InHomepage");
         if (chatUpUsers.get(i).getLevel() == 0) {
-            rcl.getChildAt(i).findViewById(R.id.chatup_xuan).setVisibility(View.GONE);
-            rcl.getChildAt(i).findViewById(R.id.chatup_rebg).setBackgroundResource(R.mipmap.chat_up_heard_bg2);
+            view.findViewById(R.id.chatup_xuan).setVisibility(View.GONE);
+            view.findViewById(R.id.chatup_rebg).setBackgroundResource(R.mipmap.chat_up_heard_bg2);
             chatUpUsers.get(i).setLevel(1);
             return;
         }
-        rcl.getChildAt(i).findViewById(R.id.chatup_xuan).setVisibility(View.VISIBLE);
-        rcl.getChildAt(i).findViewById(R.id.chatup_rebg).setBackgroundResource(R.mipmap.chat_up_heard_bg);
+        view.findViewById(R.id.chatup_xuan).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.chatup_rebg).setBackgroundResource(R.mipmap.chat_up_heard_bg);
         chatUpUsers.get(i).setLevel(0);
     }
 
@@ -741,7 +742,8 @@ public class ChatUpManager {
         if (textView == null) {
             return;
         }
-        if (UserConfig.getNoxuan2() != 0) {
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        if (UserConfig.getNoxuan2() == calendar.get(5)) {
             textView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().
                     getDrawable(R.mipmap.chatup_xuan2), null, null, null);
             UserConfig.setNoxuan(0);
