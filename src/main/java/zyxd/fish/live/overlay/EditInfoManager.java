@@ -173,6 +173,7 @@ public class EditInfoManager {
                     ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            lastRequestTime = System.currentTimeMillis();
                             requestDetailInfo(activity, includedId);
                         }
                     }, 3000);
