@@ -83,6 +83,7 @@ public final class FloatVideoWindow {
             windowManager.addView(floatView, params);
         } catch (Exception e) {
             LogUtil.logLogic("视频悬浮窗添加失败：" + e.getMessage());
+            return;
         }
         App.getVideoManager().startRemoteView(remoteId, videoView);
         Constants.isShowFloatVideo = true;
