@@ -56,6 +56,7 @@ public class GiftCountdownHelper {
 
         countdown -= 1;
         giftCountdownDefaultTv.setText(countdown + "''");
+        ZyBaseAgent.HANDLER.removeCallbacks(tickRunnable);
         ZyBaseAgent.HANDLER.postDelayed(tickRunnable, 1000);
 
         if (updateListener != null) {
@@ -129,6 +130,7 @@ public class GiftCountdownHelper {
             // 停止播放语音
             AppHelper2.stopVoicePlayer();
             ZyBaseAgent.HANDLER.removeCallbacks(tickRunnable);
+            updateListener = null;
             btnView.setText(duration + "''");
             GifUtil.recycle(giftImg);
         }
