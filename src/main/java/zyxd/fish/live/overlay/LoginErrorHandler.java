@@ -89,9 +89,7 @@ public class LoginErrorHandler {
         Activity activity = ZyBaseAgent.getActivity();
         if (activity == null || activity.isFinishing()) {
             // No usable activity yet: retry shortly
-            if (retryTask == null) {
-                retryTask = () -> retryDispatch(message, code);
-            }
+            retryTask = () -> retryDispatch(message, code);
             ZyBaseAgent.HANDLER.postDelayed(retryTask, 100);
             return;
         }
@@ -114,6 +112,7 @@ public class LoginErrorHandler {
     }
 
     private synchronized void showLoginError(Activity activity, String message, int code) {
+        lastMessage = message;
         LogoutManager.clearSessionData(activity);
         LogUtil.d("登录错误提示--code=" + code + "--msg=" + message);
         // Code 7 also logs out of IM and offers a customer service button. All other codes get the
