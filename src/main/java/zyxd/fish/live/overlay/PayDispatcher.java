@@ -43,8 +43,8 @@ public final class PayDispatcher {
                 PayHelper.payWithWeixin(activity, orderType);
                 break;
             case 15:
-                // Type 15 sets PayManager.payRetryCount to 10 before each order starts.
-                PayManager.payRetryCount = 10;
+                // Type 15 resets PayManager.payRetryCount to 0 before each order starts.
+                PayManager.payRetryCount = 0;
                 PayManager.startOrderPayment(
                     activity,
                     UserConfig.INSTANCE.getMUserId2(),
@@ -91,7 +91,7 @@ public final class PayDispatcher {
                 PayHelper.payWithWeixinNative(activity, orderType);
                 break;
             case 15:
-                PayManager.payRetryCount = 10;
+                PayManager.payRetryCount = 0;
                 PayManager.startOrderPaymentCheck(
                     activity,
                     UserConfig.INSTANCE.getMUserId2(),
