@@ -68,7 +68,7 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
     /**
      * Runs on GlobalScope, so the callback is called off the main thread. It receives null for an
      * empty path or a missing file, and the original path when compressImage returns null. If an
-     * exception is thrown, the callback is never called.
+     * exception is thrown, it also receives the original path.
      */
     @JvmStatic
     fun compressPic(context: Context, filePath: String, callback: ObjectBackListener) {
@@ -87,6 +87,7 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback.back(filePath)
             }
         }
     }
@@ -184,6 +185,7 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
 
             LoadingDialogHolder.dismissLoading()
             LogUtil.d("图片上传成功")
+            submitPendingUploads()
         }
 
     }
@@ -226,25 +228,30 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
 
             LoadingDialogHolder.dismissLoading()
             LogUtil.d("图片上传成功:" + fileName)
-            val sb = StringBuffer()
-            if (pendingUploads.size > 0) {
-                for (item in pendingUploads) {
-                    sb.append(item).append("#")
-                }
-                // Drops the trailing "#": ["a.jpg","b.jpg"] gives "a.jpg#b.jpg". This only runs
-                // when at least one name exists.
-                val substring = sb.toString().substring(0, sb.toString().length - 1)
-                val presenter = mPresenter
-                val param = UploadPersonImage(userId, 0, substring)
-                presenter.view?.showLoading()
-                LogUtil.d("上传图片到后台" + param.toString())
-                presenter.checkViewAttached()
-                val disposable = PicModel.uploadPersonImage(param)
-                    .retryWhen(RetryWithDelay())
-                    .subscribe(PicPresenter.UploadSuccessConsumer(presenter, param), PicPresenter.UploadErrorConsumer(presenter))
-                // Registered with the presenter so the request is disposed along with it.
-                presenter.addDisposable(disposable)
+            submitPendingUploads()
+        }
+    }
+
+    private fun submitPendingUploads() {
+        val sb = StringBuffer()
+        if (pendingUploads.size > 0) {
+            for (item in pendingUploads) {
+                sb.append(item).append("#")
             }
+            // Drops the trailing "#": ["a.jpg","b.jpg"] gives "a.jpg#b.jpg". This only runs
+            // when at least one name exists.
+            val substring = sb.toString().substring(0, sb.toString().length - 1)
+            val presenter = mPresenter
+            userId = UserConfig.getMUserId2()
+            val param = UploadPersonImage(userId, 0, substring)
+            presenter.view?.showLoading()
+            LogUtil.d("上传图片到后台" + param.toString())
+            presenter.checkViewAttached()
+            val disposable = PicModel.uploadPersonImage(param)
+                .retryWhen(RetryWithDelay())
+                .subscribe(PicPresenter.UploadSuccessConsumer(presenter, param), PicPresenter.UploadErrorConsumer(presenter))
+            // Registered with the presenter so the request is disposed along with it.
+            presenter.addDisposable(disposable)
         }
     }
 }
