@@ -65,6 +65,7 @@ public class RemindFriendsBanner {
     // 显示提醒元素的方法
     private void showBanner(Activity activity, DataRecord record, View remindFriendsView, FrameLayout remindFriendsBg, ImageView remindFriendsIcon, TextView remindFriendsName, TextView remindFriendsMsg) {
         showing = true;
+        shownRecord = record;
         // The count field selects the kind: 1 is online and 2 is a new message. Any other value
         // keeps the previous text and background.
         int kind = record.count;
@@ -154,7 +155,7 @@ public class RemindFriendsBanner {
     private void onBannerClick(Activity activity, View remindFriendsView) {
         // 点击后隐藏提醒并进入聊天
         if (messages.size() > 0) {
-            DataRecord obj = messages.get(0);
+            DataRecord obj = shownRecord;
             if (obj != null) {
                 String userId = obj.title;
                 if (TextUtils.isEmpty(userId)) {
@@ -167,10 +168,10 @@ public class RemindFriendsBanner {
                 String statEventKey = "";
                 // 当前用户性别，0 为女
                 int sex = UserConfig.getMSex2();
-                if (kind == 2) {
+                if (kind == 1) {
                     statEventKey = sex == 0 ? "click_OnlineReminder_Female" : "click_OnlineReminder_Male";
                     AppHelper.recordStatEvent(activity, statEventKey);
-                } else if (kind == 1) {
+                } else if (kind == 2) {
                     statEventKey = sex == 0 ? "click_NewMsgReminder_Female" : "click_NewMsgReminder_Male";
                     AppHelper.recordStatEvent(activity, statEventKey);
                 }
@@ -187,9 +188,9 @@ public class RemindFriendsBanner {
                     }
                     hideBanner(remindFriendsView1);
                 }
-                // Removes the clicked head. The loop below then marks the same user's other
+                // Removes the clicked record. The loop below then marks the same user's other
                 // records, so the cycle skips them.
-                removeFirstMessage(); //这里点击了消息就移除第一条消息
+                messages.remove(obj); //这里点击了消息就移除第一条消息
                 // 同一用户的其余消息标记为已展示
                 for (DataRecord message : messages) {
                     if (message != null) {
@@ -222,6 +223,7 @@ public class RemindFriendsBanner {
     private Runnable showRunnable;  // 显示的Runnable
     private Runnable hideRunnable;  // 隐藏的Runnable
     private boolean showing = false;  // 是否正在展示
+    private DataRecord shownRecord;  // 当前展示的消息
     /**
      * Static and shared by all callers. It is set on pause, on click, and for a message reminder
      * under bottomMenuIndex 3. Only onActivityResumed clears it.
@@ -334,6 +336,7 @@ public class RemindFriendsBanner {
         // 轮询下一条消息的Runnable
         prepareShowRunnable(activity, remindFriendsView, remindFriendsBg, remindFriendsIcon, remindFriendsName, remindFriendsMsg);
         // 显示元素的方法
+        dataRecord.enabled = true;
         showBanner(activity, dataRecord, remindFriendsView, remindFriendsBg, remindFriendsIcon, remindFriendsName, remindFriendsMsg);
         // 5秒后展示下一条
         ZyBaseAgent.HANDLER.postDelayed(showRunnable, 5000);
