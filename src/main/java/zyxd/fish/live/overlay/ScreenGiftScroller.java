@@ -83,9 +83,9 @@ public final class ScreenGiftScroller {
         if (isFirst) {
             try {
                 // A first load restarts from the left with the counters at zero.
+                cancelTimer();
                 currentX = 0;
                 loopCount = 0;
-                ScreenGiftBar.cancelScrollTimer();
                 scrollView.scrollTo(0, 0);
                 list = ScreenBannerData.getData();
             } catch (Exception e) {
