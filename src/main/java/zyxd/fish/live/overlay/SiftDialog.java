@@ -122,7 +122,7 @@ public final class SiftDialog {
             HomeTabObjectList tabList = TopTableManager.getTabList();
             if (tabList != null) {
                 showCheckState = tabList.getC();
-                siftList = tabList.getB();
+                siftList = tabList.getB() == null ? null : new ArrayList<>(tabList.getB());
             }
         }
         // The working copy is seeded from the type's confirmed selection. An empty confirmed list
