@@ -67,15 +67,17 @@ public final class SystemMsgRenderer {
                 LogUtil.d("高亮文本 设置监听事件");
                 textView3.setTextColor(Color.parseColor("#B355F4"));
                 textView2.setTextColor(Color.parseColor("#B355F4"));
-                inflate.setOnClickListener(new View.OnClickListener() {
+                View.OnClickListener openListener = new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         openWebUrl(activity, webUrl, view);
                     }
-                });
+                };
+                inflate.setOnClickListener(openListener);
+                textView3.setOnClickListener(openListener);
             }
-            // A long press copies the content text. copyContent returns false, so the long press
-            // is not consumed.
+            // A long press copies the content text. copyContent returns true, so the long press
+            // is consumed and the release does not also open the page.
             textView3.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View view) {
@@ -87,7 +89,7 @@ public final class SystemMsgRenderer {
 
     private static boolean copyContent(Activity activity, String str, View view) {
         AppHelper2.copyToClipboard(activity, str);
-        return false;
+        return true;
     }
 
     private static void openWebUrl(Activity activity, String str, View view) {
