@@ -223,12 +223,15 @@ public final class TaskUtils {
                 "one", "two", "three", "four",
                 "five", "six", "seven"
         };
-        // Walks the seven fixed keys in order, so sign text i fills key i; the list needs at least
-        // seven entries. Example with days = 3 and not pending: keys one to three get status 1,
+        // Walks the seven fixed keys in order, so sign text i fills key i; keys past the end of
+        // the list are left out. Example with days = 3 and not pending: keys one to three get status 1,
         // key four gets 2, keys five to seven get 0.
         int i = -1;
         for (String key : keys) {
             i++;
+            if (i >= list.size()) {
+                break;
+            }
             String str = list.get(i);
             String[] data = AppUtils.split(str, ":");
             // Only entries that split into exactly two parts are stored, so a malformed entry
@@ -314,12 +317,12 @@ public final class TaskUtils {
     public static boolean isGiftPackAvailable() {
         TaskManager task = TaskManager.getInstance();
         TaskResponds result = TaskManager.getTaskResponds();
-        // Returns false only when there is no task data; the gift pack result is used as it is.
+        // Returns false when there is no task data or no gift pack.
         if (result == null) {
             return false;
         }
         VideoGiftPackInfo info = result.getVideoGiftPack();
-        return info.isEnabled();
+        return info != null && info.isEnabled();
     }
 
     // ==================== 聊天跳转方法 ====================
