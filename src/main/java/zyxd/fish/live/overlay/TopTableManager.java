@@ -101,6 +101,18 @@ public class TopTableManager implements View.OnClickListener {
             oneCheckParent.clear();
             oneCheckParent = null;
         }
+        if (threeCheckText != null) {
+            threeCheckText.clear();
+            threeCheckText = null;
+        }
+        if (threeUncheckText != null) {
+            threeUncheckText.clear();
+            threeUncheckText = null;
+        }
+        if (threeCheckParent != null) {
+            threeCheckParent.clear();
+            threeCheckParent = null;
+        }
         if (topTable != null) {
             topTable.clear();
             topTable = null;
@@ -191,6 +203,10 @@ public class TopTableManager implements View.OnClickListener {
         boolean isSiftData = SiftDialog.hasSiftData();
         if (!isSiftData) {
             siftParent.setVisibility(View.GONE);
+            if (siftLayout != null) {
+                siftLayout.clear();
+                siftLayout = null;
+            }
         } else {
             siftParent.setVisibility(View.VISIBLE);
             if (siftLayout != null) {
