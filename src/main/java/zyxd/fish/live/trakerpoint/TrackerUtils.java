@@ -142,9 +142,8 @@ public final class TrackerUtils {
             LogUtil.d("自定义打点：clear PointListSp 缓存文件：" + lastTime + "---" + curTime + "---" + (intervalInner));
 
         } else {
-            // The stored time is rewritten on every call, so the gap is counted from the previous
-            // call, not from the last clear.
-            PointCache.getInstance(context).putLong("zy_point_to_repeat_time", curTime);
+            // The stored time is kept until the next clear, so the gap is counted from the last
+            // clear.
 
             LogUtil.d("自定义打点：小于24小时：" + lastTime + "---" + curTime + "---" + (intervalInner));
         }
