@@ -323,9 +323,15 @@ class Accost_AideActivity : BaseActivity(), AudioPlayer.Callback,
                 // Reads the duration of the recorded file itself. prepare blocks until the file is
                 // parsed.
                 val mp = MediaPlayer()
-                mp.setDataSource(AudioPlayer.getInstance().path)
-                mp.prepare()
-                val duration = mp.getDuration()
+                val duration = try {
+                    mp.setDataSource(AudioPlayer.getInstance().path)
+                    mp.prepare()
+                    mp.getDuration()
+                } catch (e: Exception) {
+                    0
+                } finally {
+                    mp.release()
+                }
                 // Converts milliseconds to whole seconds, rounding down, with a minimum of 1: 2500
                 // ms gives 2, and 800 ms gives 0, which becomes 1.
                 val audioElem = duration / 1000
