@@ -225,6 +225,7 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
             phoneView.setText(settingInfo.getF());
             phoneView.setTextColor(getResources().getColor(R.color.black_three));
             phoneView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+            ((FrameLayout) findViewById(R.id.account_phone_ll)).setOnClickListener(null);
             return;
         }
         TextView phoneView2 = (TextView) findViewById(R.id.account_phone);
