@@ -238,6 +238,12 @@ class AnswerActivity : BaseActivity(), CallContract.CallView, GiftClickListener,
         if (!isAccepted && intent?.extras?.get("user_id") != null) {
             setIntent(intent)
             readCaller(intent)
+            roomSig = null
+            str_roomid = ""
+            findViewById<TextView>(R.id.answer_nick).text = userNick
+            if (!TextUtils.isEmpty(userAvatar)) {
+                ImageUtils.loadRoundImage(this, userAvatar, findViewById<ImageView>(R.id.answer_avatar))
+            }
             Constants.answerUserId = userId
             requestCallInfo()
         }
