@@ -1116,8 +1116,8 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         )
         mPresenter.checkViewAttached()
         val disposable = CallModel.addFollow(follow).compose(IoMainScheduler())
-            .subscribe({
-                followSuccess()
+            .subscribe({ result ->
+                if (result.code == 0) followSuccess()
             }, { throwable ->
                 throwable.printStackTrace()
             })
@@ -1653,6 +1653,17 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                     AppUtils.cacheMyMoney(this@CallActivity, money - textPri)
                 }
             }
+            mPresenter3.sendImMessageV2(
+                sendImMessageRequest(
+                    UserConfig.mUserId2,
+                    anchorId,
+                    UUID.randomUUID().toString(),
+                    etInput.text.toString(),
+                    1,
+                    ""
+                )
+            )
+            etInput.setText("")
         }
         // The adapter wraps messageData itself, so lines added to that list earlier are shown too.
         messageAdapter = LiveRoomMsgAdapter(messageData);
@@ -1779,7 +1790,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                 UserConfig.mUserId2,
                 anchorId,
                 UUID.randomUUID().toString(),
-                sendInput.text.toString(),
+                etInput.text.toString(),
                 1,
                 ""
             )
@@ -1797,14 +1808,13 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
     fun updateSexEvent(event: EventSex) {
         val open = event.isOpen
         val fromUserId = event.fromUserId
-        isOpenSex = open
         LogUtil.logLogic("获取设置的消息信息 接收：" + fromUserId + "_" + anchorId + " isOpen:" + open)
-        // isOpenSex is stored before this sender check, so it follows every EventSex, including
-        // events from other users. Only the overlay on video_view_friends and the float window
-        // reminder are limited to events from anchorId.
+        // Events from users other than anchorId are ignored, so isOpenSex, the overlay on
+        // video_view_friends and the float window reminder follow only the peer.
         if (fromUserId != anchorId) {
             return
         }
+        isOpenSex = open
         LogUtil.logLogic("获取设置的消息信息 接收Boy：" + fromUserId + "_" + anchorId + " isOpen:" + open)
         FloatVideoWindow.setSexRemind(this, open)
         if (isOpenSex) {
@@ -1958,6 +1968,9 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
         LogUtil.logLogic("当前是否是关闭摄像头 2：" + b.toString())
         isCloseVideoInit = 1
         friendsCloseVideo = b
+        closeVideoBgView?.let {
+            video_view_friends.removeView(it)
+        }
         video_view_friends.visibility = View.GONE
         App.getVideoManager().stopRemoteView(anchorId.toString())
         App.getVideoManager()
