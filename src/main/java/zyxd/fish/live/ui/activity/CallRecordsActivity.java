@@ -96,7 +96,7 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
     public final void getCallRecordListSuccess(CallRecordList callRecordList) {
         LogUtil.d(this.TAG, "请求列表成功--" + callRecordList.getA());
         // Checks only the size of this response's list.
-        if (callRecordList.getA().size() <= 0) {
+        if (callRecordList.getA().size() <= 0 && this.currentPage == 1) {
             ((TextView) findViewById(R.id.close_text_tip)).setText("还没有视频通话记录哦~");
             ((ImageView) findViewById(R.id.close_img_null)).setImageResource(R.mipmap.chat_call_records_null_bg);
             LinearLayout close_text_tiplin = (LinearLayout) findViewById(R.id.close_text_tiplin);
@@ -136,6 +136,7 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
                 LogUtil.d(TAG, "刷新中");
                 // A refresh restarts from page 1 so that the response clears the old rows.
                 currentPage = 1;
+                ((TextView) findViewById(R.id.call_records_no_more)).setVisibility(View.GONE);
                 start();
                 it.finishRefresh(1000);
             }
