@@ -1557,9 +1557,11 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
             this@ChatActivity,
             iminfo!!.guardInfo, otherId.toInt(), iminfo!!.msgId
         )
-        // A Thread can be started only once, so this callback must run at most once per activity
-        // instance; myThread has to be assigned before it, or the lateinit access throws.
-        myThread.start()
+        // A Thread can be started only once, so it is started only while it is still new;
+        // myThread has to be assigned before it, or the lateinit access throws.
+        if (myThread.state == Thread.State.NEW) {
+            myThread.start()
+        }
     }
 
     override fun getGiftListSuccess(giftList: GiftList) {
@@ -2092,12 +2094,12 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
         PayDispatcher.resetPay()
         // Both the runnables and any queued messages with what 11 or 12 are dropped, so nothing
         // posted by this screen runs after it is destroyed.
-        if (myThread != null) {
+        if (this::myThread.isInitialized && this::handler.isInitialized) {
             myThread.interrupt()
             handler.removeCallbacks(myThread)
             handler.removeMessages(11)
         }
-        if (myThread2 != null) {
+        if (this::myThread2.isInitialized && this::handler.isInitialized) {
             myThread2.interrupt()
             handler.removeCallbacks(myThread2)
             handler.removeMessages(12)
@@ -2440,7 +2442,7 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
 
     override fun showError2(code: Int, msg: String) {
         if (code == 6) {
-            if (msg.contains("")) {
+            if (msg.contains("") && msg.length >= 5) {
                 val spannableString = SpannableString(msg)
                 val reds = ForegroundColorSpan(0xFF0000)
                 spannableString.setSpan(reds, 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
