@@ -70,6 +70,7 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                                 // The decline notice goes out online-only to the other user before
                                 // the card is hidden and the rejection is recorded.
                                 LogUtil.d("chat点击--守护拒绝--" + chatActivity.otherId)
+                                val guardOtherId = chatActivity.otherId.toIntOrNull() ?: return
                                 //守护拒绝
                                 ImUtils.sendC2COnlineOnlyMessage(
                                     ImUtils.buildCallJson(chatActivity.otherId, "chatguard", 24),
@@ -78,11 +79,11 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
 
                                 linearLayout?.visibility = View.GONE
 
-                                // otherId must parse as an Int, since toInt throws on a
-                                // non-numeric or out-of-range id. Every failure callback and
+                                // otherId was parsed as an Int above, and a non-numeric or
+                                // out-of-range id ended the handler there. Every failure callback and
                                 // reject refresh the list with updateChatAdapterList(1). Accept
                                 // and systemCall do nothing, and sameDay only logs.
-                                GuardManager.getInstance().rejectGuard(chatActivity, chatActivity.otherId.toInt(), call.action, object : GuardCardProgressListener {
+                                GuardManager.getInstance().rejectGuard(chatActivity, guardOtherId, call.action, object : GuardCardProgressListener {
                                     override fun insertMessageFail() {
                                         val builder3 = StringBuilder()
                                         val sfullMessage = timMessage.toString()
@@ -142,7 +143,7 @@ class ChatItemClickListener(private val chatActivity: ChatActivity) : MessageBas
                                 if (String(data, Charsets.UTF_8).contains("action") && String(data, Charsets.UTF_8).contains("businessID")) {
                                     LogUtil.d("chat点击--守护同意3--" + chatActivity.otherId + "--CallModel--" + call)
                                     // Action 20 is passed as 1, and every other action as 2.
-                                    GuardManager.getInstance().acceptGuard(chatActivity, chatActivity.otherId.toInt(), chatActivity.iminfo?.msgId, call.viewGold, call.viewPrice, call.viewDays, call.goodsId, if (call.action == 20) 1 else 2, timMessage)
+                                    GuardManager.getInstance().acceptGuard(chatActivity, chatActivity.otherId.toIntOrNull() ?: return, chatActivity.iminfo?.msgId, call.viewGold, call.viewPrice, call.viewDays, call.goodsId, if (call.action == 20) 1 else 2, timMessage)
                                 }
 
                             }
