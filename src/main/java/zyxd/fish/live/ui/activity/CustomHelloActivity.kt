@@ -204,9 +204,10 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             (findViewById(R.id.hello_sound_text2) as TextView).text = "试听中"
             return
         } else if (text == 3) {
-            // isplay is cleared before pausing. timer2 also calls checkPlay(3) on its next tick
-            // while isplay is false.
+            // isplay is cleared before pausing, and timer2 is stopped so the shown time holds
+            // while paused.
             isplay = false
+            timer2?.cancel()
             mMediaPlayer?.pause()
             playtype = 4
             (findViewById(R.id.hello_sound_save) as LinearLayout).visibility = View.VISIBLE
@@ -221,6 +222,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             return
         } else if (text == 4) {
             mMediaPlayer?.start()
+            timer2.start()
             playtype = 3
             isplay = true
             (findViewById(R.id.hello_sound_save) as LinearLayout).visibility = View.VISIBLE
@@ -255,14 +257,8 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
         }
 
         override fun onFinish() {
-            // Stops and resets the recorder on its own; playtype and the button text are left as
-            // they are.
-            stopRecord()
-            time = 0
-            timer?.cancel()
-            (findViewById(R.id.hello_sound_time) as TextView).visibility = View.GONE
-            (findViewById(R.id.hello_sound_time) as TextView).text = "00:00"
-            (findViewById(R.id.hello_sound_progress) as MyCircleProgressView).setProgress(0)
+            // Ends the take the same way as a tap on stop, so the full clip is kept for playback.
+            checkPlay(1)
         }
     }
 
@@ -278,8 +274,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             (findViewById(R.id.hello_sound_progress) as MyCircleProgressView).setProgress(
                 time
             )
-            // While paused the timer keeps ticking, and this re-enters the pause branch on every
-            // tick.
+            // If a tick arrives while paused, this re-enters the pause branch.
             if (isplay == false) {
                 checkPlay(3)
             }
@@ -392,9 +387,9 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             }
             // The recorder is stopped and reset before its file is handed to the player; reading
             // it earlier would get an unfinished file.
+            isRecording = false
             mMediaRecorder?.stop()
             mMediaRecorder?.reset()
-            isRecording = false
             // Without a player the file is kept but not loaded for playback.
             if (mMediaPlayer == null) {
                 return
@@ -404,6 +399,8 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             mMediaPlayer?.setDataSource(filepath)
             mMediaPlayer?.prepare()
             mMediaPlayer?.setOnCompletionListener({ player ->
+                timer2?.cancel()
+                time = 0
                 playtype = 2
                 (findViewById(R.id.hello_sound_text2) as TextView).text = "试听"
                 AppUtils.setBitmap(
@@ -418,8 +415,8 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
     }
 
     /**
-     * Returns a value from 0 to range - 1, or 0 when range is 0 or less. Callers pass size - 1, so
-     * with 3 suggestions it yields 0 or 1, and with 1 suggestion it yields 0.
+     * Returns a value from 0 to range - 1, or 0 when range is 0 or less. Callers pass size, so
+     * with 3 suggestions it yields 0, 1 or 2, and with 1 suggestion it yields 0.
      */
     fun getNum(range: Int): Int {//括号里是上限
         var random = 0
@@ -501,6 +498,8 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             mMediaPlayer?.setDataSource(filepath)
             mMediaPlayer?.prepare()
             mMediaPlayer?.setOnCompletionListener({ player ->
+                timer2?.cancel()
+                time = 0
                 playtype = 2
                 (findViewById(R.id.hello_sound_text2) as TextView).text = "试听"
                 AppUtils.setBitmap(
@@ -663,7 +662,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             (findViewById(R.id.hello_sound_next) as ImageView).visibility = View.VISIBLE
             mHelloContent = addHelloContent.contents
             (findViewById(R.id.hello_sound_text) as TextView).text =
-                mHelloContent[getNum(mHelloContent.size - 1)]
+                mHelloContent[getNum(mHelloContent.size)]
         } else {
             (findViewById(R.id.hello_sound_next) as ImageView).visibility = View.GONE
         }
@@ -744,14 +743,15 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             (findViewById(R.id.hello_sound_progress) as MyCircleProgressView).setProgress(0)
             timer?.cancel()
             timer2?.cancel()
-            // A saved clip (isbianji 1) gets a UI reset without release(), while a new recording
-            // is also released. stopRecord is a no-op unless recording.
+            // A saved clip (isbianji 1) gets a UI reset and its player released, while a new
+            // recording is also released. stopRecord is a no-op unless recording.
             if (isbianji == 1) {
                 isbianji = 0
                 toSetVoiceRest()
                 (findViewById(R.id.cust_hello_addsound_Re) as RelativeLayout).visibility =
                     View.GONE
                 stopRecord()
+                releasePlayer()
             } else {
                 stopRecord()
                 release()
@@ -996,7 +996,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
             View.OnClickListener {
             override fun onClick(view: View?) {
                 (findViewById(R.id.hello_sound_text) as TextView).text =
-                    mHelloContent[getNum(mHelloContent.size - 1)]
+                    mHelloContent[getNum(mHelloContent.size)]
             }
 
         })
@@ -1005,6 +1005,7 @@ class CustomHelloActivity : BaseActivity(), HelloContentContract.View {
     fun SuperMediaManager(context: Context) {
         // MediaRecorder needs this order: audio source, then output format, then encoder. Setting
         // them out of order throws IllegalStateException.
+        releasePlayer()
         mMediaRecorder = MediaRecorder()
         mMediaRecorder?.setAudioSource(MediaRecorder.AudioSource.MIC)
         mMediaRecorder?.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
