@@ -486,7 +486,7 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
                 if (result == 1) {
                     // Only the resume path passes true. A reward claim leaves the sign-in row as
                     // it was.
-                    if (isRefreshSignItemData) {
+                    if (isRefreshSignItemData && UserConfig.getMSex2() == 1) {
                         LogUtil.d(DailyRewardActivity.this.TAG, "刷新签到 Item 数据");
                         DailyRewardActivity.this.initSignItemView();
                     }
@@ -578,7 +578,7 @@ public final class DailyRewardActivity extends BaseActivity implements TaskContr
     public final void onResume() {
         super.onResume();
         // Every return to this page, including after the sign-in dialog closes, reloads the task
-        // lists and re-renders the sign-in row.
+        // lists and, for sex value 1, re-renders the sign-in row.
         refreshDailyTaskData(true);
     }
 }
