@@ -419,7 +419,7 @@ public class DynamicMinePage extends BaseActivity implements UpdateListener, Hel
                             int y = location[1] - AppHelper2.getTopBarHeight(activity);//列表y轴坐标不含电池栏高度
                             if (y >= top && y <= bottom) {
                                 boolean videoState = false;
-                                if (adapter.videoRef != null && j == adapter.playPosition) {
+                                if (adapter.videoRef != null && i == adapter.playPosition) {
                                     videoState = true;
                                 }
                                 // A video that is already playing in the visible band ends the
