@@ -362,7 +362,7 @@ public class DynamicPersonPage extends BaseActivity implements UpdateListener, H
                                 if (itemY >= minY && itemY <= maxY) {
                                     // 获取第一项，控制第一项的播放与停止
                                     boolean isAdapterPlaying = false;
-                                    if (adapter.videoViewRef != null && childIndex == adapter.playingPosition) {
+                                    if (adapter.videoViewRef != null && position == adapter.playingPosition) {
                                         isAdapterPlaying = true;
                                     }
                                     if (isAdapterPlaying) {
