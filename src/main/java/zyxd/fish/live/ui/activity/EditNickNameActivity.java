@@ -75,11 +75,11 @@ public class EditNickNameActivity extends MyBaseActivity {
                 return;
             }
             // Unchanged text closes without a request.
-            if (sign.equals(newSign)) {
+            if (newSign == null || sign.equals(newSign)) {
                 back();
                 return;
             }
-            // A null newSign, meaning the field was never edited, also ends up here.
+            // An empty newSign, meaning the field was cleared, ends up here.
             if (TextUtils.isEmpty(newSign)) {
                 AppHelper2.showToast("请填写昵称");
                 return;
