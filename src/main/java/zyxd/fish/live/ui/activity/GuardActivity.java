@@ -82,6 +82,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
      */
     private int totalPage = 1;
     private final Lazy mAdapter$delegate = LazyKt.lazy((Function0) new AdapterFactory());
+    private Disposable guardRecordsDisposable;
 
     // Lazily builds the adapter over the current guard list
     private final class AdapterFactory extends Lambda<GuardRecordAdapter> implements Function0<GuardRecordAdapter> {
@@ -206,8 +207,12 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
         mPresenter.getModel12();
         Consumer guardListConsumer = new GuardListConsumer(mPresenter);
         GuardListErrorConsumer guardListErrorConsumer = new GuardListErrorConsumer(mPresenter);
+        if (this.guardRecordsDisposable != null) {
+            this.guardRecordsDisposable.dispose();
+        }
         Disposable guardRecords = RankModel.getGuardRecords(guardParms).retryWhen(new RetryWithDelay()).subscribe((Consumer) guardListConsumer, (Consumer) guardListErrorConsumer);
         Intrinsics.checkNotNullExpressionValue(guardRecords, "disposable");
+        this.guardRecordsDisposable = guardRecords;
         mPresenter.addDisposable(guardRecords);
     }
 
