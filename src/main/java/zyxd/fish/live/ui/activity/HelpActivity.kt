@@ -118,6 +118,7 @@ class HelpActivity : BaseActivity(), ReportContract.View, UploadCallback {
                 return@setOnClickListener
             }
             // 上传选中的图片
+            mUploadImages.clear()
             val filePaths = AppHelper.getPhotoLocalPaths(mSelectImages)
             val size = filePaths.size
             for (i in 0 until size) {
