@@ -201,6 +201,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
     private var updateUnReadMsg = false
     private var is_accostpd: Boolean = true
     private var isInitUpdateNewMsg = true
+    private var helloCfgTimer: AppCountDownTimer? = null
 
     private val mDialogHelper: DialogHelper by lazy {
         DialogHelper()
@@ -895,7 +896,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
             var tttt = getNum2(text_id_countdown.toInt(), text_id_xx.toInt()) * 1000L
             Log.e("homeea", "${tttt}")
 
-            object : AppCountDownTimer(tttt, 1000) {
+            helloCfgTimer = object : AppCountDownTimer(tttt, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                 }
 
@@ -915,7 +916,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
                         cancel()
                     }
                 }
-            }.start(tttt)
+            }
+            helloCfgTimer?.start(tttt)
         }
     }
 
@@ -1379,6 +1381,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         mAdapter = null
         mFragments.clear()
         App.getCallController().removeListener(this)
+        helloCfgTimer?.cancel()
+        helloCfgTimer = null
 
         EventBus.getDefault().unregister(this)
         Log.i(TAG, "home onDestroy")
@@ -1629,9 +1633,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
         }
         val bundle = intent.extras
         val extra = bundle?.getString("extKey")
-        return if (extra != null && TextUtils.isEmpty(extra)) {
+        return if (extra != null && !TextUtils.isEmpty(extra)) {
             Log.e("zdynr", extra + "自定义内容")
-            getOfflineMessageBean(getOPPOMessage(bundle!!)!!)
+            getOfflineMessageBean(getOPPOMessage(bundle!!))
         } else null
     }
 
@@ -1787,7 +1791,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, RemarkContract.View, 
     override fun start() {
         // Later 40-second staleness checks compare against this time.
         lastHeartTime = System.currentTimeMillis()
-        CacheData.isHeartOn()
+        CacheData.setHeartOn(true)
     }
 
     fun startUpdate(url: String) {
