@@ -435,6 +435,7 @@ public class IconActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onCallback(String url) {
                 if (TextUtils.isEmpty(url)) {
+                    closeDialog();
                     AppHelper2.showToast("上传头像失败，请重试");
                     return;
                 }
@@ -467,5 +468,6 @@ public class IconActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void uploadFail(String flag) {
         hideLoadingDialog();
+        closeDialog();
     }
 }
