@@ -152,6 +152,7 @@ public final class LoginActivity extends MyBaseActivity implements HelloCfgContr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         LogUtil.d(logTag + " onDestroy");
         // Reset so the next LoginActivity instance can open verification again in startMyVerify.
         Constants.fromMyVerify = false;
