@@ -154,7 +154,7 @@ public class PersonaHomePage2 extends MyBaseActivity implements NextUserContract
         AppUtils.setTransBg(this);
         // The switchable-user list is only requested for users whose MSex2 is 1, the same group
         // that sees the next/up buttons.
-        if (UserConfig.INSTANCE.getMSex2() == 1 && UserConfig.INSTANCE.getUseranimMsg() == "") {
+        if (UserConfig.INSTANCE.getMSex2() == 1 && "".equals(UserConfig.INSTANCE.getUseranimMsg())) {
             // 预加载可切换的用户列表
             FindPresenter presenter = findPresenter;
             Test test = new Test(getStoredUserId());
@@ -261,6 +261,7 @@ public class PersonaHomePage2 extends MyBaseActivity implements NextUserContract
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         AlertFeedback.getInstance(this).release();
     }
 
@@ -277,6 +278,7 @@ public class PersonaHomePage2 extends MyBaseActivity implements NextUserContract
             play.setVisibility(View.GONE);
             TextView voiceLength = findViewById(R.id.personaVoiceLength);
             GiftCountdownHelper.getInstance().stopCountdown(voiceLength, voiceTime, play);
+            isPlay = false;
 
         }
         // Feedback resources are released on every pause as well as in onDestroy, so vibration
