@@ -333,6 +333,7 @@ public class PersonaHomePage3Own extends MyBaseActivity {
             pauseImg.setVisibility(View.VISIBLE);
             playImg.setVisibility(View.GONE);
             GiftCountdownHelper.getInstance().stopCountdown(findViewById(R.id.personaVoiceLength), voiceTime, playImg);
+            isPlay = false;
         }
 
         if (personEditTip != null) {
@@ -345,6 +346,12 @@ public class PersonaHomePage3Own extends MyBaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         resetRes();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
