@@ -48,6 +48,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
     private EditText codeInput, numberInput;//验证码
     private RegisterPresenter codePresenter = new RegisterPresenter();
     private RelativeLayout sendCodeBt;
+    private Runnable countdownRunnable;
 
 
     @Override
@@ -80,21 +81,30 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
      */
     private void countdown(final TextView textView) {
         textView.setText(allTime + "");
-        ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
+        countdownRunnable = new Runnable() {
             @Override
             public void run() {
                 if (allTime == 1) {
                     allTime = 60;
                     textView.setText("重新发送");
                     sendCodeBt.setClickable(true);
-                    ZyBaseAgent.HANDLER.removeCallbacks(this::run);
+                    ZyBaseAgent.HANDLER.removeCallbacks(this);
                     return;
                 }
                 allTime--;
                 textView.setText(allTime + "s");
-                ZyBaseAgent.HANDLER.postDelayed(this::run, 1000);
+                ZyBaseAgent.HANDLER.postDelayed(this, 1000);
             }
-        }, 1000);
+        };
+        ZyBaseAgent.HANDLER.postDelayed(countdownRunnable, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownRunnable != null) {
+            ZyBaseAgent.HANDLER.removeCallbacks(countdownRunnable);
+        }
+        super.onDestroy();
     }
 
     private void sendCode() {
@@ -173,6 +183,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             // opened.
             if ("DailyRewardActivity".equals(fromPage) || "mineBindPhoneTip".equals(fromPage)
                     || "AccountManagerActivity".equals(fromPage)) {
+                hideLoading();
+                hideLoadingDialog();
                 backLastActivity();
                 return;
             } else {
