@@ -223,8 +223,6 @@ class RealNameVerifyActivity : BaseActivity(), ResultListener, ApproveContract.A
         uploadPicCount = 0
         showToast(this, this, "正在提交实名认证")
         mPresenter.callback = this
-        // The local state is set to 2 before either upload has finished.
-        UserConfig.setRealNameVerifyState(2)
         // The "person" and "guohui" prefixes are what uploadSuccess uses to tell the two files
         // apart; the timestamp gives each attempt new names.
         compressorImage(localPersonPath, "person${System.currentTimeMillis()}")
@@ -242,7 +240,11 @@ class RealNameVerifyActivity : BaseActivity(), ResultListener, ApproveContract.A
                 AppHelper2.getLocalImageFile(this@RealNameVerifyActivity, picPath, object :
                     FileCallback {
                     override fun onBack(file: File?) {
-                        file?.let {
+                        if (file == null) {
+                            runOnUiThread { compressException() }
+                            return
+                        }
+                        file.let {
                             UploadUtils.upload(
                                 "approve_img/", "$picName.png",
                                 it.absolutePath, 1, this@RealNameVerifyActivity,
@@ -307,6 +309,7 @@ class RealNameVerifyActivity : BaseActivity(), ResultListener, ApproveContract.A
     }
 
     override fun onSuccess(type: Int, msg: String?) {
+        UserConfig.setRealNameVerifyState(2)
         showToast(this, this, msg + "")
         // Video verification states 0 and 3 send the user to the video page; any other state
         // returns to the calling page.
