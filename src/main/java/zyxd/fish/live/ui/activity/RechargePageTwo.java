@@ -322,7 +322,7 @@ public class RechargePageTwo extends MyBaseActivity {
         // 每行三个商品
         for (int i = 0; i < size; i++) {
             if (i % 3 != 0) continue;
-            if (i > 9) {
+            if (i >= 9) {
                 return;
             }
             GoodsInfo goodsInfo1 = goodsList.get(i);
