@@ -209,7 +209,11 @@ public final class SearchActivity extends BaseActivity implements SearchContract
 
     @Override
     public final void getSearchUserListSuccess(HomeSearchList homeSearchList) {
-        // Every response overwrites the bound, so it always belongs to the latest query.
+        EditText searchEdit = (EditText) findViewById(R.id.et_search_content);
+        if (TextUtils.isEmpty(searchEdit.getText())) {
+            return;
+        }
+        // Every applied response overwrites the bound, so it always belongs to the latest query.
         this.totalPage = homeSearchList.getC();
         // Page 1 replaces the results and later pages append to them. This relies on the runnable
         // resetting currentPage before each new query.
