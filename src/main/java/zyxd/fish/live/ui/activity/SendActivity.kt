@@ -202,14 +202,13 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
             }
 
             override fun onSuccess() {
-                // videopath is replaced by the compressed file, so later reads see the cache copy
-                // rather than the picked original.
-                videopath=tar
+                // videopath keeps the picked original, and the compressed cache copy at tar is
+                // uploaded.
                 // A zero-size output is treated as a failed compression. The button is re-enabled
                 // and the overlay hidden instead of uploading an empty file.
                 if (FileSizeUtil.getFileSizeMb(tar)>0){
                     UploadUtils.upload("dynamic/video/",
-                        System.currentTimeMillis().toString()+".mp4", videopath, 2, this@SendActivity,
+                        System.currentTimeMillis().toString()+".mp4", tar, 2, this@SendActivity,
                         this@SendActivity, UserConfig.getMUserId2()
                     )
 
@@ -329,8 +328,12 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     fun getVideoThumb(path: String?): Bitmap? {
         val media = MediaMetadataRetriever()
-        media.setDataSource(path)
-        return media.frameAtTime
+        try {
+            media.setDataSource(path)
+            return media.frameAtTime
+        } finally {
+            media.release()
+        }
     }
 
     override fun initData() {
@@ -394,6 +397,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                 compressorVideo("yidui_sendvideo",videopath)
             }else{
                 if (imglist.size<=0){
+                    findViewById<ImageButton>(R.id.send_btn).isEnabled=true
                     return@setOnClickListener
                 }
                 findViewById<FrameLayout>(R.id.send_load_re).visibility = View.VISIBLE
@@ -539,7 +543,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                                     showToast(this, this, "获取不到路径")
                                     finish()
                                 }else{
-                                    videopath=selectList.get(0).getPath()
+                                    videopath=selectList.get(0).getAndroidQToPath()
                                 }
 
                             }
@@ -572,7 +576,9 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
                                 LogUtil.logLogic("上传动态图片 选择："+imagePath)
                             }
                             list.forEach {
-                                anchors.add(it)
+                                if (!anchors.contains(it)) {
+                                    anchors.add(it)
+                                }
                             }
                             anchors.add("add")
                             madapter2.notifyDataSetChanged()
@@ -704,7 +710,7 @@ class SendActivity : BaseActivity(), DynamicContract.DynamicView , UploadCallbac
             UploadUtils.upload("dynamic/video/", System.currentTimeMillis().toString()+"_thumbnail.jpg",
                 videopath_img, 1, object:UploadCallback{
                     override fun uploadFail(message: String) {
-
+                        this@SendActivity.uploadFail(message)
                     }
 
                     override fun uploadProgress(sent: Long, total: Long) {
