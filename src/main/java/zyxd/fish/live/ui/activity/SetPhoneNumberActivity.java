@@ -49,6 +49,7 @@ public final class SetPhoneNumberActivity extends BaseActivity implements Result
     private String phoneNumber = "";
     private final String TAG = "设置手机号页";
     int allTime = 60;
+    private Runnable countdownTick;
 
     private final void doSubmit() {
         LogUtil.d(TAG, "提交手机号");
@@ -166,8 +167,8 @@ public final class SetPhoneNumberActivity extends BaseActivity implements Result
         Runnable countdownTask = new Runnable() {
             @Override
             public final void run() {
-                // Each tick reposts a wrapper that reruns this same task, so only one chain
-                // advances allTime while it runs.
+                // Each tick reposts this same task, so only one chain advances allTime while it
+                // runs.
                 final Runnable self = this;
                 // allTime is a field shared by every tick, so the count survives between posts.
                 // Starting from 60 the label reads 60, then 59s down to 1s, and the tick after 1s
@@ -191,16 +192,11 @@ public final class SetPhoneNumberActivity extends BaseActivity implements Result
                 allTime--;
                 TextView tvPhoneVerifySendCode = (TextView) findViewById(zyxd.fish.live.R.id.tvPhoneVerifySendCode);
                 tvPhoneVerifySendCode.setText(String.valueOf(allTime) + "s");
-                ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
-
-                    @Override
-                    public final void run() {
-                        self.run();
-                    }
-                }, 1000L);
+                ZyBaseAgent.HANDLER.postDelayed(self, 1000L);
             }
         };
         // The first tick is delayed one second, so the starting 60 stays visible that long.
+        countdownTick = countdownTask;
         ZyBaseAgent.HANDLER.postDelayed(countdownTask, 1000L);
 
     }
@@ -229,6 +225,14 @@ public final class SetPhoneNumberActivity extends BaseActivity implements Result
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTick != null) {
+            ZyBaseAgent.HANDLER.removeCallbacks(countdownTick);
+        }
+        super.onDestroy();
     }
 
     @Override
