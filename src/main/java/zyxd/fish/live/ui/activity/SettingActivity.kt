@@ -50,6 +50,7 @@ class SettingActivity : BaseActivity() {
     private val layout_private: View get() = findViewById(R.id.layout_private)
 
     private var mInfo : VersionInfo? = null
+    private var cancelVersionCheck: (() -> Unit)? = null
     private val TAG = "SettingActivity"
 
     override fun attachLayoutRes(): Int {
@@ -119,6 +120,7 @@ class SettingActivity : BaseActivity() {
                 FindPresenter.VersionCheckErrorCallback(callback)
             )
         findPresenter.addSubscription(disposable)
+        cancelVersionCheck = { disposable.dispose() }
     }
 
     /**
@@ -337,5 +339,11 @@ class SettingActivity : BaseActivity() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroy() {
+        cancelVersionCheck?.invoke()
+        cancelVersionCheck = null
+        super.onDestroy()
     }
 }
