@@ -283,6 +283,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
                     }
                 }
             } catch (Exception e2) {
+                this.isRecording = false;
                 e2.printStackTrace();
             }
         }
@@ -372,7 +373,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             if (this.activity.mHelloContent.size() > 0) {
                 TextView textView = (TextView) this.activity.findViewById(zyxd.fish.live.R.id.hello_sound_text);
                 Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_text");
-                textView.setText(this.activity.mHelloContent.get(this.activity.getNum(this.activity.mHelloContent.size() - 1)));
+                textView.setText(this.activity.mHelloContent.get(this.activity.getNum(this.activity.mHelloContent.size())));
             }
         }
     }
@@ -865,7 +866,7 @@ public final class SoundSignActivity extends BaseActivity implements HelloConten
             this.mHelloContent = helloContentAdviceList.getA();
             TextView textView = (TextView) findViewById(zyxd.fish.live.R.id.hello_sound_text);
             Intrinsics.checkNotNullExpressionValue(textView, "hello_sound_text");
-            textView.setText(this.mHelloContent.get(getNum(this.mHelloContent.size() - 1)));
+            textView.setText(this.mHelloContent.get(getNum(this.mHelloContent.size())));
             ImageView imageView = (ImageView) findViewById(zyxd.fish.live.R.id.hello_sound_next);
             Intrinsics.checkNotNullExpressionValue(imageView, "hello_sound_next");
             imageView.setVisibility(0);
