@@ -63,7 +63,7 @@ public class UserBaseInfoActivity extends BaseActivity implements ResultListener
     private Context mContext;
     /**
      * This also guards against a second submit while one is running. Submit sets it; success,
-     * failure, upload failure, showError, hideLoading and the 5-second timeout clear it.
+     * failure, upload failure, showError and hideLoading clear it.
      */
     private boolean showDialog = false;
     private final PerfectInfoPresenter mPresenter = new PerfectInfoPresenter();
@@ -156,13 +156,12 @@ public class UserBaseInfoActivity extends BaseActivity implements ResultListener
         }
         showDialog = true;
         showLoading();
-        // If no callback has cleared the guard within 5000 ms, this hides the loading dialog and
-        // allows submitting again. The upload itself keeps running.
+        // If no callback has cleared the guard within 5000 ms, this hides the loading dialog. The
+        // guard stays set until the upload or the profile request reports back.
         ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (showDialog) {
-                    showDialog = false;
                     hideLoadingDialog();
                 }
 
@@ -476,7 +475,7 @@ public class UserBaseInfoActivity extends BaseActivity implements ResultListener
     public void uploadFail(String message) {
         showDialog = false;
         hideLoadingDialog();
-
+        AppHelper2.showToast(message);
     }
 
     @Override
