@@ -234,8 +234,16 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
      */
     public Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -347,6 +355,7 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
             upload_txt.setText(R.string.upload_processing_text);
             // The real path is preferred when present, and getPath() is the fallback. The same
             // choice is repeated below for realpath.
+            videopath = "";
             if (localMedia.get(0).getRealPath() != null) {
                 Bitmap bitmap = getVideoThumb(localMedia.get(0).getRealPath());
                 // The thumbnail file and videopath are updated only when a frame could be read
@@ -366,6 +375,11 @@ public final class VideoCoverActivity extends BaseActivity implements VideoCover
             }
             // Compression runs in the background. The code after this line keeps running right
             // away, without waiting for the upload.
+            if (videopath.isEmpty()) {
+                ToastKt.showToast(VideoCoverActivity.this, VideoCoverActivity.this, "发布失败,请重新发布");
+                send_load_re.setVisibility(View.GONE);
+                return;
+            }
             compressorVideo("yidui_userVideoCover", videopath);
             List picPaths = AppHelper.getPhotoLocalPaths(localMedia);
             Log.e("sendlog", String.valueOf(picPaths));
