@@ -288,8 +288,8 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
                 filePath,
                 object : FileCallback {
                     override fun onBack(file: File?) {
-                        // A null file ends the chain here: no upload starts and no upload callback
-                        // follows.
+                        // A null file ends the chain here: no upload starts and the failure path
+                        // resets the page.
                         if (file != null) {
                             UploadUtils.upload(
                                 "approve_img/",
@@ -300,6 +300,8 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
                                 this@VideoSureActivity,
                                 UserConfig.getMUserId2()
                             )
+                        } else {
+                            uploadFail("图片处理失败")
                         }
                     }
                 })
@@ -362,6 +364,8 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
                                 this@VideoSureActivity,
                                 UserConfig.getMUserId2()
                             )
+                        } else {
+                            uploadFail("视频压缩失败")
                         }
                     }
                 })
@@ -406,8 +410,10 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
     override fun uploadFail(errMsg: String) {
         showToast(this, errMsg)
         hideLoading()
+        UserConfig.setVideoVerifyState(0) // 待认证
         runOnUiThread {
             findViewById<RelativeLayout>(R.id.layout_progress).visibility = View.GONE
+            findViewById<Button>(R.id.btn_commit).isClickable = true
         }
     }
 
