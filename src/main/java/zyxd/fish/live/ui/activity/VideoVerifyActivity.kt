@@ -39,6 +39,8 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
     private val TAG = "VideoVerifyActivity"
     private var mSelectPicPath = ""
     var mSelectVideoPath = ""
+    private var mUploadedPicName = ""
+    private var mUploadedVideoName = ""
     private var uploadSuccessNum = 2 //上传成功的文件个数
     private val mPresenter: ApprovePresenter by lazy { ApprovePresenter() }
     private val mFileSelect by lazy {
@@ -111,6 +113,7 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
                         UserConfig.getMUserId()
                     )
                 }
+                if (file == null) runOnUiThread { hideLoading() }
 
             }
         }
@@ -207,6 +210,7 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
                 // 3 means the image is already uploaded, so the compressed video can go now.
                 // Otherwise record 1 so that uploadSuccess starts the video upload when the image
                 // finishes.
+                synchronized(this@VideoVerifyActivity) {
                 if (isCompressing == 3) {
                     hideLoading()
                     runOnUiThread {
@@ -222,12 +226,29 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
                 } else {
                     isCompressing = 1
                 }
+                }
                 Log.i("压缩进度", "onSuccess()")
                 Log.i("compressVideo", "压缩后大小 = ${FileSizeUtil.getFileSizeMb(file)}")
             }
 
             override fun onFail() {
-                isCompressing = 2
+                synchronized(this@VideoVerifyActivity) {
+                    if (isCompressing == 3) {
+                        hideLoading()
+                        runOnUiThread {
+                            val progressLayout2 = findViewById<RelativeLayout>(R.id.layout_progress2)
+                            progressLayout2.visibility = View.VISIBLE
+                        }
+                        UploadUtils.upload(
+                            "approve_video/",
+                            "${System.currentTimeMillis()}.mp4",
+                            mSelectVideoPath, 2, this@VideoVerifyActivity, this@VideoVerifyActivity,
+                            UserConfig.getMUserId()
+                        )
+                    } else {
+                        isCompressing = 2
+                    }
+                }
             }
 
             override fun onProgress(percent: Float) {
@@ -252,13 +273,14 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
 
     override fun uploadSuccess(fileName: String, type: Int) {
         if (type == 1) {
-            // From here on the field holds the uploaded name, not the local path, and that name is
-            // what AnchorApprove is sent.
-            mSelectPicPath = fileName
+            // The uploaded name is kept apart from the local path, and that name is what
+            // AnchorApprove is sent.
+            mUploadedPicName = fileName
             Log.i(TAG, "当前时间：" + System.currentTimeMillis() + mSelectVideoPath)
             // Any state but 0 means compression has ended. After a failure (2), mSelectVideoPath
             // still holds the uncompressed original, so that file is uploaded. While state is 0,
             // onSuccess handles the upload once it sees 3.
+            synchronized(this@VideoVerifyActivity) {
             if (isCompressing != 0) {
                 UploadUtils.upload(
                     "approve_video/",
@@ -274,16 +296,17 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
             }
             // 图片已上传，视频压缩完成后再上传视频
             isCompressing = 3
+            }
         } else if (type == 2) {
             Log.i(TAG, "消耗时间：" + System.currentTimeMillis())
-            // The uploaded video name replaces the local path before both names are submitted for
-            // approval.
-            mSelectVideoPath = fileName
+            // The uploaded video name is kept apart from the local path, and both names are
+            // submitted for approval.
+            mUploadedVideoName = fileName
             runOnUiThread {
                 val progressLayout2 = findViewById<RelativeLayout>(R.id.layout_progress2)
                 progressLayout2.visibility = View.GONE
             }
-            val approve = AnchorApprove(UserConfig.getMUserId(), mSelectPicPath, mSelectVideoPath)
+            val approve = AnchorApprove(UserConfig.getMUserId(), mUploadedPicName, mUploadedVideoName)
             mPresenter.approveAnchor(approve)
         }
     }
