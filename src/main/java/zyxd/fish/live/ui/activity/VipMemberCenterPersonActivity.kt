@@ -225,13 +225,13 @@ class VipMemberCenterPersonActivity : BaseActivity() {
                 when (position) {
                     0 -> {
                         val tag: VipTagFragment2 =
-                            VipTagFragment2.FACTORY.newInstance("person")
+                            mFragments[0] as VipTagFragment2
                         tag.onReceiveValue(position)
                     }
 
                     1 -> {
                         val tag: VipTagFragment =
-                            VipTagFragment.factory.newInstance(0, "person")
+                            mFragments[1] as VipTagFragment
                         tag.setSourceType(position)
                     }
                 }
