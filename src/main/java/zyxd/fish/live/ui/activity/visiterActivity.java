@@ -169,6 +169,9 @@ public final class visiterActivity extends BaseActivity implements RecordContrac
 
     @Override
     public void showError(int i, int i2, String str) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
 
