@@ -64,7 +64,7 @@ public class CloseFriendsListFragment extends Fragment {
         if (view == null) {
             return;
         }
-        if (recyclerView == null || refreshLayout == null) {
+        if (recyclerView == null || refreshLayout == null || recyclerView != view.findViewById(R.id.rcl_anchor)) {
             recyclerView = view.findViewById(R.id.rcl_anchor);
             refreshLayout = view.findViewById(R.id.smart_refresh);
             recyclerView.setHasFixedSize(true);
@@ -77,6 +77,9 @@ public class CloseFriendsListFragment extends Fragment {
             recyclerView.setItemAnimator(null);
             MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(ZyBaseAgent.getActivity(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
+            if (adapter != null) {
+                recyclerView.setAdapter(adapter);
+            }
         }
 
         if (refreshLayout != null) {
@@ -143,7 +146,7 @@ public class CloseFriendsListFragment extends Fragment {
                 // Stable ids must be set before the adapter is attached, because RecyclerView
                 // rejects the change once it has observers. Later results only notify the existing
                 // adapter.
-                if (adapter == null) {
+                if (adapter == null && recyclerView != null) {
                     adapter = new ChatListAdapter(relations);
                     adapter.setHasStableIds(true);
                     recyclerView.setAdapter(adapter);
@@ -151,7 +154,9 @@ public class CloseFriendsListFragment extends Fragment {
                 // An exception while notifying is printed and swallowed, so the conversation sync
                 // below still runs.
                 try {
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
