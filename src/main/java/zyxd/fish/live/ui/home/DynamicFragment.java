@@ -253,8 +253,8 @@ public final class DynamicFragment extends BaseFragment implements Marker, Updat
     }
 
     /**
-     * Stops the inline video and shows its cover again, then drops both references. Each referent
-     * must still be alive. If get() returns null, the call throws instead of skipping.
+     * Stops the inline video and shows its cover again, then drops both references. A referent
+     * that is already gone is skipped.
      */
     private final void releaseVideoViews() {
         WeakReference<FixedTextureVideoView> weakReference = this.videoViewRef;
@@ -264,9 +264,6 @@ public final class DynamicFragment extends BaseFragment implements Marker, Updat
                 Intrinsics.throwNpe();
             }
             FixedTextureVideoView fixedTextureVideoView = weakReference2.get();
-            if (fixedTextureVideoView == null) {
-                Intrinsics.throwNpe();
-            }
             FixedTextureVideoView fixedTextureVideoView2 = fixedTextureVideoView;
             if (fixedTextureVideoView2 != null) {
                 this.videoLoaded = false;
@@ -288,9 +285,6 @@ public final class DynamicFragment extends BaseFragment implements Marker, Updat
                 Intrinsics.throwNpe();
             }
             FrameLayout frameLayout = weakReference5.get();
-            if (frameLayout == null) {
-                Intrinsics.throwNpe();
-            }
             FrameLayout frameLayout2 = frameLayout;
             if (frameLayout2 != null) {
                 frameLayout2.setVisibility(0);
