@@ -63,7 +63,7 @@ public final class DynamicScrollListener extends RecyclerView.OnScrollListener {
                             if (top >= minTop && top <= maxTop) {
                                 // Each return in this branch ends the scan, so cells further down
                                 // are not checked or released in this pass.
-                                if (DynamicSquareFragment.getDynamicAdapter(fragment).isPlayingAt(childIndex)) {
+                                if (DynamicSquareFragment.getDynamicAdapter(fragment).isPlayingAt(position)) {
                                     LogUtil.d("\u89c6\u9891\u72b6\u6001 \u7b2c\u4e00\u9879\u89c6\u9891\u6b63\u5728\u64ad\u653e");
                                     return;
                                 }
