@@ -273,9 +273,6 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         WeakReference<FixedTextureVideoView> weakReference = videoRef;
         if (weakReference != null) {
             FixedTextureVideoView videoView = weakReference != null ? weakReference.get() : null;
-            if (videoView == null) {
-                throw new NullPointerException();
-            }
             if (videoView != null) {
                 videoPlaying = false;
                 videoView.pause();
@@ -292,9 +289,6 @@ public final class DynamicSquareFragment extends BaseFragment implements Marker,
         WeakReference<FrameLayout> weakReference3 = videoBgRef;
         if (weakReference3 != null) {
             FrameLayout frameLayout = weakReference3 != null ? weakReference3.get() : null;
-            if (frameLayout == null) {
-                throw new NullPointerException();
-            }
             if (frameLayout != null) {
                 frameLayout.setVisibility(0);
             }
