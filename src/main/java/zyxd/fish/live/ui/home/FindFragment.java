@@ -165,7 +165,10 @@ public class FindFragment extends Fragment {
         // place.
         if (onlineUsers.size() == 0) {//返回的数据个数是0
             logLogicMessage("当前没有在线的用户");
-            updateUserList(false);
+            if (currentPage == 1) {
+                userList.clear();
+            }
+            updateUserList(currentPage == 1);
             return;
         }
 
@@ -421,8 +424,7 @@ public class FindFragment extends Fragment {
                 TopTableManager.getInstance();
                 tipName = TopTableManager.getTabName(4);
             }
-            if (UserConfig.getMSex2() == 1
-                    && TextUtils.isEmpty(tipText)) {
+            if (UserConfig.getMSex2() == 1) {
                 tipText = ("还没有找到" + tipGender + "的女嘉宾哦，先看看" + tipName + "吧~");
             } else {
                 tipText = ("还没有找到" + tipGender + "的男嘉宾哦，先看看" + tipName + "吧~");
@@ -800,7 +802,9 @@ public class FindFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater,
                              ViewGroup viewGroup, Bundle bundle) {
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return layoutInflater.inflate(zyxd.fish.live.R.layout.home_fragment_cotainer_layout, null);
     }
 
@@ -848,6 +852,21 @@ public class FindFragment extends Fragment {
         }
         refreshShown = false;
         firstLoad = false;
+        emptyShown = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view gets its own recycler, refresh layout, adapters and listeners.
+        recyclerView = null;
+        refreshLayout = null;
+        clickRefresh = null;
+        footerView = null;
+        headerView = null;
+        gridAdapter = null;
+        linearAdapter = null;
+        refreshShown = false;
         emptyShown = false;
     }
 
