@@ -342,9 +342,9 @@ public class FindTotalFragment extends BaseFragment {
         if (rewardTaskTipImage == null) {
             return;
         }
-        // Each call creates its own Timer. It is cancelled after its hide task runs, or right away
-        // when clickDis is true.
-        Timer timer = new Timer();
+        // A call that shows the tip creates its own Timer. It is cancelled after its hide task runs,
+        // or right away when clickDis is true.
+        Timer timer = isShow ? null : new Timer();
         //是否展示 次气泡
         if (!isShow) {
             LogUtil.d("是否展示每日任务奖励 show");
@@ -386,7 +386,9 @@ public class FindTotalFragment extends BaseFragment {
             }
             // Cancelling here drops only the hide task scheduled by this same call. A timer from
             // an earlier call still fires.
-            timer.cancel();
+            if (timer != null) {
+                timer.cancel();
+            }
         }
     }
 
