@@ -170,6 +170,7 @@ class FollowFragment : BaseFragment(), AnchorContract.AnchorView {
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 
@@ -186,6 +187,8 @@ class FollowFragment : BaseFragment(), AnchorContract.AnchorView {
     override fun hideLoading() {}
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: UnfollowEvent) {
+        refreshMode = 0
+        page = FIRST_PAGE
         loadData()
     }
 
