@@ -28,6 +28,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
     * or the grid stops seeing changes.
     */
    private List<Anchor> anchors = new ArrayList<Anchor>();
+   private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
    private final Lazy anchorAdapterLazy = LazyKt.lazy((Function0) (new AnchorAdapterFactory()));
    private final Lazy presenterLazy = LazyKt.lazy((Function0) (HotPresenterFactory.INSTANCE));
@@ -238,6 +240,7 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
       Disposable disposable = HotModel.getHotAnchors(aHot).retryWhen(new RetryWithDelay()).subscribe(new HotPresenter.HotListConsumer(hotPresenter), new HotPresenter.HotListErrorConsumer(hotPresenter));
       Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
       hotPresenter.addDisposable(disposable);
+      this.requestDisposables.add(disposable);
    }
 
    public void showAnchorList(AnchorList anchorList) {
@@ -301,6 +304,7 @@ public final class HotFragment extends BaseFragment implements AnchorListContrac
     */
    public void onDestroyView() {
       super.onDestroyView();
+      this.requestDisposables.clear();
       this.clearViewCache();
    }
 
