@@ -396,8 +396,10 @@ public class NewUserFragment extends Fragment {
             if (TextUtils.isEmpty(sStr)) {
                 sStr = TopTableManager.getInstance().getTabName(4);
             }
-            if ((UserConfig.INSTANCE.getMSex2() == 1) && TextUtils.isEmpty(tipText)) {
-                tipText = "还没有找到" + fStr + "的女嘉宾哦，先看看" + sStr + "吧~";
+            if (UserConfig.INSTANCE.getMSex2() == 1) {
+                if (TextUtils.isEmpty(tipText)) {
+                    tipText = "还没有找到" + fStr + "的女嘉宾哦，先看看" + sStr + "吧~";
+                }
             } else {
                 tipText = "还没有找到" + fStr + "的男嘉宾哦，先看看" + sStr + "吧~";
             }
@@ -590,6 +592,20 @@ public class NewUserFragment extends Fragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clickRefresh = null;
+        recyclerView = null;
+        refreshLayout = null;
+        footerView = null;
+        headerView = null;
+        newPersonAdapter = null;
+        findBoysAdapter = null;
+        refreshShown = false;
+        emptyShown = false;
     }
 
     @Override
