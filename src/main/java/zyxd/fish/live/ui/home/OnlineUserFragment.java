@@ -302,6 +302,7 @@ public class OnlineUserFragment extends Fragment {
         // The page goes back to 1 so filterNearPage replaces the list. The playing video and the
         // adapter's last-position tracking are reset with it.
         currentPage = 1;
+        lastLoadTime = 0;
         releaseVideo();
         if (nearAdapter != null) {
             nearAdapter.videoSuppressed = false;
@@ -474,6 +475,7 @@ public class OnlineUserFragment extends Fragment {
             }
         }
         lastLoadTime = System.currentTimeMillis();
+        final int requestPage = currentPage;
         logInfo("发起请求加载：" + from + " currentPage:" + currentPage + " totalPage:" + totalPage + " tabId:" + tabId);
         long userId = UserConfig.INSTANCE.getMUserId2();
 
@@ -512,6 +514,9 @@ public class OnlineUserFragment extends Fragment {
             @Override
             public void onSuccess(Object obj, String data, int d, int doOnNext) {
                 super.onSuccess(obj, data, d, doOnNext);
+                if (requestPage != currentPage) {
+                    return;
+                }
                 if (currentPage == 1) {
                     MyLoadViewManager.getInstance().close();
                 }
@@ -573,6 +578,7 @@ public class OnlineUserFragment extends Fragment {
         int size = everyUserPageList.size();
         if (size == 0) { //后台返回当前页面数据为0
             logInfo("当前没有在线的用户");
+            Tab2OnlineLoader.getInstance().onlineUsers = null;
             onPageFetched(false);
             return;
         }
@@ -638,8 +644,10 @@ public class OnlineUserFragment extends Fragment {
 
             // For getMSex2() == 1 an already built tipText is kept, and every other case rebuilds
             // it.
-            if (UserConfig.INSTANCE.getMSex2() == 1 && TextUtils.isEmpty(tipText)) {
-                tipText = "还没有找到" + secondTabName + "的女嘉宾哦，" + "先看看" + thirdTabName + "吧~";
+            if (UserConfig.INSTANCE.getMSex2() == 1) {
+                if (TextUtils.isEmpty(tipText)) {
+                    tipText = "还没有找到" + secondTabName + "的女嘉宾哦，" + "先看看" + thirdTabName + "吧~";
+                }
             } else {
                 tipText = "还没有找到" + secondTabName + "的男嘉宾哦，" + "先看看" + thirdTabName + "吧~";
             }
