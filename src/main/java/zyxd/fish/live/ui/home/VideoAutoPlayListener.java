@@ -73,7 +73,7 @@ public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
                             } else {
                                 // The first in-window video that is already playing or current
                                 // ends the scan, so nothing later is started or released.
-                                if (DynamicFragment.getAdapterOf(this.this$0).isPlayingAt(childIndex)) {
+                                if (DynamicFragment.getAdapterOf(this.this$0).isPlayingAt(position)) {
                                     LogUtil.d("视频状态 第一项视频正在播放");
                                     return;
                                 } else if (position == DynamicFragment.getPlayingPosition(this.this$0)) {
