@@ -53,6 +53,9 @@ public final class VipTagFragment extends BaseFragment {
         // up to index 12 otherwise. The shared list must hold at least that many entries in that
         // order.
         List<VipTag> vipTagOthers;
+        if (TextUtils.isEmpty(this.source) && getArguments() != null) {
+            this.source = getArguments().getString("source", "");
+        }
         if (UserConfig.getMSex() == 0) {
             LogUtil.d(this.logTag, "获取女用户特权列表-- POS == 1");
             ArrayList arrayList = new ArrayList();
@@ -292,13 +295,14 @@ public final class VipTagFragment extends BaseFragment {
         }
 
         /**
-         * Only cid goes into the arguments. The source is set on the field, so a fragment
-         * recreated from saved state starts with the default source and shows the general list.
+         * Both cid and source go into the arguments. The source is also set on the field, and a
+         * fragment recreated from saved state reads it back from the arguments.
          */
         public VipTagFragment newInstance(int i, String str) {
             VipTagFragment vipTagFragment = new VipTagFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("cid", i);
+            bundle.putString("source", str);
             vipTagFragment.setArguments(bundle);
             setSource(vipTagFragment, str);
             return vipTagFragment;
