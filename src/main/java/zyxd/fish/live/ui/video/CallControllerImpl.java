@@ -297,7 +297,7 @@ public final class CallControllerImpl extends CallController {
 
     @Override
     public void callUser(String user, int roomId) {
-        startCallWithCallback(user, "", null);
+        peerId = user;
         joinRoom(String.valueOf(roomId));
     }
 
