@@ -307,8 +307,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        goBackOrFinish()
+        if (webView?.canGoBack() == true) goBackOrFinish() else super.onBackPressed()
     }
 
     /**
@@ -401,7 +400,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
             // An empty selection uploads nothing. Only the first selected photo is used.
             if (result.isEmpty()) return
             val photoList = AppHelper.getPhotoLocalPaths(result)
-            val filePath = if (photoList?.let { it.size >= 0 } == true) photoList[0] else return
+            val filePath = if (photoList?.let { it.size > 0 } == true) photoList[0] else return
             LogUtil.d(tag, "filePath: $filePath")
             compressorAdnUploadImage(filePath)
         }
