@@ -158,9 +158,11 @@ public class CustomerWeb extends MyBaseActivity {
                 }
             }
         }
-        filePathCallback.onReceiveValue(uris);
-        // Cleared after answering so the same callback is never answered twice.
-        filePathCallback = null;
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(uris);
+            // Cleared after answering so the same callback is never answered twice.
+            filePathCallback = null;
+        }
     }
 
     @SuppressLint("JavascriptInterface")
