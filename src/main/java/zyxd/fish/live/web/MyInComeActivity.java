@@ -36,6 +36,7 @@ import com.tencent.qcloud.tuicore.util.ScreenUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import me.jessyan.autosize.utils.LogUtils;
 import zyxd.fish.live.R;
@@ -70,6 +71,8 @@ public class MyInComeActivity extends BaseActivity {
     TextView titleView;
 
     private String url;
+
+    private final CompositeDisposable cashDisposables = new CompositeDisposable();
 
     @Override
     public int attachLayoutRes() {
@@ -269,10 +272,12 @@ public class MyInComeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Runs the base back handling first, then the same back-or-finish step as the title bar
-        // button.
-        super.onBackPressed();
-        goBackOrFinish();
+        // Steps back in the WebView history when possible, otherwise runs the base back handling.
+        if (webView != null && webView.canGoBack()) {
+            goBackOrFinish();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     private void goBackOrFinish() {
@@ -406,12 +411,13 @@ public class MyInComeActivity extends BaseActivity {
                 }
             };
             presenter.getModel();
-            // Retried through RetryWithDelay. The disposable is handed to the presenter, which
-            // owns it.
+            // Retried through RetryWithDelay. The disposable is handed to the presenter and is
+            // also disposed when the activity is destroyed.
             Disposable disposable = FindModel.getRecommendList(refreshHello)
                     .retryWhen(new RetryWithDelay())
                     .subscribe(new RefreshHelloCallback(MyInComeActivity.this, callback), new TakeOutErrorCallback(callback));
             presenter.addDisposable(disposable);
+            cashDisposables.add(disposable);
         }
     }
 
@@ -436,6 +442,7 @@ public class MyInComeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cashDisposables.dispose();
         if (webView != null) {
             // Releases the WebView with the activity. The null check covers a destroy before
             // initData created it.
