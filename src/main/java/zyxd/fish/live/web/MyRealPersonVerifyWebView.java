@@ -36,6 +36,7 @@ import com.callenia.baselibrary.utils.GlideEngine;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
 
@@ -74,13 +75,14 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
         } catch (Exception e) {
             LogUtil.d("实名认证上传图片异常", "msg= " + e.getMessage() + "--e= " + e);
             e.printStackTrace();
+            ZyBaseAgent.HANDLER.post(() -> AppHelper2.showToast("图片处理失败，请重试"));
         }
     }
 
     //压缩完成后，回掉上传
     private void uploadImage(Context context, File file) {
-        LogUtil.d("压缩成功it：file.absolutePath= " + file.getAbsolutePath());
         if (file != null) {
+            LogUtil.d("压缩成功it：file.absolutePath= " + file.getAbsolutePath());
             UploadCallback callback = new UploadCallback() {
                 @Override
                 public void uploadFail(String errMsg) {
@@ -142,7 +144,6 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBackOrFinish();
     }
 
@@ -159,7 +160,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                     return;
                 }
                 List<String> localPaths = AppHelper.getPhotoLocalPaths(selectedPaths);
-                if (localPaths.size() < 0) {
+                if (localPaths.isEmpty()) {
                     return;
                 }
                 String filePath = localPaths.get(0);
@@ -196,6 +197,9 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                 filePathCallback.onReceiveValue(results);
                 filePathCallback = null;
             }
+        } else if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -482,6 +486,13 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                 LogUtil.logLogic("onShowFileChooser:");
                 MyRealPersonVerifyWebView.this.filePathCallback = filePathCallback;
                 AppHelper2.getTopBarHeight(MyRealPersonVerifyWebView.this);
+                PictureSelector.create(MyRealPersonVerifyWebView.this)
+                        .openGallery(1)
+                        .maxSelectNum(1)
+                        .isCamera(false)
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .loadImageEngine(ImageEngineFactory.create())
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 return true;
             }
         });
