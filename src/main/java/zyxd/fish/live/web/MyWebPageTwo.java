@@ -156,7 +156,6 @@ public class MyWebPageTwo extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBackOrFinish();
     }
 
