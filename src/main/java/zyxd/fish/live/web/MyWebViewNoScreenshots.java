@@ -109,7 +109,6 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBackOrFinish();
     }
 
