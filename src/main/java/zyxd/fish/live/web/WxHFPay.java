@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.callenia.baselibrary.loading.MyLoadViewManager;
 import com.callenia.baselibrary.utils.AppUtils;
@@ -160,6 +161,7 @@ public class WxHFPay extends MyBaseActivity
                     startActivity(intent);
                 } catch (Exception e) {
                     LogUtil.logLogic("微信h5支付测试："+e.getMessage());
+                    Toast.makeText(WxHFPay.this, R.string.plase_install_wx, Toast.LENGTH_SHORT).show();
                 }
                 // Returns true even when the launch throws, so the WebView never tries to load the
                 // non-http scheme itself.
