@@ -55,6 +55,7 @@ public final class BirthdayPicker extends CallbackLayout {
     private WeakReference<WheelView<String>> dayWheelRef;
     private WeakReference<RelativeLayout> maskRef;
     private WeakReference<RelativeLayout> contentRef;
+    private boolean pickFinished;
     private DateSelectCallback callback4;
     private int lastDay, lastMaxDay;
 
@@ -179,7 +180,8 @@ public final class BirthdayPicker extends CallbackLayout {
             public void onClick(View view) {
                 if (contentRef != null) {
                     RelativeLayout layout = contentRef.get();
-                    if (layout != null) {
+                    if (layout != null && !pickFinished) {
+                        pickFinished = true;
                         removeView(maskRef.get());
                         TranslateAnimation animation = new TranslateAnimation (0, 0 ,0,
                                 ScreenUtil2.getScreenHeight(context) - AppHelper2.getStatusBarHeight(context));
@@ -242,7 +244,8 @@ public final class BirthdayPicker extends CallbackLayout {
             public void onClick(View view) {
                 if (contentRef != null) {
                     RelativeLayout layout = contentRef.get();
-                    if (layout != null) {
+                    if (layout != null && !pickFinished) {
+                        pickFinished = true;
                         removeView(maskRef.get());
                         TranslateAnimation animation = new TranslateAnimation (0, 0 ,0,
                                 ScreenUtil2.getScreenHeight(context) - AppHelper2.getStatusBarHeight(context));
