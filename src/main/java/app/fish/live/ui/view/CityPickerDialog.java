@@ -39,6 +39,7 @@ public final class CityPickerDialog extends CallbackLayout {
     private final int cityTag = 3;
     private WeakReference<RelativeLayout> panelRef;
     private WeakReference<RelativeLayout> maskRef;
+    private boolean pickFinished;
     private WeakReference<WheelView<String>> cityWheelRef;
 
     public CityPickerDialog(Context context, String selectedCity) {
@@ -164,7 +165,8 @@ public final class CityPickerDialog extends CallbackLayout {
         cancelButton.setOnClickListener(v -> {
             if (panelRef != null) {
                 RelativeLayout relativeLayout = panelRef.get();
-                if (relativeLayout != null) {
+                if (relativeLayout != null && !pickFinished) {
+                    pickFinished = true;
                     removeView(maskRef.get());
                     TranslateAnimation translateAnimation = new TranslateAnimation(
                             0,
@@ -197,7 +199,8 @@ public final class CityPickerDialog extends CallbackLayout {
         confirmButton.setOnClickListener(v -> {
             if (panelRef != null) {
                 RelativeLayout relativeLayout = panelRef.get();
-                if (relativeLayout != null) {
+                if (relativeLayout != null && !pickFinished) {
+                    pickFinished = true;
                     removeView(maskRef.get());
                     TranslateAnimation translateAnimation = new TranslateAnimation(
                             0, 0, 0, ScreenUtil2.getScreenHeight(_context) - AppHelper2.getStatusBarHeight(_context)
