@@ -40,6 +40,7 @@ public final class PricePickerPopup extends CallbackLayout {
     String selectedText;
     private WeakReference<RelativeLayout> contentRef;
     private WeakReference<RelativeLayout> maskRef;
+    private boolean pickFinished;
     private int selectedIndex;
     public PricePickerPopup(final Context context, List<PriceData> dataList, int price) {
         super(context);
@@ -147,7 +148,8 @@ public final class PricePickerPopup extends CallbackLayout {
                             public void onClick(View v) {
                                 if (contentRef != null) {
                                     RelativeLayout rl = contentRef.get();
-                                    if (rl != null) {
+                                    if (rl != null && !pickFinished) {
+                                        pickFinished = true;
                                         //遮罩移除
                                         removeView(maskRef.get());
                                         //底部View消失
@@ -183,7 +185,8 @@ public final class PricePickerPopup extends CallbackLayout {
                             public void onClick(View v) {
                                 if (contentRef != null) {
                                     RelativeLayout rl = contentRef.get();
-                                    if (rl != null) {
+                                    if (rl != null && !pickFinished) {
+                                        pickFinished = true;
                                         //遮罩移除
                                         removeView(maskRef.get());
                                         //底部View消失
