@@ -18,7 +18,9 @@ public class MyLoadViewManager {
     public static MyLoadViewManager getInstance() {
         if (ourInstance == null) {
             synchronized (MyLoadViewManager.class) {
-                ourInstance = new MyLoadViewManager();
+                if (ourInstance == null) {
+                    ourInstance = new MyLoadViewManager();
+                }
             }
         }
         return ourInstance;
