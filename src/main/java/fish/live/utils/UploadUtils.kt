@@ -36,13 +36,15 @@ object UploadUtils {
             val callback = object : StringCallback {
                 override fun onCallback(bucketName: String?) {
                     // A null or empty value ends the flow here: no client is built and the
-                    // listener gets no callback.
+                    // listener is told of a failure.
                     if (!AppUtils.isEmpty(bucketName)) {
                         // This value fills the OSSClient endpoint argument. The bucket for the put
                         // comes from the second lookup in uploadByType or startUpload.
                         val client = OSSClient(context, bucketName, ossClient, clientConfig)
                         LogUtil.logLogic("当前上传的图片的路径 上传成功：$bucketName")
                         uploadByType(context, destPath, fileName, srcPath, client, fileType, listener, id)
+                    } else {
+                        listener.uploadFail("")
                     }
                 }
             }
@@ -65,6 +67,8 @@ object UploadUtils {
                     if (!AppUtils.isEmpty(bucketName)) {
                         val client = OSSClient(context, bucketName, ossClient, clientConfig)
                         startUpload(context, destPath, fileName, srcPath, client, 1, listener, id)
+                    } else {
+                        listener.uploadFail("图片上传失败")
                     }
                 }
             }
