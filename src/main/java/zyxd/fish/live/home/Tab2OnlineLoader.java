@@ -28,7 +28,7 @@ public class Tab2OnlineLoader {
     DetailedResultListener callback;
     private long lastRequestTime = 0;
     static boolean loading = false;
-    private static Tab2OnlineLoader instance = null;
+    private static volatile Tab2OnlineLoader instance = null;
 
     private Tab2OnlineLoader() {
     }
@@ -37,7 +37,9 @@ public class Tab2OnlineLoader {
     public static Tab2OnlineLoader getInstance() {  // 对象实例化动作放在类的内部
         if (instance == null) {
             synchronized (Tab2OnlineLoader.class) {
-                instance = new Tab2OnlineLoader();
+                if (instance == null) {
+                    instance = new Tab2OnlineLoader();
+                }
             }
         }
         return instance;
