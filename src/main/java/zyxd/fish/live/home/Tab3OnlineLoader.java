@@ -27,7 +27,7 @@ public class Tab3OnlineLoader {
     DetailedResultListener callback;
     private long lastRequestTime = 0;
     static boolean loading = false;
-    private static Tab3OnlineLoader instance = null;
+    private static volatile Tab3OnlineLoader instance = null;
 
     private Tab3OnlineLoader() {
     }
@@ -36,7 +36,9 @@ public class Tab3OnlineLoader {
     public static Tab3OnlineLoader getInstance() {  // 对象实例化动作放在类的内部
         if (instance == null) {
             synchronized (Tab3OnlineLoader.class) {
-                instance = new Tab3OnlineLoader();
+                if (instance == null) {
+                    instance = new Tab3OnlineLoader();
+                }
             }
         }
         return instance;
