@@ -16,12 +16,16 @@ import com.callenia.baselibrary.bean.AddBlack;
 import com.callenia.baselibrary.bean.VideoConfig;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.ChatView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.http.RetrofitHelper;
@@ -103,5 +107,30 @@ public class ChatRulesTest {
 
         waitFor(() -> !home.findViewById(R.id.unReadMsg_check_container).isShown());
         waitFor(() -> ChatUser.row(find(list, "阿飞")).findViewById(R.id.layout_unread_num).getVisibility() == View.GONE);
+    }
+
+    /** A man's text that is a phone number starting with 19 is held back while the two are not close yet: it is not sent. */
+    @Test
+    public void aMansPhoneNumberStartingWith19IsHeldBack() throws Exception {
+        ChatUser her = new ChatUser("13960029031", 0, "小兰");
+        ChatUser him = new ChatUser("13960029032", 1, "阿明");
+        ChatActivity chat = him.use().chatWith(her);
+        Field pageInfo = ChatActivity.class.getDeclaredField("iminfo");
+        pageInfo.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return pageInfo.get(chat) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Field messages = AppRunner.backend().store().getClass().getDeclaredField("messages");
+        messages.setAccessible(true);
+        Map<?, ?> sent = (Map<?, ?>) messages.get(AppRunner.backend().store());
+        ChatUser.send(chat, "19912345678");
+        assertNull(sent.get(him.id + ":" + her.id));
+        ChatUser.send(chat, "你好");
+        waitFor(() -> sent.get(him.id + ":" + her.id) != null);
+        assertEquals(1, sent.get(him.id + ":" + her.id));
     }
 }
