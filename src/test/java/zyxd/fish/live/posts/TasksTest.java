@@ -24,7 +24,9 @@ import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.home.CallbackAdapter;
 import zyxd.fish.live.home.HttpApi;
+import zyxd.fish.live.home.TaskManager;
 import zyxd.fish.live.mvp.model.FindModel;
+import zyxd.fish.live.overlay.LogoutManager;
 import zyxd.fish.live.overlay.TaskUtils;
 import zyxd.fish.live.ui.activity.DailyRewardActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -143,5 +145,19 @@ public class TasksTest {
         View v = Shown.withText(list, title);
         while (v.getParent() != list) v = (View) v.getParent();
         return v;
+    }
+
+    /** Logging out while the task info is still on its way leaves none of it behind for the next user. */
+    @Test
+    public void taskInfoStillLoadingAtLogoutIsNotKept() throws Exception {
+        AppRunner.backend();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        long id = TestUsers.register(host, "13900093903", "任务妹", 0).getA();
+        TaskManager.getInstance().reset();
+        TaskUtils.loadTaskData(host, id, null);
+        // What logging out does for the tasks (LogoutManager.clearSessionData); the rest of a logout would stay for the next tests.
+        TaskManager.getInstance().reset();
+        Shown.idle(3_000);
+        assertNull(TaskManager.getTaskResponds());
     }
 }
