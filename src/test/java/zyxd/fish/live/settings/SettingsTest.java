@@ -2,9 +2,11 @@ package zyxd.fish.live.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
 import zyxd.fish.live.AppRunner;
@@ -183,5 +187,27 @@ public class SettingsTest {
         help.findViewById(R.id.btn_commit).performClick();
         Shown.waitToast(help.getString(R.string.report_act_hint));
         assertFalse(help.isFinishing());
+    }
+
+    /** Do-not-disturb's SVIP guide, closed with the back key, comes again on the next tap. */
+    @Test
+    public void doNotDisturbGuideClosedWithBackComesAgain() throws Exception {
+        AppRunner.backend();
+        TestUsers.register(Robolectric.buildActivity(Activity.class).setup().get(), "13900094303", "勿扰4303", 1);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        Activity home = screen.get();
+        home.findViewById(R.id.menu_chat_bottom).performClick();
+        Shown.waitFrames(() -> home.findViewById(R.id.chat_page_disturb_icon) != null
+                && home.findViewById(R.id.chat_page_disturb_icon).hasOnClickListeners());
+        home.findViewById(R.id.chat_page_disturb_icon).performClick();
+        View first = Shown.dialogView(R.id.openDisturbRemindButton);
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.openDisturbRemindButton) == first) d.onBackPressed();
+        Shown.waitFrames(() -> !first.isShown());
+        home.findViewById(R.id.chat_page_disturb_icon).performClick();
+        View again = Shown.dialogView(R.id.openDisturbRemindButton);
+        assertNotSame(first, again);
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.openDisturbRemindButton) == again) d.onBackPressed();
+        Shown.waitFrames(() -> !again.isShown());
+        screen.pause().stop().destroy();
     }
 }
