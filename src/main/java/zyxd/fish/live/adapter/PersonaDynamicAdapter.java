@@ -219,7 +219,7 @@ public final class PersonaDynamicAdapter extends RecyclerView.Adapter implements
                         } else if (intCurrentDay == 1 && month == intCurrentMonth - 1) {
                             isYesterday = (day == AppHelper2.getMaxDayOfMonth(year, month));
                         } else isYesterday = false;
-                    } else if (intCurrentDay == 1 && intCurrentYear - 1 == year && month == 12) {
+                    } else if (intCurrentDay == 1 && intCurrentMonth == 1 && intCurrentYear - 1 == year && month == 12) {
                         isYesterday = (day == AppHelper2.getMaxDayOfMonth(year, month));
                     } else isYesterday = false;
                 } else isYesterday = false;
