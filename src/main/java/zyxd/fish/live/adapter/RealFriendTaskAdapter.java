@@ -70,11 +70,11 @@ public final class RealFriendTaskAdapter extends BaseQuickAdapter<TaskInfo, Base
         }
         TextView txtGold = (TextView) holder.getView(R.id.reward_task_gold);
         // The second colon field must parse above 0 for the reward text to show. An icon with only
-        // one field fails at index 1.
+        // one field also hides it.
         if (!TextUtils.isEmpty(item.getIcon())) {
             String[] giftInfoArr = AppUtils.split(item.getIcon(), ":");
             Intrinsics.checkExpressionValueIsNotNull(giftInfoArr, "AppUtils.split(item.d, \":\")");
-            int intSafe = AppHelper2.parseIntSafe(giftInfoArr[1]);
+            int intSafe = giftInfoArr.length > 1 ? AppHelper2.parseIntSafe(giftInfoArr[1]) : 0;
             if (intSafe > 0) {
                 txtGold.setVisibility(View.VISIBLE);
                 txtGold.setText("+" + AppHelper2.getRewardText(giftInfoArr));
