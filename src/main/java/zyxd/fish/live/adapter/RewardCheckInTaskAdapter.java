@@ -50,10 +50,12 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
         } else {
             holder.getView(R.id.reward_task_item_bottom_line).setVisibility(View.VISIBLE);
         }
-        // When the name is null or is blank, the title view is not written at all.
+        // When the name is null or is blank, the title view is cleared.
         boolean name = item.getName() == null || StringsKt.isBlank(item.getName());
         if (!name) {
             ((TextView) holder.getView(R.id.reward_task_title)).setText(item.getName());
+        } else {
+            ((TextView) holder.getView(R.id.reward_task_title)).setText("");
         }
         boolean desc = item.getDesc() == null || StringsKt.isBlank(item.getDesc());
         if (!desc) {
@@ -78,10 +80,12 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
         boolean iconUrl = item.getIconUrl() == null || StringsKt.isBlank(item.getIconUrl());
         if (!iconUrl) {
             AppUtils.loadImage(getContext(), item.getIconUrl(), (ImageView) holder.getView(R.id.reward_task_icon));
+        } else {
+            ((ImageView) holder.getView(R.id.reward_task_icon)).setImageDrawable(null);
         }
         TextView txtState = (TextView) holder.getView(R.id.rewardTaskDoTv);
         // 0 gives 去完成, clickable. 1 gives 领取, clickable. 2 gives 已领取, grey and not clickable. Any
-        // other value leaves the button as it was last bound.
+        // other value clears the label and is not clickable.
         switch (item.getReward()) {
             //领取
             case 1:
@@ -100,6 +104,11 @@ public final class RewardCheckInTaskAdapter extends BaseQuickAdapter<TaskInfo, B
                 LogUtil.e("任务列表 去完成 " + item.getReward());
                 bindState(txtState, "去完成", R.color.white, R.mipmap.check_in_click_bg);
                 holder.getView(R.id.llRewardTask).setClickable(true);
+                break;
+            default:
+                txtState.setText("");
+                txtState.setBackgroundResource(0);
+                holder.getView(R.id.llRewardTask).setClickable(false);
                 break;
         }
         // Clicks on llRewardTask are reported as child clicks, so the owner of this adapter
