@@ -40,6 +40,7 @@ final class EditInfoBaseListener implements DetailedResultListener {
             ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    manager.lastRequestTime = System.currentTimeMillis();
                     PersonaInfoLoader.getInstance().loadPersonaInfo(userId, userId, new EditInfoBaseListener(manager, activity, userId));
                 }
             }, 3000);

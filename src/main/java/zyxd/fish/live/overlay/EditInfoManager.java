@@ -28,7 +28,7 @@ public class EditInfoManager {
     public static String baseInfoKey = "editBaseInfoKey";
     public static String detailInfoKey = "editDetailInfoKey";
     int retryCount = 0;
-    private long lastRequestTime;
+    long lastRequestTime;
     static boolean requesting = false;
     DetailedResultListener listener;
     private java.lang.ref.WeakReference<Activity> activityRef;
