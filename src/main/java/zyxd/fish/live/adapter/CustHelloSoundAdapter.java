@@ -136,11 +136,7 @@ public final class CustHelloSoundAdapter extends BaseQuickAdapter {
                 }
                 mediaPlayer = custHelloSoundAdapter.player;
                 if (mediaPlayer != null) {
-                    mediaPlayer.prepare();
-                }
-                mediaPlayer = custHelloSoundAdapter.player;
-                if (mediaPlayer != null) {
-                    mediaPlayer.start();
+                    startWhenPrepared(custHelloSoundAdapter, baseViewHolder, userHelloContentVo, mediaPlayer);
                 }
                 mediaPlayer = custHelloSoundAdapter.player;
                 if (mediaPlayer != null) {
@@ -154,5 +150,32 @@ public final class CustHelloSoundAdapter extends BaseQuickAdapter {
                 applyPlayState(baseViewHolder, false, userHelloContentVo, "setGifOnclick--播放异常--不播放");
             }
         }
+    }
+
+    /**
+     * Prepares off the UI thread and starts once ready; a failure releases the player and clears
+     * the flag and icon, as an exception does.
+     */
+    static void startWhenPrepared(final CustHelloSoundAdapter adapter, final BaseViewHolder holder, final UserHelloContentVo vo, MediaPlayer mediaPlayer) {
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (mp == adapter.player) {
+                    mp.start();
+                }
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (mp == adapter.player) {
+                    releasePlayer(adapter);
+                    vo.setIsplay(false);
+                    applyPlayState(holder, false, vo, "setGifOnclick--播放异常--不播放");
+                }
+                return true;
+            }
+        });
+        mediaPlayer.prepareAsync();
     }
 }

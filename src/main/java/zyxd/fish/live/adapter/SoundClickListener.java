@@ -49,11 +49,7 @@ final class SoundClickListener implements View.OnClickListener {
                     }
                     mediaPlayer = this.adapter.player;
                     if (mediaPlayer != null) {
-                        mediaPlayer.prepare();
-                    }
-                    mediaPlayer = this.adapter.player;
-                    if (mediaPlayer != null) {
-                        mediaPlayer.start();
+                        CustHelloSoundAdapter.startWhenPrepared(this.adapter, this.holder, this.vo, mediaPlayer);
                     }
                     mediaPlayer = this.adapter.player;
                     if (mediaPlayer != null) {
