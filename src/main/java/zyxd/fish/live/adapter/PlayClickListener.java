@@ -41,8 +41,8 @@ final class PlayClickListener implements View.OnClickListener {
                 }
                 vo.setIsplay(true);
                 HelloSoundAdapter.setSoundIcon(holder, true);
-                // The source is oss_path + getC(). prepare() is synchronous and returns only once
-                // the clip is ready, on the calling thread.
+                // The source is oss_path + getC(). It is prepared off the UI thread and starts once
+                // the clip is ready.
                 adapter.player = new MediaPlayer();
                 if (adapter.player != null) {
                     LogUtil.d("自定义招呼 help2 语音数据源地址= ", adapter.getMOssPath() + vo.getC());
@@ -52,11 +52,7 @@ final class PlayClickListener implements View.OnClickListener {
                     }
                     p = adapter.player;
                     if (p != null) {
-                        p.prepare();
-                    }
-                    p = adapter.player;
-                    if (p != null) {
-                        p.start();
+                        startWhenPrepared(p);
                     }
                     p = adapter.player;
                     if (p != null) {
@@ -74,8 +70,8 @@ final class PlayClickListener implements View.OnClickListener {
             if (adapter.player == null) {
                 return;
             }
-            // Failures on this path are printed and swallowed. On the branch above they escape
-            // through the outer catch instead.
+            // Failures on this path are printed and the row goes back to idle. On the branch above
+            // they escape through the outer catch instead.
             try {
                 LogUtil.d("自定义招呼 help2 语音数据源地址= ", adapter.getMOssPath() + vo.getC());
                 MediaPlayer p = adapter.player;
@@ -84,11 +80,7 @@ final class PlayClickListener implements View.OnClickListener {
                 }
                 p = adapter.player;
                 if (p != null) {
-                    p.prepare();
-                }
-                p = adapter.player;
-                if (p != null) {
-                    p.start();
+                    startWhenPrepared(p);
                 }
                 p = adapter.player;
                 if (p != null) {
@@ -98,6 +90,7 @@ final class PlayClickListener implements View.OnClickListener {
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                playFailed();
                 return;
             }
         } catch (Throwable t) {
@@ -105,6 +98,33 @@ final class PlayClickListener implements View.OnClickListener {
             // setDataSource or prepare.
             throw sneakyThrow(t);
         }
+    }
+
+    private void startWhenPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (mp == adapter.player) {
+                    mp.start();
+                }
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (mp == adapter.player) {
+                    playFailed();
+                }
+                return true;
+            }
+        });
+        mediaPlayer.prepareAsync();
+    }
+
+    private void playFailed() {
+        HelloSoundAdapter.releasePlayer(adapter);
+        vo.setIsplay(false);
+        HelloSoundAdapter.setSoundIcon(holder, false);
     }
 
     // Rethrows checked exceptions from the player setup without declaring them
