@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenia.baselibrary.bean.TaskInfo;
 import com.callenia.baselibrary.bean.UserInfoRequest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -159,5 +163,25 @@ public class TasksTest {
         TaskManager.getInstance().reset();
         Shown.idle(3_000);
         assertNull(TaskManager.getTaskResponds());
+    }
+
+    /** Job 40: a task whose icon is a picture path (no reward field) is listed with its title and no reward label, in both task lists. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void taskWithAPictureIconIsListed() throws Exception {
+        Activity page = openTaskCentre("13900094002");
+        RecyclerView daily = page.findViewById(R.id.rvCheckInTask);
+        RecyclerView real = page.findViewById(R.id.rvCheckInRealTask);
+        AppRunner.idleUntil(() -> Shown.withText(daily, "发布动态") != null && Shown.withText(real, "完善头像") != null, 10_000);
+        // The page refills its lists in place and redraws them, as it does after each load.
+        BaseQuickAdapter<TaskInfo, ?> dailyTasks = (BaseQuickAdapter<TaskInfo, ?>) daily.getAdapter();
+        BaseQuickAdapter<TaskInfo, ?> realTasks = (BaseQuickAdapter<TaskInfo, ?>) real.getAdapter();
+        dailyTasks.getData().add(0, new TaskInfo(7, "邀请好友", "邀请一位好友", "task/invite.png", 0, 1, 0, "0", 0, 1, ""));
+        realTasks.getData().add(0, new TaskInfo(8, "认证头像", "上传真人头像", "task/real.png", 0, 1, 0, "0", 0, 7, ""));
+        dailyTasks.notifyDataSetChanged();
+        realTasks.notifyDataSetChanged();
+        Shown.waitFrames(() -> Shown.withText(daily, "邀请好友") != null && Shown.withText(real, "认证头像") != null);
+        assertEquals(View.GONE, rowOf(daily, "邀请好友").findViewById(R.id.reward_task_gold).getVisibility());
+        assertEquals(View.GONE, rowOf(real, "认证头像").findViewById(R.id.reward_task_gold).getVisibility());
     }
 }
