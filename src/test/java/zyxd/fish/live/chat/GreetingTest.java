@@ -1,10 +1,14 @@
 package zyxd.fish.live.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static zyxd.fish.live.chat.ChatUser.find;
 import static zyxd.fish.live.chat.ChatUser.waitText;
 
 import android.view.View;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
+import zyxd.fish.live.banner.UserConfig;
 
 /** Job 25: the home screen's "today's fate" box greets the recommended users in one tap; they get the greeting. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,20 @@ public class GreetingTest {
         View greeting = null;
         for (String line : lines) if (greeting == null) greeting = find(row, line);
         assertNotNull(greeting);
+    }
+
+    /** Job 25, "don't show again today": a man who ticked it yesterday gets today's box; ticking it now stores today. */
+    @Test
+    public void dontShowAgainIsStoredForToday() throws Exception {
+        ChatUser her = new ChatUser("13960025003", 0, "小雨");
+        ChatUser him = new ChatUser("13960025004", 1, "阿木");
+        him.use();
+        int today = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00")).get(Calendar.DAY_OF_MONTH);
+        UserConfig.setNoxuan(today == 1 ? 28 : today - 1);
+        ChatUser.home();
+        View box = ChatUser.dialogView(R.id.chat_up_rcl).getRootView();
+        waitText(box, "小雨");
+        box.findViewById(R.id.chatup_noxuan).performClick();
+        assertEquals(today, UserConfig.getNoxuan2());
     }
 }
