@@ -161,10 +161,11 @@ public class FindFragment extends Fragment {
             userList = new ArrayList<>();
         }
         // An empty page still goes through updateUserList, so currentPage advances and the empty
-        // tip appears when the list is empty. This return also leaves any preloaded response in
-        // place.
+        // tip appears when the list is empty. A preloaded empty response is dropped too, so the
+        // next load asks the server.
         if (onlineUsers.size() == 0) {//返回的数据个数是0
             logLogicMessage("当前没有在线的用户");
+            Tab1OnlineLoader.getInstance().onlineUsers = null;
             if (currentPage == 1) {
                 userList.clear();
             }
