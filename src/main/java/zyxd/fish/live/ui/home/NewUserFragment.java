@@ -441,11 +441,15 @@ public class NewUserFragment extends Fragment {
     private void handleUserList(final RespondOnlineUserList respondOnlineUserList) {
         totalPage = respondOnlineUserList.getTotal();
         List<OnlineUserInfo> users = respondOnlineUserList.getUsers();
-        // An empty page still advances currentPage and refreshes the empty view, but leaves the
-        // preload cache in place.
+        // An empty page still advances currentPage and refreshes the empty view. An empty first
+        // page empties the list, and an empty preload is dropped so the next load asks the server.
         if (users.size() == 0) {
             logLogicMessage("当前没有在线的用户");
-            nextPageAndRender(false);
+            Tab3OnlineLoader.getInstance().onlineUsers = null;
+            if (currentPage == 1) {
+                onlineUsers.clear();
+            }
+            nextPageAndRender(currentPage == 1);
             return;
         }
         // First page: the list and the seen-set are reset. The page's users are then registered as
