@@ -579,7 +579,10 @@ public class OnlineUserFragment extends Fragment {
         if (size == 0) { //后台返回当前页面数据为0
             logInfo("当前没有在线的用户");
             Tab2OnlineLoader.getInstance().onlineUsers = null;
-            onPageFetched(false);
+            if (currentPage == 1) {
+                userList.clear();
+            }
+            onPageFetched(currentPage == 1);
             return;
         }
 
