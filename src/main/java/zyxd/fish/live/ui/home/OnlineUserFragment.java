@@ -171,6 +171,20 @@ public class OnlineUserFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clickRefreshView = null;
+        recyclerView = null;
+        refreshLayout = null;
+        footerView = null;
+        headerView = null;
+        nearAdapter = null;
+        userAdapter = null;
+        isTipShown = false;
+        emptyTipShown = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         LogUtil.d("销毁homeActivity cityFra");
