@@ -65,6 +65,9 @@ public final class VipTagFragment2 extends BaseFragment {
      */
     private final void loadTags() {
         Object arrayList;
+        if (TextUtils.isEmpty(this.tagType) && getArguments() != null) {
+            this.tagType = getArguments().getString("tagType", "");
+        }
         // Sex is checked before tagType, so when getMSex2() is 0 the "person" type has no effect.
         if (UserConfig.getMSex2() == 0) {
             LogUtil.d(this.logTag, "获取女用户特权列表-- POS == 0");
@@ -312,9 +315,10 @@ public final class VipTagFragment2 extends BaseFragment {
             Bundle bundle = new Bundle();
             // The argument "cid" is always 0 here.
             bundle.putInt("cid", 0);
+            bundle.putString("tagType", str);
             fragment.setArguments(bundle);
-            // tagType is stored only in the field, not in the arguments Bundle. A fragment
-            // recreated by the system therefore starts with "" and never takes the "person" path.
+            // tagType is also stored in the arguments Bundle, so a fragment recreated by the
+            // system reads it back in loadTags.
             VipTagFragment2.setTagType(fragment, str);
             return fragment;
         }
