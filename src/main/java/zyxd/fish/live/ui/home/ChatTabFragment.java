@@ -100,7 +100,7 @@ public class ChatTabFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         LogUtil.logLogic("聊天菜单的 onViewCreated");
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
 
