@@ -69,4 +69,32 @@ public class UserListTest {
                 .anyMatch(v -> v.getId() == R.id.newPersonGirlName));
         Reach.check(home);
     }
+
+    /** A filter nobody matches: the list empties and the empty tip shows, rather than keeping the users of before. */
+    @Test
+    public void filterWithNoMatchEmptiesTheList() throws Exception {
+        AppRunner.backend();
+        HomeUsers.register("13950000012", "空筛小红", 0);
+        HomeUsers.register("13950000011", "空筛小明", 1);
+        HomeActivity home = HomeUsers.home(new AppRunner(), "13950000011");
+        View list = home.findViewById(R.id.homeFragmentRecycler);
+        HomeUsers.waitText(list, "空筛小红");
+
+        // Only users with a verified real name: nobody here has one.
+        home.findViewById(R.id.siftTitleParent).performClick();
+        View sift = HomeUsers.waitText(home, "已实名");
+        android.view.ViewGroup item = (android.view.ViewGroup) sift.getParent();
+        for (int i = 0; i < item.getChildCount(); i++) {
+            if (item.getChildAt(i).isShown() && item.getChildAt(i).hasOnClickListeners()) item.getChildAt(i).performClick();
+        }
+        HomeUsers.waitText(home, "确定").performClick();
+        HomeUsers.waitText(home, "已筛选");
+        HomeUsers.waitFor(() -> HomeUsers.findText(list, "空筛小红") == null);
+        View parent = (View) list.getParent();
+        while (parent.findViewById(R.id.close_text_tiplin) == null) parent = (View) parent.getParent();
+        View tip = parent.findViewById(R.id.close_text_tiplin);
+        HomeUsers.waitFor(tip::isShown);
+        // The filter choice is kept for the app's life; the other test starts without it.
+        zyxd.fish.live.overlay.SiftDialog.reset();
+    }
 }
