@@ -129,6 +129,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
                 // Resetting to page 1 makes the next success clear the old records instead of
                 // appending.
                 currentPage = 1;
+                ((TextView) findViewById(R.id.guardianNoMore)).setVisibility(8);
                 start();
                 it.finishRefresh(1000);
             }
@@ -146,7 +147,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
                     start();
                     return;
                 }
-                // Only initViewListener hides this text again.
+                // Hidden again by initViewListener and by a refresh.
                 TextView noMoreView = (TextView) findViewById(R.id.guardianNoMore);
                 noMoreView.setVisibility(0);
             }
@@ -227,7 +228,7 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
         Intrinsics.checkNotNullParameter(guardRecordList, "guardRecordList");
         LogUtil.d(this.TAG, "请求列表成功--" + guardRecordList.getRecords());
         // An empty page shows the placeholder with sex-dependent text. A non-empty page hides it.
-        if (guardRecordList.getRecords().size() <= 0) {
+        if (guardRecordList.getRecords().size() <= 0 && this.currentPage == 1) {
             TextView close_text_tip = (TextView) findViewById(R.id.close_text_tip);
             Intrinsics.checkNotNullExpressionValue(close_text_tip, "close_text_tip");
             close_text_tip.setText((CharSequence) (UserConfig.INSTANCE.getMSex2() == 0
