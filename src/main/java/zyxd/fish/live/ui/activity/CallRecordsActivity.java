@@ -75,6 +75,7 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
      * Set by the event, then consumed and reset in onResume.
      */
     private boolean showRefusedTwiceDialog;
+    private Disposable callRecordsDisposable;
 
     private final CallRecordAdapter getMAdapter() {
         return (CallRecordAdapter) this.mAdapter$delegate.getValue();
@@ -220,10 +221,14 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
         LogUtil.d("通话记录请求参数：", homeFollow.toString());
 
         mPresenter.checkViewAttached();
+        if (this.callRecordsDisposable != null) {
+            this.callRecordsDisposable.dispose();
+        }
         Disposable disposable = RankModel.getCallRecords(homeFollow)
                 .retryWhen(new RetryWithDelay())
                 .subscribe(new RankPresenter.CallRecordsSuccessConsumer(mPresenter),
                         new RankPresenter.CallRecordsErrorConsumer(mPresenter));
+        this.callRecordsDisposable = disposable;
         mPresenter.addDisposable(disposable);
     }
 
