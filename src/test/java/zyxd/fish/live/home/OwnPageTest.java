@@ -1,6 +1,7 @@
 package zyxd.fish.live.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -120,5 +122,14 @@ public class OwnPageTest {
         // Her view of his page: his photo in the album.
         HomeUsers.waitFor(page, R.id.personaAlbumContainer);
         Reach.check(page);
+    }
+
+    /** Job 15: saving the nickname page without editing the shown nickname closes it, as nothing changed. */
+    @Test
+    public void saveUnchangedNicknameCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNickNameActivity.class).putExtra("editNickName", "自己小明");
+        Activity nick = Robolectric.buildActivity(EditNickNameActivity.class, intent).setup().get();
+        nick.findViewById(R.id.editSave).performClick();
+        assertTrue(nick.isFinishing());
     }
 }
