@@ -249,6 +249,9 @@ public final class SearchActivity extends BaseActivity implements SearchContract
 
     @Override
     public void showError(int i, int i2, String str) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
