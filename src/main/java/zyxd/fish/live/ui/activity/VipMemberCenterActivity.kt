@@ -222,12 +222,11 @@ class VipMemberCenterActivity : BaseActivity() {
                 LogUtil.d(TAG, "vp2--registerOnPageChangeCallback--$position")
                 when (position) {
                     0 -> {
-                        VipTagFragment2.newInstance("mine").onReceiveValue(position)
+                        (mFragments[0] as VipTagFragment2).onReceiveValue(position)
                     }
 
                     1 -> {
-                        VipTagFragment.newInstance(0, "mine")
-                            .setSourceType(position)
+                        (mFragments[1] as VipTagFragment).setSourceType(position)
                     }
                 }
                 // mTagPosition has to be updated before the request, because both the recharge
