@@ -50,6 +50,7 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
 
     private var mSelectPicPath: String = ""
     var mSelectVideoPath: String = ""
+    private var mUploadedPicName: String = ""
 
     private var uploadSuccessNum = 2
 
@@ -339,9 +340,9 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
     ) { // 1视频上传图片 2视频上传视频
 
         if (uploadType == 1) { // 上传图片成功
-            // From here on this field holds the uploaded name, not the local path; approveAnchor
-            // sends it later.
-            mSelectPicPath = fileName
+            // The uploaded name is kept apart from the local path, so a retry uploads the picked
+            // file again; approveAnchor sends the name later.
+            mUploadedPicName = fileName
             Log.i(TAG, "当前时间：" + System.currentTimeMillis() + mSelectVideoPath)
             // 进行视频压缩
             VideoCompressHelper.compressVideo(
@@ -385,12 +386,11 @@ class VideoSureActivity : BaseActivity(), ApproveContract.ApproveView, UploadCal
             // 视频上传成功
             LogUtil.d("视频认证上传成功")
 
-            // Both fields now hold uploaded names, which is what AnchorApprove expects.
-            mSelectVideoPath = fileName
+            // AnchorApprove gets the uploaded names; the picked paths stay for a retry.
             runOnUiThread { findViewById<RelativeLayout>(R.id.layout_progress).visibility = View.GONE }
             // 将视频认证信息上传到服务器
             mPresenter.approveAnchor(
-                AnchorApprove(UserConfig.getMUserId2(), mSelectPicPath, mSelectVideoPath)
+                AnchorApprove(UserConfig.getMUserId2(), mUploadedPicName, fileName)
             )
 
         }
