@@ -194,8 +194,10 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                     }
                 }
 
-                filePathCallback.onReceiveValue(results);
-                filePathCallback = null;
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(results);
+                    filePathCallback = null;
+                }
             }
         } else if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
