@@ -3,10 +3,14 @@ package zyxd.fish.live.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
+import zyxd.fish.live.Shown;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
 import zyxd.fish.live.ui.activity.SearchActivity;
@@ -50,5 +55,25 @@ public class SearchTest {
         Activity page = HomeUsers.click(runner, HomeUsers.clickable(row));
         assertEquals(PersonaHomePage2.class, page.getClass());
         HomeUsers.waitText(page, "搜索小红");
+    }
+
+    /** A result that comes back after the box was emptied leaves the hint shown and the list hidden. */
+    @Test
+    public void lateResultAfterEmptiedBoxIsIgnored() throws Exception {
+        AppRunner.backend();
+        HomeUsers.register("13920000004", "迟到小红", 0);
+        HomeUsers.register("13920000003", "迟到小明", 1);
+        AppRunner runner = new AppRunner();
+        HomeActivity home = HomeUsers.home(runner, "13920000003");
+        HomeUsers.waitText(home, "推荐");
+        Activity search = HomeUsers.click(runner, home.findViewById(R.id.homeSearch));
+        EditText box = search.findViewById(R.id.et_search_content);
+        box.setText("迟到小红");
+        // The search goes out a second after typing; its answer waits on the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        box.setText("");
+        Shown.idle(3000);
+        assertTrue(search.findViewById(R.id.layout_default_view).isShown());
+        assertFalse(search.findViewById(R.id.rcl_search_user).isShown());
     }
 }
