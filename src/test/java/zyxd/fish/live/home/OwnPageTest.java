@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -131,5 +134,25 @@ public class OwnPageTest {
         Activity nick = Robolectric.buildActivity(EditNickNameActivity.class, intent).setup().get();
         nick.findViewById(R.id.editSave).performClick();
         assertTrue(nick.isFinishing());
+    }
+
+    /** The voice page's next-suggestion button reaches every suggestion the backend offers, the last one too. */
+    @Test
+    public void voiceSuggestionsReachTheLastOne() throws Exception {
+        AppRunner.backend();
+        HomeUsers.register("13911000003", "提示小明", 1);
+        AppRunner runner = new AppRunner();
+        HomeUsers.home(runner, "13911000003");
+        Activity voice = runner.start(SoundSignActivity.class, new Intent());
+        View next = HomeUsers.waitFor(voice, R.id.hello_sound_next);
+        TextView text = voice.findViewById(R.id.hello_sound_text);
+        HomeUsers.waitFor(() -> text.getText().length() > 0);
+        Set<String> seen = new HashSet<>();
+        seen.add(text.getText().toString());
+        for (int i = 0; i < 100; i++) {
+            next.performClick();
+            seen.add(text.getText().toString());
+        }
+        assertTrue(seen.toString(), seen.contains("你的声音一定很好听"));
     }
 }
