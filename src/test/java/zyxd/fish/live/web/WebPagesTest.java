@@ -193,4 +193,30 @@ public class WebPagesTest {
     static WebView webView(Activity page) {
         return Shown.webView(page.getWindow().getDecorView());
     }
+
+    /** The real-person page's file input opens the album, and back steps back through the page's own history first. */
+    @Test
+    public void realPersonPageFileInputAndBack() throws Exception {
+        AppRunner.backend();
+        AppRunner runner = new AppRunner();
+        Activity login = runner.start(LoginActivity.class, new Intent());
+        TestUsers.login(login, "13800005204");
+        AppHelper2.openRealPersonVerify(login, "");
+        Activity page = runner.follow();
+        assertEquals(MyRealPersonVerifyWebView.class, page.getClass());
+        WebView web = webView(page);
+        AtomicReference<Object> chosen = new AtomicReference<>("none");
+        Thread.sleep(900); // PictureSelector ignores a second open within 800 ms of the last one
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, (ValueCallback<Uri[]>) chosen::set, null);
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ((MyRealPersonVerifyWebView) page).onActivityResult(188, Activity.RESULT_CANCELED, null);
+        assertNull(chosen.get());
+        // A link followed in the page: back returns to the page before it and keeps the activity open.
+        String first = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).pushEntryToHistory(first);
+        shadowOf(web).pushEntryToHistory(first + "?step=2");
+        page.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+    }
 }
