@@ -26,7 +26,9 @@ public class CacheUtil {
         // Context on, and later calls ignore theirs.
         if (ourInstance == null) {
             synchronized (CacheUtil.class) {
-                ourInstance = new CacheUtil();
+                if (ourInstance == null) {
+                    ourInstance = new CacheUtil();
+                }
 
                 init(context);
             }

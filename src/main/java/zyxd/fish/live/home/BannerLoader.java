@@ -37,7 +37,9 @@ public class BannerLoader {
     public static BannerLoader getInstance() {  // 对象实例化动作放在类的内部
         if (instance == null) {
             synchronized (BannerLoader.class) {
-                instance = new BannerLoader();
+                if (instance == null) {
+                    instance = new BannerLoader();
+                }
             }
         }
         return instance;

@@ -28,7 +28,9 @@ public class DynamicDeleter {
     public static DynamicDeleter getInstance() {
         if (instance == null) {
             synchronized (DynamicDeleter.class) {
-                instance = new DynamicDeleter();
+                if (instance == null) {
+                    instance = new DynamicDeleter();
+                }
             }
         }
         return instance;

@@ -27,7 +27,9 @@ public class DynamicLoader {
     public static DynamicLoader getInstance() {
         if (instance == null) {
             synchronized (DynamicLoader.class) {
-                instance = new DynamicLoader();
+                if (instance == null) {
+                    instance = new DynamicLoader();
+                }
             }
         }
         return instance;

@@ -26,7 +26,9 @@ public class DynamicManager {
     public static DynamicManager getInstance() {
         if (instance == null) {
             synchronized (DynamicManager.class) {
-                instance = new DynamicManager();
+                if (instance == null) {
+                    instance = new DynamicManager();
+                }
             }
         }
         return instance;

@@ -26,7 +26,9 @@ public class LocationUploader {
     public static LocationUploader getInstance() {
         if (instance == null) {
             synchronized (LocationUploader.class) {
-                instance = new LocationUploader();
+                if (instance == null) {
+                    instance = new LocationUploader();
+                }
             }
         }
         return instance;

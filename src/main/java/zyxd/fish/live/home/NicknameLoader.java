@@ -29,7 +29,9 @@ public class NicknameLoader {
     public static NicknameLoader getInstance() {
         if (instance == null) {
             synchronized (NicknameLoader.class) {
-                instance = new NicknameLoader();
+                if (instance == null) {
+                    instance = new NicknameLoader();
+                }
             }
         }
         return instance;

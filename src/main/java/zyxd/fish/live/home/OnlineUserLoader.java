@@ -22,7 +22,9 @@ public class OnlineUserLoader {
     public static OnlineUserLoader getInstance() {
         if (instance == null) {
             synchronized (OnlineUserLoader.class) {
-                instance = new OnlineUserLoader();
+                if (instance == null) {
+                    instance = new OnlineUserLoader();
+                }
             }
         }
         return instance;

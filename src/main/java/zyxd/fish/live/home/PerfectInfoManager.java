@@ -24,7 +24,9 @@ public class PerfectInfoManager {
     public static PerfectInfoManager getInstance() {
         if (instance == null) {
             synchronized (PerfectInfoManager.class) {
-                instance = new PerfectInfoManager();
+                if (instance == null) {
+                    instance = new PerfectInfoManager();
+                }
             }
         }
         return instance;

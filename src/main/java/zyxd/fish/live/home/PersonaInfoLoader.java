@@ -31,7 +31,9 @@ public class PersonaInfoLoader {
     public static PersonaInfoLoader getInstance() {  // 对象实例化动作放在类的内部
         if (instance == null) {
             synchronized (PersonaInfoLoader.class) {
-                instance = new PersonaInfoLoader();
+                if (instance == null) {
+                    instance = new PersonaInfoLoader();
+                }
             }
         }
         return instance;

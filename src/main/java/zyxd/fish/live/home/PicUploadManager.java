@@ -41,7 +41,9 @@ public class PicUploadManager {
     public static PicUploadManager getInstance() {
         if (instance == null) {
             synchronized (PicUploadManager.class) {
-                instance = new PicUploadManager();
+                if (instance == null) {
+                    instance = new PicUploadManager();
+                }
             }
         }
         return instance;

@@ -28,7 +28,9 @@ public class TaskManager {
     public static TaskManager getInstance() {
         if (instance == null) {
             synchronized (TaskManager.class) {
-                instance = new TaskManager();
+                if (instance == null) {
+                    instance = new TaskManager();
+                }
             }
         }
         return instance;

@@ -55,7 +55,9 @@ public class TopTableManager {
     public static TopTableManager getInstance() {
         if (instance == null) {
             synchronized (TopTableManager.class) {
-                instance = new TopTableManager();
+                if (instance == null) {
+                    instance = new TopTableManager();
+                }
             }
         }
         return instance;

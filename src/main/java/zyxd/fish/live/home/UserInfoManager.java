@@ -25,7 +25,9 @@ public class UserInfoManager {
     public static UserInfoManager getInstance() {
         if (instance == null) {
             synchronized (UserInfoManager.class) {
-                instance = new UserInfoManager();
+                if (instance == null) {
+                    instance = new UserInfoManager();
+                }
             }
         }
         return instance;

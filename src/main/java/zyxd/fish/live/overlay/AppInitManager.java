@@ -18,7 +18,9 @@ public class AppInitManager {
     public static AppInitManager getInstance() {
         if (instance == null) {
             synchronized (AppInitManager.class) {
-                instance = new AppInitManager();
+                if (instance == null) {
+                    instance = new AppInitManager();
+                }
             }
         }
         return instance;

@@ -26,7 +26,9 @@ public class BannerLoader {
     public static BannerLoader getInstance() {
         if (instance == null) {
             synchronized (BannerLoader.class) {
-                instance = new BannerLoader();
+                if (instance == null) {
+                    instance = new BannerLoader();
+                }
             }
         }
         return instance;

@@ -57,7 +57,9 @@ public class CallNotifier {
     public static CallNotifier getInstance() {
         if (instance == null) {
             synchronized (CallNotifier.class) {
-                instance = new CallNotifier();
+                if (instance == null) {
+                    instance = new CallNotifier();
+                }
             }
         }
         return instance;

@@ -134,7 +134,9 @@ public class ChatUpManager {
     public static ChatUpManager getInstance() {
         if (null == instance) {
             synchronized (ChatUpManager.class) {
-                instance = new ChatUpManager();
+                if (instance == null) {
+                    instance = new ChatUpManager();
+                }
             }
         }
         return instance;

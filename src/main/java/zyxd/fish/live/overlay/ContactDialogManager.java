@@ -44,7 +44,9 @@ public class ContactDialogManager {
     public static ContactDialogManager getInstance() {
         if (instance == null) {
             synchronized (ContactDialogManager.class) {
-                instance = new ContactDialogManager();
+                if (instance == null) {
+                    instance = new ContactDialogManager();
+                }
             }
         }
         return instance;

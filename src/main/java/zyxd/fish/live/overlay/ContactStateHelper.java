@@ -7,7 +7,9 @@ public class ContactStateHelper {
     public static ContactStateHelper getInstance() {
         if (instance == null) {
             synchronized (ContactStateHelper.class) {
-                instance = new ContactStateHelper();
+                if (instance == null) {
+                    instance = new ContactStateHelper();
+                }
             }
         }
         return instance;

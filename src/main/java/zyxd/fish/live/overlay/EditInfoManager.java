@@ -71,7 +71,9 @@ public class EditInfoManager {
     public static EditInfoManager getInstance() {
         if (instance == null) {
             synchronized (EditInfoManager.class) {
-                instance = new EditInfoManager();
+                if (instance == null) {
+                    instance = new EditInfoManager();
+                }
             }
         }
         return instance;

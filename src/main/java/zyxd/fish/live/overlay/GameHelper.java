@@ -52,7 +52,9 @@ public class GameHelper {
     public static GameHelper getInstance() {
         if (instance == null) {
             synchronized (GameHelper.class) {
-                instance = new GameHelper();
+                if (instance == null) {
+                    instance = new GameHelper();
+                }
             }
         }
         return instance;

@@ -39,7 +39,9 @@ public class GiftCountdownHelper {
     public static GiftCountdownHelper getInstance() {
         if (instance == null) {
             synchronized (GiftCountdownHelper.class) {
-                instance = new GiftCountdownHelper();
+                if (instance == null) {
+                    instance = new GiftCountdownHelper();
+                }
             }
         }
         return instance;

@@ -55,7 +55,9 @@ public class GuardManager {
     public static GuardManager getInstance() {
         if (instance == null) {
             synchronized (GuardManager.class) {
-                instance = new GuardManager();
+                if (instance == null) {
+                    instance = new GuardManager();
+                }
             }
         }
         return instance;

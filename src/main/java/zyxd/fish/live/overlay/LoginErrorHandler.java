@@ -32,7 +32,9 @@ public class LoginErrorHandler {
     public static LoginErrorHandler getInstance() {
         if (INSTANCE == null) {
             synchronized (LoginErrorHandler.class) {
-                INSTANCE = new LoginErrorHandler();
+                if (INSTANCE == null) {
+                    INSTANCE = new LoginErrorHandler();
+                }
             }
         }
         return INSTANCE;

@@ -52,7 +52,9 @@ public class PersonaPageHelper {
     public static PersonaPageHelper getInstance() {
         if (null == instance) {
             synchronized (PersonaPageHelper.class) {
-                instance = new PersonaPageHelper();
+                if (instance == null) {
+                    instance = new PersonaPageHelper();
+                }
             }
         }
 

@@ -65,7 +65,9 @@ public class ProfileEditor {
     public static ProfileEditor getInstance() {
         if (instance == null) {
             synchronized (ProfileEditor.class) {
-                instance = new ProfileEditor();
+                if (instance == null) {
+                    instance = new ProfileEditor();
+                }
             }
         }
         return instance;

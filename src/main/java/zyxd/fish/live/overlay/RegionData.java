@@ -26,7 +26,9 @@ public class RegionData {
     public static RegionData getInstance() {
         if (mInstance == null) {
             synchronized (RegionData.class) {
-                mInstance = new RegionData();
+                if (mInstance == null) {
+                    mInstance = new RegionData();
+                }
             }
         }
         return mInstance;

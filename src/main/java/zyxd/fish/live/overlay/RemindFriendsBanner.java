@@ -46,7 +46,9 @@ public class RemindFriendsBanner {
     public static RemindFriendsBanner getInstance() {
         if (instance == null) {
             synchronized (RemindFriendsBanner.class) {
-                instance = new RemindFriendsBanner();
+                if (instance == null) {
+                    instance = new RemindFriendsBanner();
+                }
             }
         }
         return instance;

@@ -64,7 +64,9 @@ public class TopTableManager implements View.OnClickListener {
     public static TopTableManager getInstance() {
         if (instance == null) {
             synchronized (TopTableManager.class) {
-                instance = new TopTableManager();
+                if (instance == null) {
+                    instance = new TopTableManager();
+                }
             }
         }
         return instance;

@@ -29,7 +29,9 @@ public class VideoPlayerManager {
     public static VideoPlayerManager getInstance() {
         if (instance == null) {
             synchronized (VideoPlayerManager.class) {
-                instance = new VideoPlayerManager();
+                if (instance == null) {
+                    instance = new VideoPlayerManager();
+                }
             }
         }
         return instance;
