@@ -549,7 +549,7 @@ public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
         }).setText(R.id.btn_sure, rightbtn).fromBottom(true).show();
     }
 
-    public final void showExitDialogWithRed(Activity activity, String title, String lifebtn, LiveRoomListener liveRoomListener) {
+    public final void showExitDialogWithRed(Activity activity, CharSequence title, String lifebtn, LiveRoomListener liveRoomListener) {
         if (!AppHelper2.isActivityAlive(activity)) {
             return;
         }

@@ -2444,10 +2444,9 @@ class ChatActivity : BaseActivity(), BannerContract.BannerView, ImContract.ImVie
         if (code == 6) {
             if (msg.contains("") && msg.length >= 5) {
                 val spannableString = SpannableString(msg)
-                val reds = ForegroundColorSpan(0xFF0000)
-                spannableString.setSpan(reds, 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                spannableString.setSpan(reds, 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                mDialogHelper.showExitDialogWithRed(this as Activity, spannableString.toString(),
+                spannableString.setSpan(ForegroundColorSpan(Color.RED), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                spannableString.setSpan(ForegroundColorSpan(Color.RED), 3, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                mDialogHelper.showExitDialogWithRed(this as Activity, spannableString,
                     "", object : LiveRoomListener {
                         override fun exitLiveRoom() {
 
