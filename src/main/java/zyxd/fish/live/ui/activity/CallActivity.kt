@@ -1450,11 +1450,12 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
      * @param radius 缩放后的高
      */
     fun gaussianBlurBitmap(bkg: Bitmap, view: Int, radius: Int): Bitmap? {
+        var rs: RenderScript? = null
         try {
             Log.d("inputimg", "" + bkg.byteCount)
             val overlay = Bitmap.createScaledBitmap(bkg, view, radius, false)
             val output = Bitmap.createBitmap(overlay)
-            val rs = RenderScript.create(applicationContext)
+            rs = RenderScript.create(applicationContext)
 
             val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
             val tmpIn = Allocation.createFromBitmap(rs, overlay)
@@ -1463,13 +1464,14 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
             script.setInput(tmpIn)
             script.forEach(tmpOut)
             tmpOut.copyTo(output)
-            rs.destroy()
 
             Log.d("outimg", "" + output.byteCount)
             return output
         } catch (e: Exception) {
             e.printStackTrace()
             return null
+        } finally {
+            rs?.destroy()
         }
     }
 
