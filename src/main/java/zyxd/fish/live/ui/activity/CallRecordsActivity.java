@@ -242,6 +242,9 @@ public final class CallRecordsActivity extends BaseActivity implements RecordCon
 
     @Override
     public final void showError(int errorType, int code, String msg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override

@@ -275,6 +275,9 @@ public final class GuardActivity extends BaseActivity implements RecordContract.
     @Override
     public final void showError(int errorCode, int subCode, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
