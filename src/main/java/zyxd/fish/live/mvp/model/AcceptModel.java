@@ -11,7 +11,6 @@ import com.callenia.baselibrary.bean.callvideoJP;
 import com.callenia.baselibrary.bean.spjc;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -28,19 +27,11 @@ public final class AcceptModel extends BaseModel {
      * both.
      */
     public static Observable<HttpResult<Object>> acceptFollow(Follow heart) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().follow(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        // The raw ObservableTransformer cast skips generic checks, so the transformer must leave the HttpResult
-        // element type unchanged. Otherwise the mismatch only shows up downstream.
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().follow(heart).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<RoomSig>> acceptVideoCall(VideoCall videoCall) {
-        Observable<HttpResult<RoomSig>> request = ApiClient.instance.getApiService().getCallInfo(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<RoomSig>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().getCallInfo(videoCall).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -48,17 +39,11 @@ public final class AcceptModel extends BaseModel {
      * result.
      */
     public static Observable<HttpResult<callvideoJP>> acceptCallInfo(spjc json) {
-        Observable<HttpResult<callvideoJP>> request = ApiClient.instance.getApiService().checkVideoCall(json);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<callvideoJP>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().checkVideoCall(json).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<GiftList>> acceptGiftList(User heart) {
-        Observable<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<GiftList>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().getGiftList(heart).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -66,9 +51,6 @@ public final class AcceptModel extends BaseModel {
      * getCallId instead.
      */
     public static Observable<HttpResult<IdT>> fetchRoomId(VideoCall videoCall) {
-        Observable<HttpResult<IdT>> request = ApiClient.instance.getApiService().connectCall(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<IdT>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().connectCall(videoCall).compose(SchedulerTransformers.create());
     }
 }

@@ -6,7 +6,6 @@ import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.RealNameVerifyRequest;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -17,19 +16,13 @@ import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
  */
 public final class ApproveModel extends BaseModel {
     public static Observable<HttpResult<Object>> submitAnchorApprove(AnchorApprove json) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().anchorApprove(json);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().anchorApprove(json).compose(SchedulerTransformers.create());
     }
 
     /**
      * Wired the same way as submitAnchorApprove; only the service method and body type differ.
      */
     public static Observable<HttpResult<Object>> submitRealNameVerify(RealNameVerifyRequest json) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().verifyRealName(json);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().verifyRealName(json).compose(SchedulerTransformers.create());
     }
 }

@@ -14,7 +14,6 @@ import com.callenia.baselibrary.bean.callvideoJP;
 import com.callenia.baselibrary.bean.spjc;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -27,10 +26,7 @@ import zyxd.fish.live.mvp.bean.User;
 public final class CallModel extends BaseModel {
 
     public static Observable<HttpResult<Object>> addFollow(Follow heart) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().follow(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().follow(heart).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -38,10 +34,7 @@ public final class CallModel extends BaseModel {
      * HttpResult<Gold>.
      */
     public static Observable<HttpResult<Gold>> sendGift(SendGift sendGift) {
-        Observable<HttpResult<Gold>> request = ApiClient.instance.getApiService().sendGift(sendGift);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Gold>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().sendGift(sendGift).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -49,10 +42,7 @@ public final class CallModel extends BaseModel {
      * passed here directly.
      */
     public static Observable<HttpResult<RoomConfig>> getRoomId(VideoCall2 videoCall) {
-        Observable<HttpResult<RoomConfig>> request = ApiClient.instance.getApiService().callToUser(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<RoomConfig>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().callToUser(videoCall).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -60,23 +50,14 @@ public final class CallModel extends BaseModel {
      * different service method.
      */
     public static Observable<HttpResult<IdT>> getCallId(VideoCall videoCall) {
-        Observable<HttpResult<IdT>> request = ApiClient.instance.getApiService().heartbeat1v1(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<IdT>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().heartbeat1v1(videoCall).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<callvideoJP>> checkVideoCall(spjc json) {
-        Observable<HttpResult<callvideoJP>> request = ApiClient.instance.getApiService().checkVideoCall(json);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<callvideoJP>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().checkVideoCall(json).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<GiftList>> fetchGiftList(User heart) {
-        Observable<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<GiftList>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().getGiftList(heart).compose(SchedulerTransformers.create());
     }
 }

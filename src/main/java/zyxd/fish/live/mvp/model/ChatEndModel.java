@@ -5,7 +5,6 @@ import com.callenia.baselibrary.bean.HttpResult;
 import com.callenia.baselibrary.bean.VideoCall;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -16,23 +15,14 @@ import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
  */
 public final class ChatEndModel extends BaseModel {
     public static Observable<HttpResult<Object>> endChatSession(VideoCall videoCall) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().disconnectCall(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().disconnectCall(videoCall).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<Object>> endChatCall(VideoCall videoCall) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().rejectCall(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().rejectCall(videoCall).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<Object>> endChatRecord(VideoCall videoCall) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().cancelCall(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().cancelCall(videoCall).compose(SchedulerTransformers.create());
     }
 }

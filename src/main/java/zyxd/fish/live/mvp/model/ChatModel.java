@@ -19,7 +19,6 @@ import com.callenia.baselibrary.bean.sendchatupHttpResultV2;
 import com.callenia.baselibrary.bean.viewContactDetails;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -33,71 +32,47 @@ import zyxd.fish.live.mvp.bean.User;
 public final class ChatModel extends BaseModel {
 
     public static Observable<HttpResult<Object>> addBlack(AddBlack json) {
-        Observable<HttpResult<Object>> request = ApiClient.instance.getApiService().addBlack(json);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Object>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().addBlack(json).compose(SchedulerTransformers.create());
     }
 
     public static Observable<refreshHello> getPersonaDynamic(PersonaDynamicRequest heart) {
-        Observable<refreshHello> request = ApiClient.instance.getApiService().exchangeContactDetails(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().exchangeContactDetails(heart).compose(SchedulerTransformers.create());
     }
 
     /**
      * Despite the parameter name, the body is a QuickTipsRequest.
      */
     public static Observable<HttpResult<impageinfo>> getQuickTips(QuickTipsRequest videoCall) {
-        Observable<HttpResult<impageinfo>> request = ApiClient.instance.getApiService().getImPageInfo(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<impageinfo>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().getImPageInfo(videoCall).compose(SchedulerTransformers.create());
     }
 
     /**
      * Same sendGift service method as CallModel.sendGift, so a change to SendGift affects both.
      */
     public static Observable<HttpResult<Gold>> sendGiftFromChat(SendGift sendGift) {
-        Observable<HttpResult<Gold>> request = ApiClient.instance.getApiService().sendGift(sendGift);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<Gold>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().sendGift(sendGift).compose(SchedulerTransformers.create());
     }
 
     /**
      * Test2 is also the body for getContactDetails, so one Test2 instance can serve both requests.
      */
     public static Observable<HttpResult<IntimacyData>> getIntimacyData(Test2 heart) {
-        Observable<HttpResult<IntimacyData>> request = ApiClient.instance.getApiService().getIntimacyData(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<IntimacyData>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().getIntimacyData(heart).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<LiveAct>> sendImMessage(sendImMessageRequest videoCall) {
-        Observable<HttpResult<LiveAct>> request = ApiClient.instance.getApiService().sendImMessageV2(videoCall);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<LiveAct>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().sendImMessageV2(videoCall).compose(SchedulerTransformers.create());
     }
 
     /**
      * The V1 and V2 uploads differ only in body type and service method; both yield refreshHello.
      */
     public static Observable<refreshHello> uploadChatUp(sendchatupHttpResult versionCheck) {
-        Observable<refreshHello> request = ApiClient.instance.getApiService().sendMsgToHelloRecommendUser(versionCheck);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().sendMsgToHelloRecommendUser(versionCheck).compose(SchedulerTransformers.create());
     }
 
     public static Observable<refreshHello> uploadChatUpV2(sendchatupHttpResultV2 versionCheck) {
-        Observable<refreshHello> request = ApiClient.instance.getApiService().sendMsgToHelloRecommendUserV2(versionCheck);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().sendMsgToHelloRecommendUserV2(versionCheck).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -105,16 +80,10 @@ public final class ChatModel extends BaseModel {
      * CallModel.fetchGiftList.
      */
     public static Observable<HttpResult<GiftList>> fetchChatGiftList(User heart) {
-        Observable<HttpResult<GiftList>> request = ApiClient.instance.getApiService().getGiftList(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<GiftList>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().getGiftList(heart).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<viewContactDetails>> getContactDetails(Test2 heart) {
-        Observable<HttpResult<viewContactDetails>> request = ApiClient.instance.getApiService().getContactDetails(heart);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<viewContactDetails>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().getContactDetails(heart).compose(SchedulerTransformers.create());
     }
 }

@@ -8,7 +8,6 @@ import com.callenia.baselibrary.bean.QuickAccostUserbean;
 import com.callenia.baselibrary.bean.refreshHello;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 
 import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.rx.scheduler.SchedulerTransformers;
@@ -20,10 +19,7 @@ public final class EtcModel extends BaseModel {
      * back in the HttpResult.
      */
     public static Observable<HttpResult<PayData>> verifyGooglePay(GoogleIAPCallBack googleIAPCallBack) {
-        Observable<HttpResult<PayData>> request = ApiClient.instance.getApiService().googleIapCallback(googleIAPCallBack);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<HttpResult<PayData>> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().googleIapCallback(googleIAPCallBack).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -31,9 +27,6 @@ public final class EtcModel extends BaseModel {
      * without an HttpResult wrapper.
      */
     public static Observable<refreshHello> checkRemarkNickname(QuickAccostUserbean googleIAPCallBack) {
-        Observable<refreshHello> request = ApiClient.instance.getApiService().checkRemarkNickname(googleIAPCallBack);
-        SchedulerTransformers scheduler = SchedulerTransformers.INSTANCE;
-        Observable<refreshHello> result = request.compose((ObservableTransformer) SchedulerTransformers.create());
-        return result;
+        return ApiClient.instance.getApiService().checkRemarkNickname(googleIAPCallBack).compose(SchedulerTransformers.create());
     }
 }
