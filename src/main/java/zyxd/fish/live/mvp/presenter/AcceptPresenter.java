@@ -72,9 +72,9 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
                 CallContract.CallView view = AcceptPresenter.this.view;
 
                 if (view != null) {
-                    // Transport failures report 0 for both codes. stringPlus always returns a
+                    // Transport failures report 0 for both codes. Adding "" always gives a
                     // non-null string, so a null message still reaches the view as text.
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });
@@ -126,7 +126,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
                     // Here loading is hidden before the error is shown, the reverse of the success
                     // path.
                     view.hideLoading();
-                    view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+                    view.showError(0, 0, error.getMessage() + "");
 
                     // 记录自定义错误
                     ZyBaseAgent.getApplication();
@@ -171,7 +171,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
                 Throwable error = (Throwable) o;
                 CallContract.CallView view = AcceptPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+                    view.showError(0, 0, error.getMessage() + "");
                 }
             }
         });
@@ -218,7 +218,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
                 // 同意视频通话失败
                 if (view != null) {
                     Log.i("notifyAccept", "失败了");
-                    view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+                    view.showError(0, 0, error.getMessage() + "");
                     ZyBaseAgent.getApplication();
                     // Recorded only while a view is attached, keyed by the connectCall path and
                     // code 0.
@@ -287,7 +287,7 @@ public final class AcceptPresenter extends BasePresenter2<CallContract.CallView>
                 Log.i("answerjietu3", "截图失败");
                 // Sends 99 for both codes and the tracker entry. This differs from the 0 sent by the
                 // presenter's own error handlers, so this failure can be told apart by code.
-                view.showError(99, 99, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+                view.showError(99, 99, error.getMessage() + "");
                 ZyBaseAgent.getApplication();
                 TrackerUtils.buildCustomException("core/checkVideoCall", "视频通话检测失败", String.valueOf(error.getMessage()), 99);
             }

@@ -4,7 +4,6 @@ import com.callenia.baselibrary.utils.LogUtil;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import zyxd.fish.live.callback.ResultListener;
 import zyxd.fish.live.mvp.contract.ApproveContract;
@@ -23,7 +22,7 @@ public final class ApproveErrorConsumer implements Consumer {
       if (view != null) {
 
          view.hideLoading();
-         view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+         view.showError(0, 0, throwable.getMessage() + "");
          ResultListener listener = ApprovePresenter.getCallback(this.presenter);
          if (listener != null) {
             // The listener gets code 0 and a fixed message, not the throwable's text, which only

@@ -69,7 +69,7 @@ public final class ApprovePresenter extends BasePresenter<ApproveContract.Approv
               ApproveContract.ApproveView view = ApprovePresenter.this.view;
               if (view != null) {
                   view.hideLoading();
-                  view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+                  view.showError(0, 0, error.getMessage() + "");
               }
 
            }

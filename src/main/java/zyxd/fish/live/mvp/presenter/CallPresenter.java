@@ -139,7 +139,7 @@ public final class CallPresenter extends BasePresenter2<GiftRoomContract.GiftRoo
                 GiftRoomContract.GiftRoomView view = CallPresenter.this.view;
                 if (view != null) {
                     // Transport failures report codes 0 and 0, so a 0 here does not mean success.
-                    view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+                    view.showError(0, 0, error.getMessage() + "");
                 }
             }
         });

@@ -4,7 +4,6 @@ import com.callenia.baselibrary.loading.MyLoadViewManager;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import zyxd.fish.live.mvp.contract.AuthContract;
 
@@ -23,7 +22,7 @@ public final class CertifiInfoError<T> implements Consumer<Throwable> {
         AuthContract.AuthView view = presenter.view;
         if (view != null) {
             MyLoadViewManager.getInstance().close();
-            view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+            view.showError(0, 0, throwable.getMessage() + "");
         }
     }
 }

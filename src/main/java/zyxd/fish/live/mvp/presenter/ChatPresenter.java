@@ -138,7 +138,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, t.getMessage() + "");
                 }
             }
         });
@@ -176,7 +176,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                 Throwable t = (Throwable) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, t.getMessage() + "");
                 }
             }
         });
@@ -211,7 +211,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                 Throwable t = (Throwable) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, t.getMessage() + "");
                 }
             }
         });
@@ -255,7 +255,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                     // Logs both message forms before reporting, and then passes the failure on
                     // with codes 0 and 0.
                     LogUtil.d("sendImMessageV2: ", t.getMessage() + "     " + t.getLocalizedMessage());
-                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, t.getMessage() + "");
                 }
             }
         });
@@ -300,7 +300,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                 Throwable t = (Throwable) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, t.getMessage() + "");
                 }
             }
         });
@@ -335,7 +335,7 @@ public final class ChatPresenter extends BasePresenter2<ImContract.ImView> imple
                 Throwable t = (Throwable) o;
                 ImContract.ImView view = ChatPresenter.this.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+                    view.showError(0, 0, t.getMessage() + "");
                 }
             }
         });

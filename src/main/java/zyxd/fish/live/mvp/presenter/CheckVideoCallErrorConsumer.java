@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
@@ -25,7 +24,7 @@ public final class CheckVideoCallErrorConsumer implements Consumer<Throwable> {
         Throwable error = throwable;
         GiftRoomContract.GiftRoomView view = this.presenter.view;
         if (view != null) {
-            view.showError(99, 99, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+            view.showError(99, 99, error.getMessage() + "");
             TrackerUtils tracker = TrackerUtils.INSTANCE;
             ZyBaseAgent.getApplication();
             // The same 99 is sent to the tracker under "core/checkVideoCall".

@@ -76,7 +76,7 @@ public final class DailyRewardPresenter extends BasePresenter<TaskContract.TaskV
                     MyLoadViewManager.getInstance().close();
                     // Transport failures report code 0. A failed server response always has a
                     // nonzero code, so code 0 in showError only ever comes from here.
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });

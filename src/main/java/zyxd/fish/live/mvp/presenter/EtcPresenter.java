@@ -91,7 +91,7 @@ public final class EtcPresenter extends BasePresenter<RemarkContract.RemarkView>
         public void accept(Throwable e) {
             RemarkContract.RemarkView remarkView = presenter.view;
             if (remarkView != null) {
-                remarkView.showError(0, 0, Intrinsics.stringPlus(e.getMessage(), (Object) ""));
+                remarkView.showError(0, 0, e.getMessage() + "");
             }
         }
     }

@@ -77,7 +77,7 @@ public final class FollowPresenter extends BasePresenter<AnchorContract.AnchorVi
                 if (view != null) {
                     // Here loading hides before the error is shown, with code and msgCode 0.
                     view.hideLoading();
-                    view.showError(0, 0, Intrinsics.stringPlus(it.getMessage(), (Object) ""));
+                    view.showError(0, 0, it.getMessage() + "");
                 }
             }
         });
@@ -125,7 +125,7 @@ public final class FollowPresenter extends BasePresenter<AnchorContract.AnchorVi
             AnchorContract.AnchorView view = presenter.view;
             if (view != null) {
                 view.hideLoading();
-                view.showError(0, 0, Intrinsics.stringPlus(it.getMessage(), (Object) ""));
+                view.showError(0, 0, it.getMessage() + "");
             }
         }
     }

@@ -102,7 +102,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
                     // Request failures have no server code, so both numeric arguments are 0.
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });
@@ -136,7 +136,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });
@@ -170,7 +170,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });
@@ -205,7 +205,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });
@@ -238,7 +238,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });
@@ -280,7 +280,7 @@ public final class HelloPresenter extends BasePresenter2<HelloContentContract.He
                 final HelloPresenter helloPresenter = HelloPresenter.this;
                 final HelloContentContract.HelloContentView view = helloPresenter.view;
                 if (view != null) {
-                    view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    view.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });

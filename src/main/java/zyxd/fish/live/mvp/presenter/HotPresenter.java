@@ -7,7 +7,6 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -74,7 +73,7 @@ public final class HotPresenter extends BasePresenter<AnchorListContract.AnchorL
             AnchorListContract.AnchorListView view = presenter.view;
             if (view != null) {
                 view.hideLoading();
-                view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                view.showError(0, 0, throwable.getMessage() + "");
             }
         }
     }

@@ -2,7 +2,6 @@ package zyxd.fish.live.mvp.presenter;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import zyxd.fish.live.mvp.contract.NextUserContract;
 
@@ -19,9 +18,9 @@ public final   class NextUserListErrorCallback<T> implements Consumer<Throwable>
         NextUserContract.NextUserView nextUserView = (NextUserContract.NextUserView) this.presenter.view;
         if (nextUserView != null) {
             nextUserView.hideLoading();
-            // The error is shown with code 0 and msgCode 0. stringPlus turns a null message into
+            // The error is shown with code 0 and msgCode 0. Adding "" turns a null message into
             // "null".
-            nextUserView.showError(0, 0, Intrinsics.stringPlus(th.getMessage(), (Object) ""));
+            nextUserView.showError(0, 0, th.getMessage() + "");
         }
     }
 }

@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.loading.MyLoadViewManager;
 
@@ -26,7 +25,7 @@ public final class PayErrorConsumer<T> implements Consumer<Throwable> {
         RemarkContract.RemarkView remarkView = presenter.view;
         if (remarkView != null) {
             MyLoadViewManager.getInstance().close();
-            remarkView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+            remarkView.showError(0, 0, throwable.getMessage() + "");
         }
     }
 }

@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,7 +21,7 @@ public final class QuickAccostErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         HelloContentContract.HelloContentView view = this.presenter.view;
         if (view != null) {
-            view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+            view.showError(0, 0, throwable.getMessage() + "");
         }
     }
 

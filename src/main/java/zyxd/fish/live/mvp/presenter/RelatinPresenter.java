@@ -4,7 +4,6 @@ import android.util.Log;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -76,7 +75,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
                     // This path hides loading before showing the error, the reverse of the success
                     // path. Codes 0, 0 mark a failure with no server reply.
                     relationView.hideLoading();
-                    relationView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    relationView.showError(0, 0, throwable.getMessage() + "");
                     ZyBaseAgent.getApplication();
                     // Tracking is inside the null check, so failures that arrive after the view
                     // detaches are not recorded.
@@ -122,7 +121,7 @@ public final class RelatinPresenter extends BasePresenter<RelationContract.Relat
             RelationContract.RelationView relationView = (RelationContract.RelationView) this.presenter.view;
             if (relationView != null) {
                 relationView.hideLoading();
-                relationView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                relationView.showError(0, 0, throwable.getMessage() + "");
             }
         }
     }

@@ -2,7 +2,6 @@ package zyxd.fish.live.mvp.presenter;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -57,7 +56,7 @@ public final class ReportPresenter extends BasePresenter<ReportContract.ReportVi
             ReportContract.ReportView reportView = (ReportContract.ReportView) this.presenter.view;
             if (reportView != null) {
                 reportView.hideLoading();
-                reportView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                reportView.showError(0, 0, throwable.getMessage() + "");
             }
         }
     }

@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
@@ -28,7 +27,7 @@ public final class RoomIdErrorConsumer<T> implements Consumer<Throwable> {
             // Loading is hidden before the error is shown, matching the success path in
             // RoomIdConsumer.
             view.hideLoading();
-            view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+            view.showError(0, 0, error.getMessage() + "");
             TrackerUtils tracker = TrackerUtils.INSTANCE;
             ZyBaseAgent.getApplication();
             // Reported under "core/callToUser" with code 0, the same code sent to the view.

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -67,7 +66,7 @@ public final class SearchPresenter extends BasePresenter<SearchContract.SearchVi
                 if (searchView != null) {
                     searchView.hideLoading();
                     // Codes 0, 0 mark a failure with no server reply.
-                    searchView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                    searchView.showError(0, 0, throwable.getMessage() + "");
                 }
             }
         });

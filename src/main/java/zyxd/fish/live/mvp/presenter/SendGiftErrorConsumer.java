@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,7 +20,7 @@ public final class SendGiftErrorConsumer<T> implements Consumer<Throwable> {
         Throwable error = throwable;
         GiftRoomContract.GiftRoomView view = this.presenter.view;
         if (view != null) {
-            view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+            view.showError(0, 0, error.getMessage() + "");
         }
     }
 }

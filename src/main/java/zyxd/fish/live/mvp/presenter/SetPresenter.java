@@ -4,7 +4,6 @@ import android.util.Log;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -55,7 +54,7 @@ public final class SetPresenter extends BasePresenter<SettingContract.SettingVie
                 // The dialog is closed only while the view is attached. A failure after detach
                 // leaves the dialog as it was, and the error uses codes 0, 0.
                 MyLoadViewManager.getInstance().close();
-                settingView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                settingView.showError(0, 0, throwable.getMessage() + "");
             }
         }
     }

@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.loading.MyLoadViewManager;
 
@@ -25,7 +24,7 @@ public final class TaskErrorConsumer<T> implements Consumer<Throwable> {
         TaskContract.TaskView view = (TaskContract.TaskView)this.presenter.view;
         if (view != null) {
             MyLoadViewManager.getInstance().close();
-            view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+            view.showError(0, 0, throwable.getMessage() + "");
         }
     }
 }

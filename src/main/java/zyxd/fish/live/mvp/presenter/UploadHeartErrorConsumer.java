@@ -2,7 +2,6 @@ package zyxd.fish.live.mvp.presenter;
 
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -25,7 +24,7 @@ public final class UploadHeartErrorConsumer implements Consumer<Throwable> {
         GiftRoomContract.GiftRoomView view = this.presenter.view;
         if (view != null) {
             Log.e("yuebuzu", "11111111");
-            view.showError(0, 0, Intrinsics.stringPlus(error.getMessage(), (Object) ""));
+            view.showError(0, 0, error.getMessage() + "");
         }
     }
 }

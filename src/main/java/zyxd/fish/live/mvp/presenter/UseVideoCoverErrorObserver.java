@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,7 +25,7 @@ public final class UseVideoCoverErrorObserver
     VideoCoverContract.VideoCoverView view = (VideoCoverContract.VideoCoverView)this.presenter.view;
     if (view != null)
     {
-      view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+      view.showError(0, 0, throwable.getMessage() + "");
     }
   }
 }

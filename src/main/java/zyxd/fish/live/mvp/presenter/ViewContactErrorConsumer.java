@@ -1,6 +1,5 @@
 package zyxd.fish.live.mvp.presenter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,7 +22,7 @@ public final class ViewContactErrorConsumer implements Consumer
         Throwable t = (Throwable)o;
         ImContract.ImView view = this.presenter.view;
         if (view != null) {
-            view.showError(0, 0, Intrinsics.stringPlus(t.getMessage(), (Object) ""));
+            view.showError(0, 0, t.getMessage() + "");
         }
     }
 }

@@ -2,7 +2,6 @@ package zyxd.fish.live.mvp.presenter;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -59,7 +58,7 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
             VisualConfigContract.VisualConfigView visualConfigView = (VisualConfigContract.VisualConfigView) this.presenter.view;
             if (visualConfigView != null) {
                 visualConfigView.hideLoading();
-                visualConfigView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                visualConfigView.showError(0, 0, throwable.getMessage() + "");
             }
         }
     }
@@ -79,7 +78,7 @@ public final class VisualPresenter extends BasePresenter<VisualConfigContract.Vi
             Throwable throwable = (Throwable) o;
             VisualConfigContract.VisualConfigView visualConfigView = (VisualConfigContract.VisualConfigView) this.presenter.view;
             if (visualConfigView != null) {
-                visualConfigView.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+                visualConfigView.showError(0, 0, throwable.getMessage() + "");
             }
         }
     }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -85,7 +84,7 @@ public final class matchPresenter
         if (view != null) {
           // A throwable carries no server code, so 0 is passed for both codes along with the
           // message.
-          view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+          view.showError(0, 0, throwable.getMessage() + "");
         }
       }
     });
@@ -143,7 +142,7 @@ public final class matchPresenter
         VideoCoverContract.VideoCoverView view = (VideoCoverContract.VideoCoverView)this.presenter.view;
         if (view != null)
         {
-          view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+          view.showError(0, 0, throwable.getMessage() + "");
         }
       }
     }
@@ -196,7 +195,7 @@ public final class matchPresenter
         VideoCoverContract.VideoCoverView view = (VideoCoverContract.VideoCoverView)this.presenter.view;
         if (view != null)
         {
-          view.showError(0, 0, Intrinsics.stringPlus(throwable.getMessage(), (Object) ""));
+          view.showError(0, 0, throwable.getMessage() + "");
         }
       }
     }
