@@ -101,7 +101,7 @@ public class AppHelper extends AppHelper2 {
         try {
             DialogHelper dialogHelper = (DialogHelper) dialogHelperLazy.getValue();
             androidx.fragment.app.FragmentActivity activity = ZyBaseAgent.getActivity();
-            Intrinsics.checkNotNullExpressionValue((Object) activity, "ZyBaseAgent.getActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "ZyBaseAgent.getActivity()");
             Activity activity2 = (Activity) activity;
             String title = "您的金币不足哦";
             Intrinsics.checkNotNullParameter(activity2, "context");

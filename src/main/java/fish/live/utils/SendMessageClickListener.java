@@ -19,7 +19,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (Intrinsics.areEqual((Object) type, (Object) "1")) {
+        if (Intrinsics.areEqual(type, "1")) {
             EventBus.getDefault().post(new SeatEvent());
         }
         AlertDialog dialog = LiveDialogHelper.getDialog(helper);

@@ -26,7 +26,7 @@ public final class LanguageUtil {
         }
 
         String result = sb.toString();
-        Intrinsics.checkNotNullExpressionValue((Object) result, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
         return result;
     }
 

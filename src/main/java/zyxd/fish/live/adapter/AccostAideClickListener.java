@@ -26,7 +26,7 @@ final class AccostAideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Only send the accost request when the button isn't already in the "accosted" state
-        if (!Intrinsics.areEqual((Object) ((TextView) this.holder.getView(R.id.accost_aide_btn)).getText(), (Object) "已搭讪")) {
+        if (!Intrinsics.areEqual(((TextView) this.holder.getView(R.id.accost_aide_btn)).getText(), "已搭讪")) {
             // Clears first so ids from an earlier click or another row do not carry over. The list
             // then holds exactly this row's users, in order.
             AccostAideAdapter.getUserIds(this.adapter).clear();

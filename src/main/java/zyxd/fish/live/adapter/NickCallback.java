@@ -26,7 +26,7 @@ final class NickCallback implements CallBackObj {
         // A null result, or one equal to the name, leaves the text from convert. Any other result
         // is cast to String, so a non-String throws ClassCastException.
         if (result != null) {
-            if (!Intrinsics.areEqual((Object) relation.getName(), result)) {
+            if (!Intrinsics.areEqual(relation.getName(), result)) {
                 holder.setText(R.id.tv_nick, (String) result).setText(R.id.tv_nick2, (CharSequence) result).setText(zyxd.fish.live.R.id.tv_nick3, (CharSequence) result);
             }
         }

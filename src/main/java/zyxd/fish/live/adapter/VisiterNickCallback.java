@@ -26,7 +26,7 @@ final class VisiterNickCallback implements CallBackObj {
         // Null, or a result equal to the nickname, changes nothing. Other results are cast to
         // String.
         if (result != null) {
-            if (!Intrinsics.areEqual((Object) visiter.getNickname(), result)) {
+            if (!Intrinsics.areEqual(visiter.getNickname(), result)) {
                 holder.setText(R.id.tv_nick, (String) result);
             }
         }

@@ -40,7 +40,7 @@ public final class CacheInterceptor implements Interceptor {
             str = "nyn";
         }
         response = builder.removeHeader(str).build();
-        Intrinsics.checkExpressionValueIsNotNull((Object) response, "response");
+        Intrinsics.checkExpressionValueIsNotNull(response, "response");
         return response;
     }
 }

@@ -22,22 +22,22 @@ public final class CookieInterceptor implements Interceptor {
         // The request proceeds first, because the cookies come from its response.
         Response response = chain.proceed(request);
         String url = request.url().toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) url, "request.url().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(url, "request.url().toString()");
         String host = request.url().host();
         // Store the cookies returned by the login and register calls
         if (url.contains("user/login") || url.contains("user/register")) {
             List<String> cookieHeaders = response.headers("set-cookie");
-            Intrinsics.checkExpressionValueIsNotNull((Object) cookieHeaders, "response.headers(HttpConstant.SET_COOKIE_KEY)");
+            Intrinsics.checkExpressionValueIsNotNull(cookieHeaders, "response.headers(HttpConstant.SET_COOKIE_KEY)");
             // With no set-cookie headers, stored cookies are left as they are.
             if (!cookieHeaders.isEmpty()) {
                 List<String> cookies = response.headers("set-cookie");
                 CookieHelper cookieHelper = CookieHelper.INSTANCE;
-                Intrinsics.checkExpressionValueIsNotNull((Object) cookies, "cookies");
+                Intrinsics.checkExpressionValueIsNotNull(cookies, "cookies");
                 // Stored under both the URL and its host.
                 cookieHelper.saveCookies(url, host, cookieHelper.mergeCookies(cookies));
             }
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) response, "response");
+        Intrinsics.checkExpressionValueIsNotNull(response, "response");
         return response;
     }
 }

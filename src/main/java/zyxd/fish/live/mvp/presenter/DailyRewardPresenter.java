@@ -80,7 +80,7 @@ public final class DailyRewardPresenter extends BasePresenter<TaskContract.TaskV
                 }
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 }

@@ -81,7 +81,7 @@ public final class FollowPresenter extends BasePresenter<AnchorContract.AnchorVi
                 }
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         addDisposable(disposable);
     }
 

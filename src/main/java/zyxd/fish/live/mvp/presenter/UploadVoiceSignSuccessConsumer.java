@@ -32,7 +32,7 @@ public final class UploadVoiceSignSuccessConsumer<T> implements Consumer<refresh
                 view.showError2(results.getCode(), results.getMsg());
                 return;
             }
-            Intrinsics.checkExpressionValueIsNotNull((Object) results, "results");
+            Intrinsics.checkExpressionValueIsNotNull(results, "results");
             view.getuploadVoiceSignSuccess(results);
         }
     }

@@ -243,7 +243,7 @@ public final class BeautyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void BeautyPreview(String event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        if (!Intrinsics.areEqual((Object) "postBeautyOpenPreview", (Object) event)) {
+        if (!Intrinsics.areEqual("postBeautyOpenPreview", event)) {
             return;
         }
         LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");

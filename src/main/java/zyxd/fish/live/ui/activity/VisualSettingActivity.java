@@ -103,7 +103,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
             if (UserConfig.getMSex2() == 1) {
                 TextView textView = (TextView) VisualSettingActivity.this.findViewById(R.id.tv_video_price);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_video_price");
-                if (Intrinsics.areEqual((Object) StringsKt.trim((CharSequence) textView.getText()).toString(), (Object) "")) {
+                if (Intrinsics.areEqual(StringsKt.trim((CharSequence) textView.getText()).toString(), "")) {
                     AppHelper2.recordStatEvent((Context) VisualSettingActivity.this, "click_VideoAuthenticateFirst_ChargeSettingsPage_Male");
                     PageNavigator.openPage((Activity) VisualSettingActivity.this, 12, false);
                     return;
@@ -123,7 +123,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
             if (UserConfig.INSTANCE.getMSex2() == 1) {
                 TextView textView = (TextView) VisualSettingActivity.this.findViewById(R.id.sfmessage_tv);
                 Intrinsics.checkNotNullExpressionValue(textView, "sfmessage_tv");
-                if (Intrinsics.areEqual((Object) StringsKt.trim((CharSequence) textView.getText()).toString(), (Object) "")) {
+                if (Intrinsics.areEqual(StringsKt.trim((CharSequence) textView.getText()).toString(), "")) {
                     AppHelper2.recordStatEvent((Context) VisualSettingActivity.this, "click_MsgAuthenticateFirst_ChargeSettingsPage_Male");
                     PageNavigator.openPage((Activity) VisualSettingActivity.this, 12, false);
                     return;
@@ -250,9 +250,9 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
 
     final void notifyServiceRefreshData() {
         LogUtil.d("");
-        int videoPrice = Intrinsics.areEqual((Object) StringsKt.trim((CharSequence) ((TextView) findViewById(R.id.tv_video_price)).getText()).toString(), (Object) "") ? 0 : Integer.parseInt(((TextView) findViewById(R.id.tv_video_price)).getText().toString());
+        int videoPrice = Intrinsics.areEqual(StringsKt.trim((CharSequence) ((TextView) findViewById(R.id.tv_video_price)).getText()).toString(), "") ? 0 : Integer.parseInt(((TextView) findViewById(R.id.tv_video_price)).getText().toString());
         int chatPrice = 0;
-        if (!Intrinsics.areEqual((Object) StringsKt.trim((CharSequence) ((TextView) findViewById(R.id.sfmessage_tv)).getText()).toString(), (Object) "")) {
+        if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) ((TextView) findViewById(R.id.sfmessage_tv)).getText()).toString(), "")) {
             chatPrice = Integer.parseInt(((TextView) findViewById(R.id.sfmessage_tv)).getText().toString());
         }
         VisualPresenter mPresenter = getMPresenter();
@@ -269,7 +269,7 @@ public final class VisualSettingActivity extends BaseActivity implements VisualC
         final int priceMax = mType == 1 ? UserConfig.INSTANCE.getMSex2() == 0 ? getVideoMaxCoin(priceTyp) : getMaxCoin(priceTyp) : getMaxCoin(priceTyp);
         List list = StringsKt.split((CharSequence) view.getText().toString(), new String[0], false, 0);
         int currentPrice = AppUtils.toInt((String) list.get(0));
-        final int ySelectedPrice = Intrinsics.areEqual((Object) view.getText().toString(), (Object) "") ? priceMax : currentPrice;
+        final int ySelectedPrice = Intrinsics.areEqual(view.getText().toString(), "") ? priceMax : currentPrice;
         LogUtil.d("可设置最高价格" + priceMax + "-当前用户价格：" + currentPrice + "-选中用户价格-" + ySelectedPrice);
         final Ref.ObjectRef objectRef = new Ref.ObjectRef();
         objectRef.element = new PricePickerPopup((Context) this, priceTyp, ySelectedPrice);

@@ -17,13 +17,13 @@ public final class IoSchedulerTransformer<T> extends BaseSchedulerTransformer<T>
 
     private static Scheduler ioScheduler() {
         Scheduler b = Schedulers.io();
-        Intrinsics.checkExpressionValueIsNotNull((Object) b, "Schedulers.io()");
+        Intrinsics.checkExpressionValueIsNotNull(b, "Schedulers.io()");
         return b;
     }
 
     private static Scheduler mainThreadScheduler() {
         Scheduler a = AndroidSchedulers.mainThread();
-        Intrinsics.checkExpressionValueIsNotNull((Object) a, "AndroidSchedulers.mainThread()");
+        Intrinsics.checkExpressionValueIsNotNull(a, "AndroidSchedulers.mainThread()");
         return a;
     }
 }
