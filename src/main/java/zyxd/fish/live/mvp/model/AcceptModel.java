@@ -26,8 +26,8 @@ public final class AcceptModel extends BaseModel {
      * Uses the same follow service method as CallModel.addFollow, so a change to Follow affects
      * both.
      */
-    public static Observable<HttpResult<Object>> acceptFollow(Follow heart) {
-        return ApiClient.instance.getApiService().follow(heart).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<Object>> acceptFollow(Follow follow) {
+        return ApiClient.instance.getApiService().follow(follow).compose(SchedulerTransformers.create());
     }
 
     public static Observable<HttpResult<RoomSig>> acceptVideoCall(VideoCall videoCall) {
@@ -42,8 +42,8 @@ public final class AcceptModel extends BaseModel {
         return ApiClient.instance.getApiService().checkVideoCall(json).compose(SchedulerTransformers.create());
     }
 
-    public static Observable<HttpResult<GiftList>> acceptGiftList(User heart) {
-        return ApiClient.instance.getApiService().getGiftList(heart).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<GiftList>> acceptGiftList(User user) {
+        return ApiClient.instance.getApiService().getGiftList(user).compose(SchedulerTransformers.create());
     }
 
     /**

@@ -25,8 +25,8 @@ import zyxd.fish.live.mvp.bean.User;
  */
 public final class CallModel extends BaseModel {
 
-    public static Observable<HttpResult<Object>> addFollow(Follow heart) {
-        return ApiClient.instance.getApiService().follow(heart).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<Object>> addFollow(Follow follow) {
+        return ApiClient.instance.getApiService().follow(follow).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -46,8 +46,8 @@ public final class CallModel extends BaseModel {
     }
 
     /**
-     * Uses getCallId, whereas AcceptModel.fetchRoomId takes the same VideoCall type but calls a
-     * different service method.
+     * Sends the call's heartbeat (heartbeat1v1), whose answer carries the call id, whereas
+     * AcceptModel.fetchRoomId takes the same VideoCall type but calls a different service method.
      */
     public static Observable<HttpResult<IdT>> getCallId(VideoCall videoCall) {
         return ApiClient.instance.getApiService().heartbeat1v1(videoCall).compose(SchedulerTransformers.create());
@@ -57,7 +57,7 @@ public final class CallModel extends BaseModel {
         return ApiClient.instance.getApiService().checkVideoCall(json).compose(SchedulerTransformers.create());
     }
 
-    public static Observable<HttpResult<GiftList>> fetchGiftList(User heart) {
-        return ApiClient.instance.getApiService().getGiftList(heart).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<GiftList>> fetchGiftList(User user) {
+        return ApiClient.instance.getApiService().getGiftList(user).compose(SchedulerTransformers.create());
     }
 }

@@ -35,15 +35,12 @@ public final class ChatModel extends BaseModel {
         return ApiClient.instance.getApiService().addBlack(json).compose(SchedulerTransformers.create());
     }
 
-    public static Observable<refreshHello> getPersonaDynamic(PersonaDynamicRequest heart) {
-        return ApiClient.instance.getApiService().exchangeContactDetails(heart).compose(SchedulerTransformers.create());
+    public static Observable<refreshHello> getPersonaDynamic(PersonaDynamicRequest personaDynamicRequest) {
+        return ApiClient.instance.getApiService().exchangeContactDetails(personaDynamicRequest).compose(SchedulerTransformers.create());
     }
 
-    /**
-     * Despite the parameter name, the body is a QuickTipsRequest.
-     */
-    public static Observable<HttpResult<impageinfo>> getQuickTips(QuickTipsRequest videoCall) {
-        return ApiClient.instance.getApiService().getImPageInfo(videoCall).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<impageinfo>> getQuickTips(QuickTipsRequest quickTipsRequest) {
+        return ApiClient.instance.getApiService().getImPageInfo(quickTipsRequest).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -56,12 +53,12 @@ public final class ChatModel extends BaseModel {
     /**
      * Test2 is also the body for getContactDetails, so one Test2 instance can serve both requests.
      */
-    public static Observable<HttpResult<IntimacyData>> getIntimacyData(Test2 heart) {
-        return ApiClient.instance.getApiService().getIntimacyData(heart).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<IntimacyData>> getIntimacyData(Test2 test2) {
+        return ApiClient.instance.getApiService().getIntimacyData(test2).compose(SchedulerTransformers.create());
     }
 
-    public static Observable<HttpResult<LiveAct>> sendImMessage(sendImMessageRequest videoCall) {
-        return ApiClient.instance.getApiService().sendImMessageV2(videoCall).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<LiveAct>> sendImMessage(sendImMessageRequest sendImMessageRequest) {
+        return ApiClient.instance.getApiService().sendImMessageV2(sendImMessageRequest).compose(SchedulerTransformers.create());
     }
 
     /**
@@ -79,11 +76,11 @@ public final class ChatModel extends BaseModel {
      * A third wrapper over getGiftList, alongside AcceptModel.acceptGiftList and
      * CallModel.fetchGiftList.
      */
-    public static Observable<HttpResult<GiftList>> fetchChatGiftList(User heart) {
-        return ApiClient.instance.getApiService().getGiftList(heart).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<GiftList>> fetchChatGiftList(User user) {
+        return ApiClient.instance.getApiService().getGiftList(user).compose(SchedulerTransformers.create());
     }
 
-    public static Observable<HttpResult<viewContactDetails>> getContactDetails(Test2 heart) {
-        return ApiClient.instance.getApiService().getContactDetails(heart).compose(SchedulerTransformers.create());
+    public static Observable<HttpResult<viewContactDetails>> getContactDetails(Test2 test2) {
+        return ApiClient.instance.getApiService().getContactDetails(test2).compose(SchedulerTransformers.create());
     }
 }

@@ -23,10 +23,9 @@ public final class EtcModel extends BaseModel {
     }
 
     /**
-     * The body is a QuickAccostUserbean despite the parameter name, and the result is refreshHello
-     * without an HttpResult wrapper.
+     * The result is refreshHello without an HttpResult wrapper.
      */
-    public static Observable<refreshHello> checkRemarkNickname(QuickAccostUserbean googleIAPCallBack) {
-        return ApiClient.instance.getApiService().checkRemarkNickname(googleIAPCallBack).compose(SchedulerTransformers.create());
+    public static Observable<refreshHello> checkRemarkNickname(QuickAccostUserbean quickAccostUserbean) {
+        return ApiClient.instance.getApiService().checkRemarkNickname(quickAccostUserbean).compose(SchedulerTransformers.create());
     }
 }

@@ -29,10 +29,10 @@ public final class EtcTwoModel extends BaseModel {
      * This takes the same H5menuResult type as getUserAuthInfo. Only the service method called,
      * and with it the result type, tells the two apart.
      */
-    public static Observable<HttpResult<certifiInfo>> getCertifiInfo(H5menuResult googleIAPCallBack) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(googleIAPCallBack, "googleIAPCallBack");
+    public static Observable<HttpResult<certifiInfo>> getCertifiInfo(H5menuResult h5menuResult) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(h5menuResult, "h5menuResult");
         ApiClient client = ApiClient.instance;
-        Observable<HttpResult<certifiInfo>> compose = client.getApiService().getCertifiInfo(googleIAPCallBack).
+        Observable<HttpResult<certifiInfo>> compose = client.getApiService().getCertifiInfo(h5menuResult).
                 compose(SchedulerTransformers.create());
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;

@@ -124,10 +124,10 @@ public final class FindModel extends BaseModel {
      * is the same type HelloModel's accost and hello-content edit calls return, so callers must
      * not treat it as an HttpResult.
      */
-    public static Observable<refreshHello> getRecommendList(RecommListRequest videoCall) {
-        Intrinsics.checkParameterIsNotNull(videoCall, "videoCall");
+    public static Observable<refreshHello> getRecommendList(RecommListRequest recommListRequest) {
+        Intrinsics.checkParameterIsNotNull(recommListRequest, "recommListRequest");
         ApiClient client = ApiClient.instance;
-        Observable<refreshHello> compose = client.getApiService().wechatTakeout(videoCall).
+        Observable<refreshHello> compose = client.getApiService().wechatTakeout(recommListRequest).
                 compose(SchedulerTransformers.create());
         Intrinsics.checkExpressionValueIsNotNull(compose, "RetrofitHelper.service()\u2026chedulerUtils.ioToMain())");
         return compose;
