@@ -7,8 +7,8 @@ import com.callenia.baselibrary.dialog.AlertDialog;
 final class DismissOnClick11 implements View.OnClickListener {
     final LiveDialogHelper helper;
 
-    DismissOnClick11(LiveDialogHelper liveDialogHelper2) {
-        this.helper = liveDialogHelper2;
+    DismissOnClick11(LiveDialogHelper liveDialogHelper) {
+        this.helper = liveDialogHelper;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.callenia.baselibrary.dialog.AlertDialog;
 final class DismissOnClick12 implements View.OnClickListener {
     final LiveDialogHelper helper;
 
-    DismissOnClick12(LiveDialogHelper liveDialogHelper2) {
-        this.helper = liveDialogHelper2;
+    DismissOnClick12(LiveDialogHelper liveDialogHelper) {
+        this.helper = liveDialogHelper;
     }
 
     @Override

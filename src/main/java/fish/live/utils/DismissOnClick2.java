@@ -7,8 +7,8 @@ import com.callenia.baselibrary.dialog.AlertDialog;
 public final class DismissOnClick2 implements View.OnClickListener {
     final LiveDialogHelper helper;
 
-    public DismissOnClick2(LiveDialogHelper liveDialogHelper2) {
-        this.helper = liveDialogHelper2;
+    public DismissOnClick2(LiveDialogHelper liveDialogHelper) {
+        this.helper = liveDialogHelper;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.callenia.baselibrary.dialog.AlertDialog;
 public final class DismissOnClick4 implements View.OnClickListener {
     final LiveDialogHelper helper;
 
-    public DismissOnClick4(LiveDialogHelper liveDialogHelper2) {
-        this.helper = liveDialogHelper2;
+    public DismissOnClick4(LiveDialogHelper liveDialogHelper) {
+        this.helper = liveDialogHelper;
     }
 
     @Override

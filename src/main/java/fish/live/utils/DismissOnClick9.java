@@ -7,8 +7,8 @@ import com.callenia.baselibrary.dialog.AlertDialog;
 public final class DismissOnClick9 implements View.OnClickListener {
     final LiveDialogHelper helper;
 
-    public DismissOnClick9(LiveDialogHelper liveDialogHelper2) {
-        this.helper = liveDialogHelper2;
+    public DismissOnClick9(LiveDialogHelper liveDialogHelper) {
+        this.helper = liveDialogHelper;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class HelloItemClickListener2 implements OnItemClickListener {
     final List contents;
     final SimpleMessageSender messageSender;
 
-    public HelloItemClickListener2(LiveDialogHelper liveDialogHelper2, List list, SimpleMessageSender simpleMessageSender) {
-        this.helper = liveDialogHelper2;
+    public HelloItemClickListener2(LiveDialogHelper liveDialogHelper, List list, SimpleMessageSender simpleMessageSender) {
+        this.helper = liveDialogHelper;
         this.contents = list;
         this.messageSender = simpleMessageSender;
     }

@@ -638,8 +638,8 @@ public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
     public static final class CloseClickListener implements View.OnClickListener {
         final LiveDialogHelper helper;
 
-        public CloseClickListener(LiveDialogHelper liveDialogHelper2) {
-            this.helper = liveDialogHelper2;
+        public CloseClickListener(LiveDialogHelper liveDialogHelper) {
+            this.helper = liveDialogHelper;
         }
 
         @Override
@@ -655,8 +655,8 @@ public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
         final LiveDialogHelper helper;
         final ProgressListener listener;
 
-        public CancelClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
-            this.helper = liveDialogHelper2;
+        public CancelClickListener(LiveDialogHelper liveDialogHelper, ProgressListener progressListener) {
+            this.helper = liveDialogHelper;
             this.listener = progressListener;
         }
 
@@ -674,8 +674,8 @@ public class LiveDialogHelper implements PagerGridLayoutManager.PageListener {
         final LiveDialogHelper helper;
         final ProgressListener listener;
 
-        public SureClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
-            this.helper = liveDialogHelper2;
+        public SureClickListener(LiveDialogHelper liveDialogHelper, ProgressListener progressListener) {
+            this.helper = liveDialogHelper;
             this.listener = progressListener;
         }
 

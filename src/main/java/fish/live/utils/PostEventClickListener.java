@@ -10,8 +10,8 @@ import app.fish.live.event.SeatEvent;
 public final class PostEventClickListener implements View.OnClickListener {
     final LiveDialogHelper helper;
 
-    public PostEventClickListener(LiveDialogHelper liveDialogHelper2) {
-        this.helper = liveDialogHelper2;
+    public PostEventClickListener(LiveDialogHelper liveDialogHelper) {
+        this.helper = liveDialogHelper;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class UpdateClickListener implements View.OnClickListener {
     final LiveDialogHelper helper;
     final ProgressListener listener;
 
-    public UpdateClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
-        this.helper = liveDialogHelper2;
+    public UpdateClickListener(LiveDialogHelper liveDialogHelper, ProgressListener progressListener) {
+        this.helper = liveDialogHelper;
         this.listener = progressListener;
     }
 

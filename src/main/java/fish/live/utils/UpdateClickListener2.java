@@ -10,8 +10,8 @@ public final class UpdateClickListener2 implements View.OnClickListener {
     final LiveDialogHelper helper;
     final ProgressListener listener;
 
-    public UpdateClickListener2(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
-        this.helper = liveDialogHelper2;
+    public UpdateClickListener2(LiveDialogHelper liveDialogHelper, ProgressListener progressListener) {
+        this.helper = liveDialogHelper;
         this.listener = progressListener;
     }
 

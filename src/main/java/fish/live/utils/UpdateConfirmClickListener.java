@@ -10,8 +10,8 @@ public final class UpdateConfirmClickListener implements View.OnClickListener {
     final LiveDialogHelper helper;
     final ProgressListener listener;
 
-    public UpdateConfirmClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
-        this.helper = liveDialogHelper2;
+    public UpdateConfirmClickListener(LiveDialogHelper liveDialogHelper, ProgressListener progressListener) {
+        this.helper = liveDialogHelper;
         this.listener = progressListener;
     }
 

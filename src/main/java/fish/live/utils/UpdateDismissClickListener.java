@@ -10,8 +10,8 @@ public final class UpdateDismissClickListener implements View.OnClickListener {
     final LiveDialogHelper helper;
     final ProgressListener listener;
 
-    public UpdateDismissClickListener(LiveDialogHelper liveDialogHelper2, ProgressListener progressListener) {
-        this.helper = liveDialogHelper2;
+    public UpdateDismissClickListener(LiveDialogHelper liveDialogHelper, ProgressListener progressListener) {
+        this.helper = liveDialogHelper;
         this.listener = progressListener;
     }
 

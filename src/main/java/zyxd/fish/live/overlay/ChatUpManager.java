@@ -568,31 +568,31 @@ public class ChatUpManager {
                             activity.startActivityForResult(new Intent(activity, CustomHelloActivity.class), 123);
                         } else if (helloType == 2) {
                             if (helloContent.getContents().size() > 0) {
-                                LiveDialogHelper liveDialogHelper2 = dialogHelper;
+                                LiveDialogHelper liveDialogHelper = dialogHelper;
                                 Activity activity3 = activity;
                                 List contents = helloContent.getContents();
                                 SimpleMessageSender sender = (id, hello) -> onTextPicked(dialog, id, hello);
                                 if (AppHelper2.isActivityAlive(activity3)) {
-                                    liveDialogHelper2.dismissDialog();
-                                    liveDialogHelper2.musicAdapter = new CustHelloDialogAdapter(contents);
+                                    liveDialogHelper.dismissDialog();
+                                    liveDialogHelper.musicAdapter = new CustHelloDialogAdapter(contents);
                                     Context context = activity3;
-                                    liveDialogHelper2.dialog = new AlertDialog.Builder(context, R.style.theme_dialog2)
+                                    liveDialogHelper.dialog = new AlertDialog.Builder(context, R.style.theme_dialog2)
                                             .setContentView(R.layout.cust_dialog_hello)
                                             .setOnClickListener(com.xld.lyuan.R.id.hello_sound_close,
-                                                    new StopMusicDismissListener2(liveDialogHelper2))
+                                                    new StopMusicDismissListener2(liveDialogHelper))
                                             .setText(R.id.title, "选择文字招呼")
                                             .setCancelable(true).fromBottom(true).show();
-                                    AlertDialog helloDialog = liveDialogHelper2.dialog;
+                                    AlertDialog helloDialog = liveDialogHelper.dialog;
                                     if (helloDialog != null) {
                                         RecyclerView listView = (RecyclerView) helloDialog.getView(R.id.cust_dialog_list);
                                         if (listView != null) {
-                                            listView.setAdapter(liveDialogHelper2.musicAdapter);
+                                            listView.setAdapter(liveDialogHelper.musicAdapter);
                                             listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                                         }
                                     }
-                                    CustHelloDialogAdapter musicAdapter = liveDialogHelper2.musicAdapter;
+                                    CustHelloDialogAdapter musicAdapter = liveDialogHelper.musicAdapter;
                                     if (musicAdapter != null) {
-                                        musicAdapter.setOnItemClickListener(new HelloItemClickListener2(liveDialogHelper2, contents, sender));
+                                        musicAdapter.setOnItemClickListener(new HelloItemClickListener2(liveDialogHelper, contents, sender));
                                     }
                                 }
                                 return;

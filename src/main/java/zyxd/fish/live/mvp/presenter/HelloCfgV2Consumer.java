@@ -13,15 +13,15 @@ import zyxd.fish.live.mvp.contract.HelloCfgContract;
  * view is attached.
  */
 public final class HelloCfgV2Consumer<T> implements Consumer<HttpResult<HelloCfgList>> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public HelloCfgV2Consumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     @Override
     public final void accept(HttpResult<HelloCfgList> httpResult) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             LogUtil.d("getImSig---getHelloCfgV2--", httpResult.toString());
             // A non-zero code calls uploadHeartFail and then showError. The return keeps

@@ -9,10 +9,10 @@ import zyxd.fish.live.mvp.contract.HelloCfgContract;
 import zyxd.fish.live.trakerpoint.TrackerUtils;
 
 public final class HelloCfgV2ErrorConsumer<T> implements Consumer<Throwable> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public HelloCfgV2ErrorConsumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class HelloCfgV2ErrorConsumer<T> implements Consumer<Throwable> {
      */
     @Override
     public final void accept(Throwable th) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             LogUtil.d("getImSig---getHelloCfgV2--t--", th.getMessage());
             view.showError(0, 0, th.getMessage() + "");

@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 
 public final class ImSigConsumer<T> implements Consumer<HttpResult<ImSig>> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public ImSigConsumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class ImSigConsumer<T> implements Consumer<HttpResult<ImSig>> {
      */
     @Override
     public final void accept(HttpResult<ImSig> httpResult) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             Log.i("getImSig", httpResult.toString());
             if (httpResult.getCode() != 0) {

@@ -9,15 +9,15 @@ import io.reactivex.functions.Consumer;
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 
 public final class RefreshVideoEffectConsumer<T> implements Consumer<refreshHello> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public RefreshVideoEffectConsumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     @Override
     public final void accept(refreshHello refreshhello) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             Log.i("getrefreshVideoEffect", refreshhello.toString());
             // A refreshHello carries no msgCode, so its code fills both arguments. No

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 
 public final class VersionInfoErrorConsumer<T> implements Consumer<Throwable> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public VersionInfoErrorConsumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class VersionInfoErrorConsumer<T> implements Consumer<Throwable> {
      */
     @Override
     public final void accept(Throwable th) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             view.showError(0, 0, th.getMessage() + "");
         }

@@ -10,15 +10,15 @@ import io.reactivex.functions.Consumer;
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 
 public final class VersionInfoV2Consumer<T> implements Consumer<HttpResult<VersionInfo>> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public VersionInfoV2Consumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     @Override
     public final void accept(HttpResult<VersionInfo> httpResult) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             Log.i("getVersionInfo", httpResult.toString());
             if (httpResult.getCode() != 0) {

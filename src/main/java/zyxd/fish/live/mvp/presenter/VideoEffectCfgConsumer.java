@@ -10,15 +10,15 @@ import io.reactivex.functions.Consumer;
 import zyxd.fish.live.mvp.contract.HelloCfgContract;
 
 public final class VideoEffectCfgConsumer<T> implements Consumer<HttpResult<HelloCfgList>> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public VideoEffectCfgConsumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     @Override
     public final void accept(HttpResult<HelloCfgList> httpResult) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             Log.i("getVideoEffectCfg", httpResult.toString());
             // Unlike the hello config handler, a failure here skips uploadHeartFail. The code is

@@ -8,10 +8,10 @@ import zyxd.fish.live.mvp.contract.HelloCfgContract;
 import zyxd.fish.live.trakerpoint.TrackerUtils;
 
 public final class VideoEffectCfgErrorConsumer<T> implements Consumer<Throwable> {
-    final HomePresenter this$0;
+    final HomePresenter homePresenter;
 
     public VideoEffectCfgErrorConsumer(HomePresenter homePresenter) {
-        this.this$0 = homePresenter;
+        this.homePresenter = homePresenter;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class VideoEffectCfgErrorConsumer<T> implements Consumer<Throwable>
      */
     @Override
     public final void accept(Throwable th) {
-        HelloCfgContract.HelloCfgView view = this.this$0.view;
+        HelloCfgContract.HelloCfgView view = this.homePresenter.view;
         if (view != null) {
             view.showError(0, 0, th.getMessage() + "");
             ZyBaseAgent.getApplication();

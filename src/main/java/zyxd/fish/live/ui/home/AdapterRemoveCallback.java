@@ -6,10 +6,10 @@ import zyxd.fish.live.R;
 import zyxd.fish.live.callback.ProgressListener;
 
 final class AdapterRemoveCallback implements ProgressListener {
-    final DynamicFragment this$0;
+    final DynamicFragment dynamicFragment;
 
-    AdapterRemoveCallback(DynamicFragment dynamicSquareFragment2) {
-        this.this$0 = dynamicSquareFragment2;
+    AdapterRemoveCallback(DynamicFragment dynamicFragment) {
+        this.dynamicFragment = dynamicFragment;
     }
 
     /**
@@ -18,17 +18,17 @@ final class AdapterRemoveCallback implements ProgressListener {
      */
     @Override
     public final void onUpdate(int position) {
-        if (DynamicFragment.getDynamicList(this.this$0) != null) {
-            if (DynamicFragment.getDynamicList(this.this$0).size() > position) {
-                DynamicFragment.getDynamicList(this.this$0).remove(position);
-                DynamicFragment.getAdapterOf(this.this$0).notifyDataSetChanged();
-                int size = DynamicFragment.getDynamicList(this.this$0).size();
+        if (DynamicFragment.getDynamicList(this.dynamicFragment) != null) {
+            if (DynamicFragment.getDynamicList(this.dynamicFragment).size() > position) {
+                DynamicFragment.getDynamicList(this.dynamicFragment).remove(position);
+                DynamicFragment.getAdapterOf(this.dynamicFragment).notifyDataSetChanged();
+                int size = DynamicFragment.getDynamicList(this.dynamicFragment).size();
                 int previous = position - 1;
-                if (size > previous && (RecyclerView) this.this$0.findView(R.id.dynamicPersonaRecycler) != null) {
-                    ((RecyclerView) this.this$0.findView(R.id.dynamicPersonaRecycler)).scrollToPosition(previous);
+                if (size > previous && (RecyclerView) this.dynamicFragment.findView(R.id.dynamicPersonaRecycler) != null) {
+                    ((RecyclerView) this.dynamicFragment.findView(R.id.dynamicPersonaRecycler)).scrollToPosition(previous);
                 }
             }
-            DynamicFragment.getDynamicList(this.this$0).size();
+            DynamicFragment.getDynamicList(this.dynamicFragment).size();
         }
     }
 }

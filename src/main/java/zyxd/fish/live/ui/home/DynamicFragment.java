@@ -678,11 +678,11 @@ public final class DynamicFragment extends BaseFragment implements Marker, Updat
      * every state shows the no-more text.
      */
     public static final class LoadMoreFooter extends ClassicsFooter {
-        final DynamicFragment this$0;
+        final DynamicFragment dynamicFragment;
 
-        public LoadMoreFooter(DynamicFragment dynamicSquareFragment2, Context context) {
+        public LoadMoreFooter(DynamicFragment dynamicFragment, Context context) {
             super(context);
-            this.this$0 = dynamicSquareFragment2;
+            this.dynamicFragment = dynamicFragment;
         }
 
         @Override
@@ -708,7 +708,7 @@ public final class DynamicFragment extends BaseFragment implements Marker, Updat
             Intrinsics.checkParameterIsNotNull(oldState, "oldState");
             Intrinsics.checkParameterIsNotNull(newState, "newState");
             super.onStateChanged(refreshLayout, oldState, newState);
-            if (!DynamicFragment.isNoMoreData(this.this$0)) {
+            if (!DynamicFragment.isNoMoreData(this.dynamicFragment)) {
                 LogUtil.d("滑动状态footer：" + oldState + ' ' + newState);
                 // States not listed leave the text unchanged.
                 switch (newState) {
@@ -765,7 +765,7 @@ public final class DynamicFragment extends BaseFragment implements Marker, Updat
                 str = "加载失败";
             }
             textView.setText((CharSequence) str);
-            if (DynamicFragment.isNoMoreData(this.this$0)) {
+            if (DynamicFragment.isNoMoreData(this.dynamicFragment)) {
                 TextView textView3 = this.mTitleText;
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "mTitleText");
                 textView3.setText((CharSequence) "没有更多数据了");

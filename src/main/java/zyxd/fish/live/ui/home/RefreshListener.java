@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  * arrives.
  */
 final class RefreshListener implements OnRefreshListener {
-    final DynamicFragment this$0;
+    final DynamicFragment dynamicFragment;
 
-    RefreshListener(DynamicFragment dynamicSquareFragment2) {
-        this.this$0 = dynamicSquareFragment2;
+    RefreshListener(DynamicFragment dynamicFragment) {
+        this.dynamicFragment = dynamicFragment;
     }
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkParameterIsNotNull(refreshLayout, "it");
-        DynamicFragment.resetPage(this.this$0);
-        DynamicFragment.setLoading(this.this$0, true);
-        DynamicFragment.reloadData(this.this$0);
+        DynamicFragment.resetPage(this.dynamicFragment);
+        DynamicFragment.setLoading(this.dynamicFragment, true);
+        DynamicFragment.reloadData(this.dynamicFragment);
         refreshLayout.finishRefresh(1000);
     }
 }

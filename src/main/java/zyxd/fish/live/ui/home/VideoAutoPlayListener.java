@@ -18,10 +18,10 @@ import app.fish.live.ui.view.FixedTextureVideoView;
 import fish.live.utils.AppHelper2;
 
 public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
-    final DynamicFragment this$0;
+    final DynamicFragment dynamicFragment;
 
-    VideoAutoPlayListener(DynamicFragment dynamicSquareFragment2) {
-        this.this$0 = dynamicSquareFragment2;
+    VideoAutoPlayListener(DynamicFragment dynamicFragment) {
+        this.dynamicFragment = dynamicFragment;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
             int position = findFirstVisibleItemPosition - 1;
             // Cleared before the scan, so the isVideoLoaded branch only stops the scan for a video
             // started during this same pass.
-            DynamicFragment.setVideoLoaded(this.this$0, false);
+            DynamicFragment.setVideoLoaded(this.dynamicFragment, false);
             boolean hasVideo = false;
             if (findLastVisibleItemPosition >= 0) {
                 int childIndex = 0;
@@ -58,42 +58,42 @@ public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
                             int measuredHeight = -(viewGroup.getMeasuredHeight() / 2);
                             int[] location = new int[2];
                             viewGroup.getLocationOnScreen(location);
-                            int itemTop = location[1] - AppHelper2.getTopBarHeight((Activity) this.this$0.getActivity());
-                            int heightPx = (AppUtils.getHeightPx((Context) this.this$0.getActivity()) - AppHelper2.getTopBarHeight((Activity) this.this$0.getActivity())) - (viewGroup.getMeasuredHeight() / 2);
+                            int itemTop = location[1] - AppHelper2.getTopBarHeight((Activity) this.dynamicFragment.getActivity());
+                            int heightPx = (AppUtils.getHeightPx((Context) this.dynamicFragment.getActivity()) - AppHelper2.getTopBarHeight((Activity) this.dynamicFragment.getActivity())) - (viewGroup.getMeasuredHeight() / 2);
                             // Item outside the visible area: stop its video
                             if (itemTop < measuredHeight || itemTop > heightPx) {
                                 // Only the tracked video is fully released. Every out-of-window
                                 // item is still released in the adapter.
-                                if (DynamicFragment.getPlayingPosition(this.this$0) == position) {
-                                    DynamicFragment.setPlayingPosition(this.this$0, -1);
-                                    DynamicFragment.setVideoLoaded(this.this$0, false);
-                                    DynamicFragment.releaseVideo(this.this$0);
+                                if (DynamicFragment.getPlayingPosition(this.dynamicFragment) == position) {
+                                    DynamicFragment.setPlayingPosition(this.dynamicFragment, -1);
+                                    DynamicFragment.setVideoLoaded(this.dynamicFragment, false);
+                                    DynamicFragment.releaseVideo(this.dynamicFragment);
                                 }
-                                DynamicFragment.getAdapterOf(this.this$0).releaseVideoAt(position);
+                                DynamicFragment.getAdapterOf(this.dynamicFragment).releaseVideoAt(position);
                             } else {
                                 // The first in-window video that is already playing or current
                                 // ends the scan, so nothing later is started or released.
-                                if (DynamicFragment.getAdapterOf(this.this$0).isPlayingAt(position)) {
+                                if (DynamicFragment.getAdapterOf(this.dynamicFragment).isPlayingAt(position)) {
                                     LogUtil.d("视频状态 第一项视频正在播放");
                                     return;
-                                } else if (position == DynamicFragment.getPlayingPosition(this.this$0)) {
-                                    DynamicFragment.setVideoLoaded(this.this$0, true);
+                                } else if (position == DynamicFragment.getPlayingPosition(this.dynamicFragment)) {
+                                    DynamicFragment.setVideoLoaded(this.dynamicFragment, true);
                                     fixedTextureVideoView.setVisibility(0);
                                     LogUtil.d("视频状态：视频正在播放");
-                                    DynamicFragment.getAdapterOf(this.this$0).setPlayingPosition(DynamicFragment.getPlayingPosition(this.this$0));
+                                    DynamicFragment.getAdapterOf(this.dynamicFragment).setPlayingPosition(DynamicFragment.getPlayingPosition(this.dynamicFragment));
                                     return;
-                                } else if (DynamicFragment.isVideoLoaded(this.this$0)) {
+                                } else if (DynamicFragment.isVideoLoaded(this.dynamicFragment)) {
                                     LogUtil.d("视频状态：视频已经加载播放");
-                                    DynamicFragment.getAdapterOf(this.this$0).setPlayingPosition(DynamicFragment.getPlayingPosition(this.this$0));
+                                    DynamicFragment.getAdapterOf(this.dynamicFragment).setPlayingPosition(DynamicFragment.getPlayingPosition(this.dynamicFragment));
                                     return;
-                                } else if (!(DynamicFragment.getDynamicList(this.this$0) == null || position >= DynamicFragment.getDynamicList(this.this$0).size())) {
-                                    PersonaDynamicRespond personaDynamicRespond = (PersonaDynamicRespond) DynamicFragment.getDynamicList(this.this$0).get(position);
+                                } else if (!(DynamicFragment.getDynamicList(this.dynamicFragment) == null || position >= DynamicFragment.getDynamicList(this.dynamicFragment).size())) {
+                                    PersonaDynamicRespond personaDynamicRespond = (PersonaDynamicRespond) DynamicFragment.getDynamicList(this.dynamicFragment).get(position);
                                     if (personaDynamicRespond != null) {
-                                        DynamicFragment.setPlayingPosition(this.this$0, position);
+                                        DynamicFragment.setPlayingPosition(this.dynamicFragment, position);
                                         LogUtil.d("视频状态：加载播放新视频");
-                                        DynamicFragment.getAdapterOf(this.this$0).setPlayingPosition(DynamicFragment.getPlayingPosition(this.this$0));
-                                        DynamicFragment fragment = this.this$0;
-                                        DynamicFragment.playVideoAt(fragment, (View) viewGroup, fixedTextureVideoView, personaDynamicRespond, DynamicFragment.getAdapterOf(fragment).getVideoSize()[0], DynamicFragment.getAdapterOf(this.this$0).getVideoSize()[1]);
+                                        DynamicFragment.getAdapterOf(this.dynamicFragment).setPlayingPosition(DynamicFragment.getPlayingPosition(this.dynamicFragment));
+                                        DynamicFragment fragment = this.dynamicFragment;
+                                        DynamicFragment.playVideoAt(fragment, (View) viewGroup, fixedTextureVideoView, personaDynamicRespond, DynamicFragment.getAdapterOf(fragment).getVideoSize()[0], DynamicFragment.getAdapterOf(this.dynamicFragment).getVideoSize()[1]);
                                     }
                                 }
                             }
@@ -109,9 +109,9 @@ public final class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
             }
             // With no video view among the visited children, any inline playback is stopped.
             if (!hasVideo) {
-                DynamicFragment.setPlayingPosition(this.this$0, -1);
-                DynamicFragment.setVideoLoaded(this.this$0, false);
-                DynamicFragment.releaseVideo(this.this$0);
+                DynamicFragment.setPlayingPosition(this.dynamicFragment, -1);
+                DynamicFragment.setVideoLoaded(this.dynamicFragment, false);
+                DynamicFragment.releaseVideo(this.dynamicFragment);
             }
         }
     }
