@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendServer;
@@ -211,6 +212,9 @@ public class VerifyTest {
         ((EditText) page.findViewById(R.id.phoneVerifyNumInput)).setText("13900095102");
         page.findViewById(R.id.phoneVerifySendCode).performClick();
         AppRunner.idleUntil(() -> backend.smsText("13900095102") != null, 10_000);
+        // As a user does, the code is typed once the app has the send-code answer (its loading view closes): the
+        // answer clears the page's callback, so a later one would drop the bind answer.
+        AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10_000);
         String code = backend.smsText("13900095102").replaceAll("\\D*(\\d{6}).*", "$1");
         ((EditText) page.findViewById(R.id.phoneVerifyCodeInput)).setText(code.equals("000000") ? "111111" : "000000");
         page.findViewById(R.id.phoneVerifySubmit).performClick();
