@@ -157,25 +157,10 @@ public final class CustHelloSoundAdapter extends BaseQuickAdapter {
      * the flag and icon, as an exception does.
      */
     static void startWhenPrepared(final CustHelloSoundAdapter adapter, final BaseViewHolder holder, final UserHelloContentVo vo, MediaPlayer mediaPlayer) {
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                if (mp == adapter.player) {
-                    mp.start();
-                }
-            }
+        DialogSoundClickListener.startWhenPrepared(mediaPlayer, () -> adapter.player, () -> {
+            releasePlayer(adapter);
+            vo.setIsplay(false);
+            applyPlayState(holder, false, vo, "setGifOnclick--播放异常--不播放");
         });
-        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (mp == adapter.player) {
-                    releasePlayer(adapter);
-                    vo.setIsplay(false);
-                    applyPlayState(holder, false, vo, "setGifOnclick--播放异常--不播放");
-                }
-                return true;
-            }
-        });
-        mediaPlayer.prepareAsync();
     }
 }

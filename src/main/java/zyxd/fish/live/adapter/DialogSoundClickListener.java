@@ -93,10 +93,23 @@ final class DialogSoundClickListener implements View.OnClickListener {
     }
 
     private void startWhenPrepared(MediaPlayer mediaPlayer) {
+        startWhenPrepared(mediaPlayer, () -> adapter.player, this::playFailed);
+    }
+
+    /** The player a row's adapter holds now. */
+    interface CurrentPlayer {
+        MediaPlayer get();
+    }
+
+    /**
+     * Prepares off the UI thread and starts once ready. A failure runs onFail. Both are skipped
+     * once current no longer gives this player, as after another row took over.
+     */
+    static void startWhenPrepared(MediaPlayer mediaPlayer, CurrentPlayer current, Runnable onFail) {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                if (mp == adapter.player) {
+                if (mp == current.get()) {
                     mp.start();
                 }
             }
@@ -104,8 +117,8 @@ final class DialogSoundClickListener implements View.OnClickListener {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (mp == adapter.player) {
-                    playFailed();
+                if (mp == current.get()) {
+                    onFail.run();
                 }
                 return true;
             }

@@ -101,24 +101,7 @@ final class PlayClickListener implements View.OnClickListener {
     }
 
     private void startWhenPrepared(MediaPlayer mediaPlayer) {
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                if (mp == adapter.player) {
-                    mp.start();
-                }
-            }
-        });
-        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (mp == adapter.player) {
-                    playFailed();
-                }
-                return true;
-            }
-        });
-        mediaPlayer.prepareAsync();
+        DialogSoundClickListener.startWhenPrepared(mediaPlayer, () -> adapter.player, this::playFailed);
     }
 
     private void playFailed() {
