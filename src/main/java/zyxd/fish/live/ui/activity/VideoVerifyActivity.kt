@@ -210,51 +210,43 @@ class VideoVerifyActivity: BaseActivity(), ApproveContract.ApproveView, UploadCa
                 // 3 means the image is already uploaded, so the compressed video can go now.
                 // Otherwise record 1 so that uploadSuccess starts the video upload when the image
                 // finishes.
-                synchronized(this@VideoVerifyActivity) {
-                if (isCompressing == 3) {
-                    hideLoading()
-                    runOnUiThread {
-                        val progressLayout2 = findViewById<RelativeLayout>(R.id.layout_progress2)
-                        progressLayout2.visibility = View.VISIBLE
-                    }
-                    UploadUtils.upload(
-                        "approve_video/",
-                        "${System.currentTimeMillis()}.mp4",
-                        mSelectVideoPath, 2, this@VideoVerifyActivity, this@VideoVerifyActivity,
-                        UserConfig.getMUserId()
-                    )
-                } else {
-                    isCompressing = 1
-                }
-                }
+                compressionEnded(1)
                 Log.i("压缩进度", "onSuccess()")
                 Log.i("compressVideo", "压缩后大小 = ${FileSizeUtil.getFileSizeMb(file)}")
             }
 
             override fun onFail() {
-                synchronized(this@VideoVerifyActivity) {
-                    if (isCompressing == 3) {
-                        hideLoading()
-                        runOnUiThread {
-                            val progressLayout2 = findViewById<RelativeLayout>(R.id.layout_progress2)
-                            progressLayout2.visibility = View.VISIBLE
-                        }
-                        UploadUtils.upload(
-                            "approve_video/",
-                            "${System.currentTimeMillis()}.mp4",
-                            mSelectVideoPath, 2, this@VideoVerifyActivity, this@VideoVerifyActivity,
-                            UserConfig.getMUserId()
-                        )
-                    } else {
-                        isCompressing = 2
-                    }
-                }
+                compressionEnded(2)
             }
 
             override fun onProgress(percent: Float) {
                 Log.i("压缩进度", "percent = $percent")
             }
         })
+    }
+
+    /**
+     * Compression has ended, done (1) or failed (2). When the image is already uploaded (3), the
+     * video in mSelectVideoPath goes now; otherwise the state is recorded for uploadSuccess.
+     */
+    private fun compressionEnded(state: Int) {
+        synchronized(this) {
+            if (isCompressing == 3) {
+                hideLoading()
+                runOnUiThread {
+                    val progressLayout2 = findViewById<RelativeLayout>(R.id.layout_progress2)
+                    progressLayout2.visibility = View.VISIBLE
+                }
+                UploadUtils.upload(
+                    "approve_video/",
+                    "${System.currentTimeMillis()}.mp4",
+                    mSelectVideoPath, 2, this, this,
+                    UserConfig.getMUserId()
+                )
+            } else {
+                isCompressing = state
+            }
+        }
     }
 
     fun getPublickDiskCacheDir(context: Context, fileName: String): String {
