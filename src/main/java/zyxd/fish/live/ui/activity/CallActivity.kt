@@ -1655,16 +1655,7 @@ class CallActivity : BaseActivity(), GiftRoomContract.GiftRoomView, ImContract.I
                     AppUtils.cacheMyMoney(this@CallActivity, money - textPri)
                 }
             }
-            mPresenter3.sendImMessageV2(
-                sendImMessageRequest(
-                    UserConfig.mUserId2,
-                    anchorId,
-                    UUID.randomUUID().toString(),
-                    etInput.text.toString(),
-                    1,
-                    ""
-                )
-            )
+            chatsend(VideoEvent())
             etInput.setText("")
         }
         // The adapter wraps messageData itself, so lines added to that list earlier are shown too.
