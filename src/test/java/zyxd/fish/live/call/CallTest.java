@@ -15,9 +15,15 @@ import android.widget.TextView;
 
 import com.callenia.baselibrary.bean.SendGift;
 import com.callenia.baselibrary.manager.MyCallManager;
+import com.callenia.baselibrary.utils.CacheData;
+import com.callenia.baselibrary.view.HalfCircleView;
 import com.opensource.svgaplayer.SVGAImageView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,5 +185,24 @@ public class CallTest {
         AppRunner.idleUntil(call::isFinishing, 10_000);
         assertEquals(2, Phone.field(a.lastCall(), "endType"));  // rejected
         assertEquals(0L, Phone.field(a.lastCall(), "charged"));
+    }
+
+    /** The end page of a week with no call toward the level yet (0 of 0) still shows the next level. */
+    @Test
+    public void endPageWithNoCallThisWeekShowsTheLevel() throws Exception {
+        a = new Phone("13700007021", 0, "小敏").use();
+        // The detail the page keeps from the server; this user has no call, so the page falls back on it.
+        CacheData.INSTANCE.setWeekBean("{\"a\":\"00:00\",\"b\":\"00:00\",\"c\":0,\"d\":\"\",\"e\":\"Lv1\",\"f\":\"Lv2\",\"g\":0,\"h\":\"0\",\"i\":0,\"j\":1000}");
+        // An error thrown in the answer's callback goes to RxJava's handler, which on a phone ends the app.
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        try {
+            Activity end = a.open(VideoEndActivity.class, new Intent().putExtra("room_id", "1"));
+            AppRunner.idleUntil(() -> "Lv2".contentEquals(((TextView) end.findViewById(R.id.video_end_level)).getText()), 10_000);
+            assertEquals(Collections.emptyList(), uncaught);
+            assertEquals("距离Lv2还差", ((HalfCircleView) end.findViewById(R.id.half_circle_progress)).getHint().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

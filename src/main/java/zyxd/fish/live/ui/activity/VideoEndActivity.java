@@ -214,7 +214,7 @@ public final class VideoEndActivity extends BaseActivity {
             videoEndLevel2.setVisibility(View.VISIBLE);
             TextView videoEndLevel3 = (TextView) findViewById(R.id.video_end_level);
             videoEndLevel3.setText(weekCallDetail.getF());
-            if (weekCallDetail.getI() >= 0 && weekCallDetail.getG() >= 0) {
+            if (weekCallDetail.getI() >= 0 && weekCallDetail.getG() > 0) {
                 float price = weekCallDetail.getI();
                 float callCount = weekCallDetail.getG();
                 float percent = price / callCount * 1000f;
