@@ -10,6 +10,7 @@ import com.callenia.baselibrary.bean.PersonaDynamicRequest;
 import com.callenia.baselibrary.bean.SendGift;
 import com.callenia.baselibrary.bean.likeDynamicRequest;
 import com.callenia.baselibrary.bean.publishDynamicRequest;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.Collections;
 
@@ -56,6 +57,23 @@ public class NoticesTest {
         him.use();
         ChatUser.call(RetrofitHelper.service().likeDynamic(new likeDynamicRequest(him.id, post, 1)));
         her.use();
+        Activity notices = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
+        assertNotNull(waitText(notices.findViewById(R.id.rcl_anchor), "赞了你的动态"));
+    }
+
+    /** A post notice with an empty payload is skipped; the like beside it still shows. */
+    @Test
+    public void emptyNoticeLeavesTheOthersInThePostNotices() throws Exception {
+        ChatUser her = new ChatUser("13960022005", 0, "小雨");
+        ChatUser him = new ChatUser("13960022006", 1, "阿林");
+        her.use();
+        ChatUser.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(her.id, 2, "下雨了", "dynamic/img/1.png", "")));
+        String post = ChatUser.call(FindModel.getPersonaDynamicList(new PersonaDynamicRequest(her.id, her.id, 1))).getData().getItems().get(0).getA();
+        him.use();
+        ChatUser.call(RetrofitHelper.service().likeDynamic(new likeDynamicRequest(him.id, post, 1)));
+        her.use();
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
+                V2TIMManager.getMessageManager().createCustomMessage(new byte[0]), "dynamic_tips", "dynamic_tips", null);
         Activity notices = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
         assertNotNull(waitText(notices.findViewById(R.id.rcl_anchor), "赞了你的动态"));
     }

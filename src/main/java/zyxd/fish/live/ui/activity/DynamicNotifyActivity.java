@@ -76,7 +76,7 @@ public final class DynamicNotifyActivity extends BaseActivity {
                         byte[] data = customElem.getData();
                         String s = new String(data, Charsets.UTF_8);
                         if (TextUtils.isEmpty(s)) {
-                            return;
+                            continue;
                         }
                         LogUtil.d(TAG, "" + s + "" + getLastMsgTime(message));
                         if (s.contains("")) {
