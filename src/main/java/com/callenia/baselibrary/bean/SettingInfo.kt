@@ -3,7 +3,7 @@ package com.callenia.baselibrary.bean
 import com.squareup.moshi.Json
 
 /**
- * a to d can be reassigned after parsing; e and f cannot.
+ * a to d and f can be reassigned after parsing; e cannot.
  */
 data class SettingInfo(
     @Json(name = "a")
@@ -17,5 +17,5 @@ data class SettingInfo(
     @Json(name = "e")
     val e: Int,
     @Json(name = "f")
-    val f: String
+    var f: String
 )

@@ -1,6 +1,7 @@
 package zyxd.fish.live.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.callenia.baselibrary.bean.HttpResult;
+import com.callenia.baselibrary.bean.LoginRequest;
 import com.callenia.baselibrary.bean.UserInfo;
 import com.callenia.baselibrary.bean.UserInfoRequest;
 import com.callenia.baselibrary.utils.Cache;
@@ -19,15 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
 
 import zyxd.fish.live.AppRunner;
+import zyxd.fish.live.Reach;
 import zyxd.fish.live.R;
 import zyxd.fish.live.Shown;
 import zyxd.fish.live.TestUsers;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.mvp.model.FindModel;
+import zyxd.fish.live.mvp.model.LoginModel;
+import zyxd.fish.live.mvp.presenter.LoginPresenter;
 import zyxd.fish.live.ui.activity.AccountManagerActivity;
 import zyxd.fish.live.ui.activity.LoginActivity;
+import zyxd.fish.live.ui.activity.PhoneVerifyActivity;
 import zyxd.fish.live.ui.activity.ResetActivity;
 import zyxd.fish.live.ui.activity.SettingActivity;
 import zyxd.fish.live.web.MyWebPage;
@@ -98,5 +109,30 @@ public class AccountTest {
         // The old session no longer works at the backend.
         HttpResult<UserInfo> after = Shown.await(FindModel.getUserInfo(new UserInfoRequest(me, me, me)));
         assertEquals(2, after.getCode());
+    }
+
+    /** Job 46's page: a phone bound from the account page's phone row shows in that row on the way back. */
+    @Test
+    public void phoneBoundFromTheAccountPageShowsInIt() throws Exception {
+        BackendServer backend = AppRunner.backend();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        // Signed in with WeChat, so no phone is bound yet.
+        LoginPresenter.saveLoginResponse(Shown.await(LoginModel.login(
+                new LoginRequest(0L, 2, "wx-0094701", null, null, null, null, null, null, null, null, null))).getData(), host, 1);
+        Activity account = new AppRunner().start(AccountManagerActivity.class, new Intent());
+        TextView phone = account.findViewById(R.id.account_phone);
+        AppRunner.idleUntil(() -> account.getString(R.string.tv_no_bind).contentEquals(phone.getText()), 10_000);
+        Reach.check(account);
+        account.findViewById(R.id.account_phone_ll).performClick();
+        Activity bind = Robolectric.buildActivity(PhoneVerifyActivity.class, Shown.started(account)).setup().get();
+        ((EditText) bind.findViewById(R.id.phoneVerifyNumInput)).setText("13900094701");
+        bind.findViewById(R.id.phoneVerifySendCode).performClick();
+        AppRunner.idleUntil(() -> backend.smsText("13900094701") != null, 10_000);
+        AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        ((EditText) bind.findViewById(R.id.phoneVerifyCodeInput)).setText(backend.smsText("13900094701").replaceAll("\\D*(\\d{6}).*", "$1"));
+        bind.findViewById(R.id.phoneVerifySubmit).performClick();
+        AppRunner.idleUntil(bind::isFinishing, 10_000);
+        assertEquals("13900094701", phone.getText().toString());
+        assertFalse(account.findViewById(R.id.account_phone_ll).hasOnClickListeners());
     }
 }

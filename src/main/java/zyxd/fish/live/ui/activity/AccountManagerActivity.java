@@ -201,6 +201,7 @@ public final class AccountManagerActivity extends BaseActivity implements Settin
         SettingInfo settingInfo = this.mSettingInfo;
         if (settingInfo != null) {
             settingInfo.setA(1);
+            settingInfo.setF(UserConfig.getUserPhoneNumber());
         }
         SettingInfo settingInfo2 = this.mSettingInfo;
         if (settingInfo2 != null) {

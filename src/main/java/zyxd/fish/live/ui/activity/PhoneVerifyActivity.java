@@ -16,7 +16,9 @@ import com.callenia.baselibrary.utils.ZyBaseAgent;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import org.greenrobot.eventbus.EventBus;
 
+import app.fish.live.event.RoomLeaveEvent;
 import fish.live.utils.AppHelper2;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.base.BaseActivity;
@@ -177,6 +179,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         if (mode == 2) {
             UserConfig.setAccount(UserConfig.getLoginNumber());
             UserConfig.setUserPhoneNumber(UserConfig.getLoginNumber());
+            // The account page, if open behind, shows the phone as bound in its row.
+            EventBus.getDefault().post(new RoomLeaveEvent());
             String fromPage = getIntent().getStringExtra("fromActivity");
             LogUtil.d("回到：" + fromPage);
             // These callers get the same routing as the back action, so no verification page is
