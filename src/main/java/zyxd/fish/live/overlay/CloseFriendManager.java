@@ -75,6 +75,12 @@ public final class CloseFriendManager {
                 super.onSuccess(object, msg, code, from);
                 applyCloseFriends(fragment, (RelationList) object);
             }
+
+            @Override
+            public void onFail(String msg, int code, int from) {
+                super.onFail(msg, code, from);
+                isLoading = false;
+            }
         });
     }
 

@@ -20,6 +20,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.Wallet;
@@ -27,7 +28,10 @@ import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
+import zyxd.fish.live.config.InitConfig;
+import zyxd.fish.live.http.ApiClient;
 import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.overlay.CloseFriendManager;
 import zyxd.fish.live.ui.activity.CallRecordsActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 import zyxd.fish.live.ui.activity.PersonaHomePage2;
@@ -93,6 +97,31 @@ public class RelationsTest {
         assertEquals(1, HomeUsers.findAll(visitors.getWindow().getDecorView(), "关系小明").size());
         HomeUsers.waitText(visitors, Period.between(LocalDate.of(1995, 5, 5), LocalDate.now()).getYears() + "岁");
         Reach.check(visitors);
+    }
+
+    /** A close-friend page whose load fails (the network is down) loads when the user comes back to it. */
+    @Test
+    public void closeFriendsLoadAfterAFailedRequest() throws Exception {
+        AppRunner.backend();
+        CloseFriendManager.clearState(); // a new app process
+        long a = HomeUsers.register("13990000011", "密友小明", 1).getA();
+        long b = HomeUsers.register("13990000012", "密友小红", 0).getA();
+        HomeUsers.call(RetrofitHelper.service().follow(new Follow(b, Collections.singletonList(a))));
+        HomeUsers.register("13990000011", "密友小明", 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(R.layout.fragment_hot); // the close-friend page, as CloseFriendsFragment shows it
+        View page = host.findViewById(android.R.id.content);
+        System.setProperty(InitConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        ApiClient.INSTANCE.reset();
+        CloseFriendManager.loadCloseFriends(page);
+        HomeUsers.idle(1000);
+        // The network is back; he follows her back and gives her a rose.
+        AppRunner.backend();
+        Wallet.credit(AppRunner.backend(), a, 100);
+        HomeUsers.call(RetrofitHelper.service().follow(new Follow(a, Collections.singletonList(b))));
+        HomeUsers.call(RetrofitHelper.service().sendGift(new SendGift(a, Arrays.asList("1:1"), b, 1)));
+        CloseFriendManager.loadCloseFriends(page);
+        HomeUsers.waitText(page, "密友小红");
     }
 
     /** The list page (its layout holds an empty tip) that shows this row's view. */
