@@ -51,10 +51,6 @@ public class DynamicManager {
      */
     public synchronized void loadDynamic(long userId, long dynamic, int page, DetailedResultListener callback) {
         synchronized (DynamicManager.class) {
-            // The listener is replaced before the busy check. A dropped call therefore still
-            // redirects the pending request's result to the newest listener, or to none if null
-            // was passed.
-            this.callback = callback;
             //重置超时的情况
             boolean reset = (System.currentTimeMillis() - lastRequestTime >= 10000);
             // 10 s stale guard: a request started 10000 ms or more ago no longer counts as
@@ -67,6 +63,9 @@ public class DynamicManager {
                 LogUtil.d("正在加载在线用户,请稍后");
                 return;
             }
+            // Only the call that is sent takes the listener, so a dropped call leaves the pending
+            // request's result with its own caller.
+            this.callback = callback;
             loading = true;
             lastRequestTime = System.currentTimeMillis();
             PersonaDynamicRequest request = new PersonaDynamicRequest(userId, dynamic, page);

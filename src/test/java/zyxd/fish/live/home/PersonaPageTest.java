@@ -3,13 +3,17 @@ package zyxd.fish.live.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.callenia.baselibrary.bean.PersonaDynamicRespondList;
 import com.callenia.baselibrary.bean.UploadPersonImage;
 import com.callenia.baselibrary.bean.publishDynamicRequest;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +76,31 @@ public class PersonaPageTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();
         HomeUsers.waitFor(() -> HomeUsers.started(again) != null);
         assertTrue(HomeUsers.started(again).getComponent().getClassName().contains("Complaint"));
+    }
+
+    /** Two users' posts asked for at once: the first answer reaches the first caller, not the second. */
+    @Test
+    public void postsAnswerTheirOwnCaller() throws Exception {
+        AppRunner.backend();
+        long b = HomeUsers.register("13930000012", "动态小红", 0).getA();
+        HomeUsers.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(b, 0, "动态小红的动态", "", "")));
+        long c = HomeUsers.register("13930000013", "动态小兰", 0).getA();
+        long a = HomeUsers.register("13930000011", "动态小明", 1).getA();
+        AtomicReference<Object> forB = new AtomicReference<>(), forC = new AtomicReference<>();
+        DynamicManager.getInstance().loadDynamic(a, b, 1, new CallbackAdapter() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int type) {
+                forB.set(data);
+            }
+        });
+        DynamicManager.getInstance().loadDynamic(a, c, 1, new CallbackAdapter() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int type) {
+                forC.set(data);
+            }
+        });
+        HomeUsers.waitFor(() -> forB.get() != null || forC.get() != null);
+        assertNull(forC.get());
+        assertEquals(1, ((PersonaDynamicRespondList) forB.get()).getItems().size());
     }
 }
