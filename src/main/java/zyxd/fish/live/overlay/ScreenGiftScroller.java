@@ -43,7 +43,7 @@ public final class ScreenGiftScroller {
     }
 
     /**
-     * This state is written both here and by ScrollTask on the Timer thread. currentX sums the
+     * This state is written both here and by ScrollTask, on the main thread. currentX sums the
      * requested scroll, and loopCount is the index passed to showItem.
      */
     static boolean scrolling;
@@ -200,8 +200,7 @@ public final class ScreenGiftScroller {
     public static void stopScroll(HorizontalScrollView scrollView) {
         cancelTimer();
         scrolling = false;
-        // This may run on the Timer thread, so the visibility change is posted to the main
-        // handler.
+        // The visibility change is posted to the main handler.
         if (scrollView != null) {
             // 隐藏飘屏
             ZyBaseAgent.HANDLER.post(new Runnable() {

@@ -2,7 +2,9 @@ package zyxd.fish.live.overlay;
 
 import android.widget.HorizontalScrollView;
 
+import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.LogUtil;
+import com.callenia.baselibrary.utils.ZyBaseAgent;
 
 import zyxd.fish.live.banner.ScreenBannerData;
 
@@ -25,6 +27,11 @@ final class ScrollTask extends java.util.TimerTask {
 
     @Override
     public void run() {
+        // The Timer fires on its own thread; the view is scrolled on the main thread.
+        if (!AppUtils.isUiThread()) {
+            ZyBaseAgent.HANDLER.post(this);
+            return;
+        }
         final int scrollX;
         try {
             view.scrollBy(step, 0);
