@@ -57,6 +57,11 @@ public final class ScreenGiftBar {
         return new TimerTask() {
             @Override
             public void run() {
+                // The Timer fires on its own thread; the view is scrolled on the main thread.
+                if (!AppUtils.isUiThread()) {
+                    ZyBaseAgent.HANDLER.post(this);
+                    return;
+                }
                 int currentX;
                 try {
                     // 开始自动滚动
