@@ -769,7 +769,7 @@ public class PersonaPageHelper {
 
     public static void showDynamicList(Activity activity, List<DynamicInfo> dynamicList) {
         LinearLayout dynamicContainer = (LinearLayout) activity.findViewById(R.id.personaDynamicContainer);
-        if (dynamicList != null && dynamicList.size() <= 0) {
+        if (dynamicList == null || dynamicList.size() <= 0) {
             dynamicContainer.setVisibility(View.GONE);
             return;
         }

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +26,7 @@ import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.Reach;
 import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.overlay.PersonaPageHelper;
 import zyxd.fish.live.ui.activity.AlbumActivity;
 import zyxd.fish.live.ui.activity.DynamicPersonPage;
 import zyxd.fish.live.ui.activity.HomeActivity;
@@ -102,5 +104,14 @@ public class PersonaPageTest {
         HomeUsers.waitFor(() -> forB.get() != null || forC.get() != null);
         assertNull(forC.get());
         assertEquals(1, ((PersonaDynamicRespondList) forB.get()).getItems().size());
+    }
+
+    /** A page answer without a post list hides the post row. */
+    @Test
+    public void noPostListHidesThePostRow() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        page.setContentView(R.layout.persona_home_layout);
+        PersonaPageHelper.showDynamicList(page, null);
+        assertFalse(page.findViewById(R.id.personaDynamicContainer).isShown());
     }
 }
