@@ -119,7 +119,7 @@ public final class VoiceFloatWindow {
         moved = false;
         if (windowManager != null) {
             View view = getFloatView();
-            if (view != null) {
+            if (view != null && view != floatView) {
                 windowManager.removeView(view);
             }
             windowManager = null;
