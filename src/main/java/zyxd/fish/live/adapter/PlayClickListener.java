@@ -71,7 +71,7 @@ final class PlayClickListener implements View.OnClickListener {
                 return;
             }
             // Failures on this path are printed and the row goes back to idle. On the branch above
-            // they escape through the outer catch instead.
+            // the outer catch does the same and redraws the list.
             try {
                 LogUtil.d("自定义招呼 help2 语音数据源地址= ", adapter.getMOssPath() + vo.getC());
                 MediaPlayer p = adapter.player;
@@ -93,9 +93,12 @@ final class PlayClickListener implements View.OnClickListener {
                 playFailed();
                 return;
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+            playFailed();
+            adapter.notifyDataSetChanged();
         } catch (Throwable t) {
-            // Rethrows the original throwable unchanged, including checked exceptions from
-            // setDataSource or prepare.
+            // Rethrows any other throwable unchanged.
             throw sneakyThrow(t);
         }
     }
@@ -110,7 +113,7 @@ final class PlayClickListener implements View.OnClickListener {
         HelloSoundAdapter.setSoundIcon(holder, false);
     }
 
-    // Rethrows checked exceptions from the player setup without declaring them
+    // Rethrows a throwable without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // Because of erasure the cast does nothing at runtime. The return type only lets the

@@ -1,7 +1,9 @@
 package zyxd.fish.live.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static zyxd.fish.live.chat.ChatUser.find;
 import static zyxd.fish.live.chat.ChatUser.waitFor;
@@ -12,19 +14,34 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenia.baselibrary.bean.HelloContentListV2;
+import com.callenia.baselibrary.bean.UserHelloContentVo;
+
+import fish.live.utils.LiveDialogHelper;
+
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.Reach;
 import zyxd.fish.live.Shown;
+import zyxd.fish.live.adapter.HelloSoundAdapter;
+import zyxd.fish.live.banner.UserConfigStore;
 import zyxd.fish.live.ui.activity.CustomHelloActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
@@ -75,5 +92,25 @@ public class CustomHelloTest {
         Shown.waitToast("删除成功");
         waitFor(() -> find(hello.findViewById(R.id.cust_hello_list), "周末一起看电影") == null);
         assertNotNull(find(hello.findViewById(R.id.cust_hello_list), "语音打招呼1"));
+    }
+
+    /** The chat's greeting box: a voice whose clip cannot be loaded, tapped while another plays, goes back to idle. */
+    @Test
+    public void voiceThatCannotLoadWhileAnotherPlaysGoesBackToIdle() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        String oss = UserConfigStore.getMOssPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(oss + "hello/1.m4a"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(oss + "hello/2.m4a"), new IOException("network"));
+        List<UserHelloContentVo> voices = Arrays.asList(new UserHelloContentVo("", 1, "hello/1.m4a", 1, 3, false, false),
+                new UserHelloContentVo("", 1, "hello/2.m4a", 1, 3, false, false));
+        new LiveDialogHelper().showHelloDialog(page, new HelloContentListV2(voices, Collections.emptyList()), null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.cust_dialog_list);
+        ChatUser.idle(100);
+        Reach.check(list.getRootView());
+        list.getChildAt(0).findViewById(R.id.cust_hello_sound_pic).performClick();
+        assertTrue(voices.get(0).getIsplay());
+        list.getChildAt(1).findViewById(R.id.cust_hello_sound_pic).performClick();
+        assertFalse(voices.get(1).getIsplay());
+        assertNull(((HelloSoundAdapter) list.getAdapter()).player);
     }
 }
