@@ -72,7 +72,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.PageListe
         @Override
         public void onFinish() {
         }
-    }.start();
+    };
     private final PrefValue loginStatus;
 
     public LiveDialogManager() {
