@@ -27,7 +27,7 @@ public final class LiveRoomToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         Ref.ObjectRef ref;
         String str;
-        if (Intrinsics.areEqual(type, "1")) {
+        if (Intrinsics.areEqual(stateRef.element, "1")) {
             AlertDialog dialog = LiveDialogHelper.getDialog(helper);
             if (dialog != null) {
                 ImageView imageView = (ImageView) dialog.getView(R.id.img_ts);
