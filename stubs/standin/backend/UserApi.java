@@ -57,7 +57,7 @@ final class UserApi {
             return null;
         });
         r.put("core/userInfoEditCfg", q -> Store.alias(q.st.obj("editCfg"), "a=editInfoThree b=editInfoTwo c=editInfoThreeTwo"
-                + " d=editInfoThreeThree e=editInfoThreeFour f=editInfoThreeFive g=editInfoThreeSix h=editInfoThreeSeven 1=editInfoThreeEight"));
+                + " d=editInfoThreeThree e=editInfoThreeFour f=editInfoThreeFive g=editInfoThreeSix h=editInfoThreeSeven i=editInfoThreeEight"));
         // UploadPersonImage{a, b 0 add / 1 delete, c picture names joined by "#"}
         r.put("core/uploadImg", q -> {
             User u = q.me();

@@ -13,7 +13,7 @@ data class EditUserDetailInfo(
         @Json(name = "f") val editInfoThreeFive: List<EditInfoOne>,
         @Json(name = "g") val editInfoThreeSix: List<EditInfoOne>,
         @Json(name = "h") val editInfoThreeSeven: EditInfoThree,
-        @Json(name = "1") val editInfoThreeEight: EditInfoThree
+        @Json(name = "i") val editInfoThreeEight: EditInfoThree
 ):Parcelable {
     // Names the callers read these fields under.
     val primaryInfo: EditInfoThree get() = editInfoThree
