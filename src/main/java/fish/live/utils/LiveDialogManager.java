@@ -334,6 +334,8 @@ public final class LiveDialogManager implements PagerGridLayoutManager.PageListe
     }
 
     private boolean dismissAndCheckPermission(Activity activity) {
+        // A tip's countdown ends with the tip, so it never closes the dialog that replaces it.
+        countDownTimer.cancel();
         try {
             // 1. 关闭已打开的弹窗
             AlertDialog dialog = this.dialog;

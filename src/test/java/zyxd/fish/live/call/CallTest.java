@@ -85,12 +85,8 @@ public class CallTest {
 
     /** A (female) calls B (male, who pays) from B's page; B's incoming screen opens. */
     private void ring() throws Exception {
-        ring("13700007001", "13700007002");
-    }
-
-    private void ring(String aPhone, String bPhone) throws Exception {
-        a = new Phone(aPhone, 0, "小安");
-        b = new Phone(bPhone, 1, "小白");
+        a = new Phone("13700007001", 0, "小安");
+        b = new Phone("13700007002", 1, "小白");
         b.use().buyCoins(2);
         // A rose from B gives the intimacy a call needs.
         Phone.await(RetrofitHelper.service().sendGift(new SendGift(b.id, Collections.singletonList("1:1"), a.id, 1)));
@@ -210,14 +206,18 @@ public class CallTest {
         }
     }
 
-    /** B opens the gift panel as the call starts: it stays open until he sends or closes it. */
+    /** A opens the gift panel over her call's countdown tip as the call starts: it stays open until she sends or closes it. */
     @Test
     public void giftPanelDoesNotCloseByItself() throws Exception {
-        ring("13700007031", "13700007032"); // users of their own: the accepted call's test counts its week's coins
+        ring();
         answer.findViewById(R.id.answer_accept_video).performClick();
         AppRunner.idleUntil(() -> answer.findViewById(R.id.answer_accept_layout).isShown(), 10_000);
+        Phone.pass(150);
+        a.use().front();
+        Phone.pass(150);
+        AppRunner.idleUntil(() -> !"00:00".contentEquals(((TextView) call.findViewById(R.id.tv_time)).getText()), 10_000);
         Dialog shown = ShadowDialog.getLatestDialog();
-        answer.findViewById(R.id.btn_gift).performClick();
+        call.findViewById(R.id.btn_gift).performClick();
         AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != shown, 10_000);
         Dialog panel = ShadowDialog.getLatestDialog();
         Phone.pass(9000);
