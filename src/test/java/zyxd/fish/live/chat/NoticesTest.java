@@ -46,28 +46,13 @@ public class NoticesTest {
         assertNotNull(waitText(notices.findViewById(R.id.system_content_container), "阿豪送给你玫瑰，收益已到账"));
     }
 
-    /** A like on her post reaches her post notices (DynamicNotifyActivity, which nothing in the first commit opens). */
+    /** A like on her post reaches her post notices (DynamicNotifyActivity, which nothing in the first commit opens); a notice with an empty payload beside it is skipped. */
     @Test
     public void likeShowsInThePostNotices() throws Exception {
         ChatUser her = new ChatUser("13960022003", 0, "小晴");
         ChatUser him = new ChatUser("13960022004", 1, "阿乐");
         her.use();
         ChatUser.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(her.id, 2, "春天来了", "dynamic/img/1.png", "")));
-        String post = ChatUser.call(FindModel.getPersonaDynamicList(new PersonaDynamicRequest(her.id, her.id, 1))).getData().getItems().get(0).getA();
-        him.use();
-        ChatUser.call(RetrofitHelper.service().likeDynamic(new likeDynamicRequest(him.id, post, 1)));
-        her.use();
-        Activity notices = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
-        assertNotNull(waitText(notices.findViewById(R.id.rcl_anchor), "赞了你的动态"));
-    }
-
-    /** A post notice with an empty payload is skipped; the like beside it still shows. */
-    @Test
-    public void emptyNoticeLeavesTheOthersInThePostNotices() throws Exception {
-        ChatUser her = new ChatUser("13960022005", 0, "小雨");
-        ChatUser him = new ChatUser("13960022006", 1, "阿林");
-        her.use();
-        ChatUser.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(her.id, 2, "下雨了", "dynamic/img/1.png", "")));
         String post = ChatUser.call(FindModel.getPersonaDynamicList(new PersonaDynamicRequest(her.id, her.id, 1))).getData().getItems().get(0).getA();
         him.use();
         ChatUser.call(RetrofitHelper.service().likeDynamic(new likeDynamicRequest(him.id, post, 1)));
