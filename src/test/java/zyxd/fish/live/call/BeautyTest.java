@@ -1,6 +1,7 @@
 package zyxd.fish.live.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.tencent.trtc.TRTCCloud;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +32,18 @@ import zyxd.fish.live.ui.activity.SettingActivity;
 /** Job 31: beauty settings from the settings page, kept per tab, and reset. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyTest {
+    private Phone me;
+
+    @After
+    public void putPhoneAway() {
+        if (me != null) me.closeAll();
+    }
+
     @Test
     public void levelsAreKeptPerTabAndReset() throws Exception {
         AppRunner.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Phone me = new Phone("13700007101", 0, "美美").use();
+        me = new Phone("13700007101", 0, "美美").use();
         Activity settings = me.open(SettingActivity.class, new Intent());
         settings.findViewById(R.id.layout_beauty_set).performClick();
         AppRunner.idleUntil(() -> true, 500);
@@ -55,5 +67,19 @@ public class BeautyTest {
         assertEquals(100, UserConfig.getBeautyWhite2());
         assertEquals(100, UserConfig.getBeautyLevel2());
         assertEquals(100, bar.getProgress());
+    }
+
+    @Test
+    public void leavingSoonAfterThePreviewEventLeavesTheCameraOff() throws Exception {
+        AppRunner.backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        me = new Phone("13700007102", 0, "小美").use();
+        me.open(SettingActivity.class, new Intent()).findViewById(R.id.layout_beauty_set).performClick();
+        Activity beauty = me.follow(BeautyActivity.class);
+        EventBus.getDefault().post("postBeautyOpenPreview");
+        beauty.onBackPressed();
+        me.closeFinished();
+        Phone.pass(1500);
+        assertNull(Phone.field(TRTCCloud.sharedInstance(beauty), "localView"));
     }
 }

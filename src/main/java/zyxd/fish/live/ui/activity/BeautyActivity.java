@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -247,11 +249,14 @@ public final class BeautyActivity extends BaseActivity {
             return;
         }
         LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");
-        // The preview restarts 1000 ms after the event, not at once.
+        // The preview restarts 1000 ms after the event, not at once, and only if the page is still
+        // shown then. A page left meanwhile keeps it off; one that returns starts it in onResume.
         ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                initTRTCCloud();
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    initTRTCCloud();
+                }
             }
         }, 1000);
 

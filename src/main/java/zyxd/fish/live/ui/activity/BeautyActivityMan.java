@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -188,11 +190,14 @@ public final class BeautyActivityMan extends BaseActivity {
         // Other strings posted on the bus are ignored.
         if ("postBeautyOpenPreview".equals(str)) {
             LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");
-            // The preview is restarted one second after the event, not immediately.
+            // The preview is restarted one second after the event, not immediately, and only if
+            // the page is still shown then; one that returns later starts it in onResume.
             ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initTRTCCloud();
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        initTRTCCloud();
+                    }
                 }
             }, 1000L);
         }
