@@ -1,6 +1,7 @@
 package zyxd.fish.live.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,14 +20,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.banner.UserConfig;
 import zyxd.fish.live.ui.activity.BeautyActivity;
+import zyxd.fish.live.ui.activity.BeautyActivityMan;
 import zyxd.fish.live.ui.activity.SettingActivity;
 
 /** Job 31: beauty settings from the settings page, kept per tab, and reset. */
@@ -81,5 +85,22 @@ public class BeautyTest {
         me.closeFinished();
         Phone.pass(1500);
         assertNull(Phone.field(TRTCCloud.sharedInstance(beauty), "localView"));
+    }
+
+    @Test
+    public void homeKeyStopsTheCameraUntilThePageReturns() throws Exception {
+        AppRunner.backend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        me = new Phone("13700007103", 1, "阿强").use();
+        Activity settings = me.open(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.layout_beauty_set).performClick();
+        Intent[] next = new Intent[1];
+        AppRunner.idleUntil(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null, 20_000);
+        ActivityController<BeautyActivityMan> page = Robolectric.buildActivity(BeautyActivityMan.class, next[0]).setup();
+        page.pause().stop();
+        assertNull(Phone.field(TRTCCloud.sharedInstance(settings), "localView"));
+        page.restart().resume();
+        assertNotNull(Phone.field(TRTCCloud.sharedInstance(settings), "localView"));
+        page.pause().stop().destroy();
     }
 }

@@ -271,6 +271,16 @@ public final class BeautyActivity extends BaseActivity {
         initTRTCCloud();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The preview stops whenever the page is hidden or left, however it is left; onResume
+        // starts it again.
+        if (trtCloud != null) {
+            trtCloud.stopLocalPreview();
+        }
+    }
+
     /**
      * Starts the front-camera local preview in pusher_tx_cloud_view. If recycleBeauty cleared the
      * instance, the shared one is fetched again first.

@@ -363,6 +363,16 @@ public final class BeautyActivityMan extends BaseActivity {
         initTRTCCloud();
     }
 
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The preview stops whenever the page is hidden or left, by the home key too; onResume
+        // starts it again.
+        if (trtCloud != null) {
+            trtCloud.stopLocalPreview();
+        }
+    }
+
     public final void setBeautyType(int i) {
         beautyType = i;
     }
