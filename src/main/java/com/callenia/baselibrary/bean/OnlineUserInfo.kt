@@ -46,8 +46,8 @@ data class OnlineUserInfo(
     val voiceDuration: Int get() = u
     val online: Boolean get() = k
     val isOnline: Boolean get() = k
-    val voiceUrl: String get() = l
-    val background: String get() = l
+    val voiceUrl: String get() = n
+    val background: String get() = o
     val school: String get() = q
     val photoUrl: String get() = i
     val tags: List<String> get() = s

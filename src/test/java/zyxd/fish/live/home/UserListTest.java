@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.callenia.baselibrary.bean.delHelloContentRequest;
 import com.callenia.baselibrary.bean.uploadVideoCoverRequest;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ public class UserListTest {
         // Someone registers meanwhile; pulling the list down shows her.
         long c = HomeUsers.register("13950000003", "列表小芳", 0).getA();
         HomeUsers.call(RetrofitHelper.service().uploadVideoCover(new uploadVideoCoverRequest(c, "cover-c.mp4", "cover-c.jpg")));
+        HomeUsers.call(RetrofitHelper.service().uploadVoiceSign(new delHelloContentRequest(c, "voice-c.mp3", 7)));
         TestUsers.login(Robolectric.buildActivity(Activity.class).setup().get(), "13950000001");
         HomeUsers.pull(home.findViewById(R.id.homeFragmentRefresh), true);
         HomeUsers.waitText(list, "列表小芳");
@@ -67,6 +70,13 @@ public class UserListTest {
         // Her card in the new users' list (NewUserFragment's own item view).
         HomeUsers.waitFor(() -> HomeUsers.findAll(home.getWindow().getDecorView(), "列表小芳").stream()
                 .anyMatch(v -> v.getId() == R.id.newPersonGirlName));
+        // The card shows her voice sign's length and her video as a tile with the play mark.
+        View card = HomeUsers.findAll(home.getWindow().getDecorView(), "列表小芳").stream()
+                .filter(v -> v.getId() == R.id.newPersonGirlName).findFirst().get();
+        while (card.findViewById(R.id.newPersonGirlDynamicContainer) == null) card = (View) card.getParent();
+        HomeUsers.waitText(card, "7''");
+        ViewGroup tiles = card.findViewById(R.id.newPersonGirlDynamicContainer);
+        HomeUsers.waitFor(() -> tiles.getChildCount() == 1 && ((ViewGroup) tiles.getChildAt(0)).getChildCount() == 2);
         Reach.check(home);
     }
 
