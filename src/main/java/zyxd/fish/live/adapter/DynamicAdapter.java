@@ -59,6 +59,8 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final int TYPE_ONE_PICTURE = 2;
     private final int TYPE_TWO_PICTURES = 3;
     private final int TYPE_MANY_PICTURES = 4;
+    // a post whose picture count has no layout of its own, such as a text-only one
+    private final int TYPE_OTHER = 5;
     private final int[] twoPictureCounts = {2, 4};
     int videoHeight;
     private final int[] threePictureCounts = {3, 5, 6, 7, 8, 9};
@@ -477,8 +479,9 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         List<PersonaDynamicRespond> list = this.dynamics;
         if (list == null || position >= list.size()) {
-            // RecyclerView.Adapter's default view type is 0, the same value as TYPE_BANNER. Every
-            // fallback in this method therefore inflates the banner layout in onCreateViewHolder.
+            // RecyclerView.Adapter's default view type is 0, the same value as TYPE_BANNER. This
+            // fallback and the one for a null picture list (the banner placeholder row) therefore
+            // inflate the banner layout in onCreateViewHolder.
             return super.getItemViewType(position);
         }
         PersonaDynamicRespond dynamicRespond = this.dynamics.get(position);
@@ -493,7 +496,7 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // Image count to layout: 1 uses the one-picture layout, 2 or 4 the two-column layout, and
-        // 3 or 5 to 9 the three-column layout. 0 or more than 9 falls through to the default type.
+        // 3 or 5 to 9 the three-column layout. 0 or more than 9 takes the default layout.
         int imageCount = images.size();
         if (imageCount == 1) {
             return TYPE_ONE_PICTURE;
@@ -508,7 +511,7 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return TYPE_MANY_PICTURES;
             }
         }
-        return super.getItemViewType(position);
+        return TYPE_OTHER;
     }
 
     @Override
@@ -978,8 +981,7 @@ public final class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return new DynamicAdapter.ViewHolder(LayoutInflater
                         .from(ZyBaseAgent.getApplication()).inflate(R.layout.item_dynamic_picture_three,
                                 parent, false));
-            // Not reached through getItemViewType, whose fallbacks all return 0 and go to the
-            // banner case.
+            // TYPE_OTHER: a post with no pictures or more than nine.
             default:  // 默认布局
                 return new DynamicAdapter.ViewHolder(LayoutInflater
                         .from(ZyBaseAgent.getApplication()).inflate(R.layout.item_dynamic_picture_one,

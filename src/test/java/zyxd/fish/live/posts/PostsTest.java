@@ -55,10 +55,10 @@ public class PostsTest {
         return Shown.await(FindModel.getPersonaDynamicList(new PersonaDynamicRequest(id, id, 1))).getData().getItems();
     }
 
-    /** A post made as the app makes it once its pictures are uploaded (core/publishDynamic). */
-    private static void post(long id, String text) throws InterruptedException {
+    /** A post made as the app makes it once its pictures are uploaded (core/publishDynamic), or a text alone. */
+    private static void post(long id, String text, boolean picture) throws InterruptedException {
         AtomicReference<String> done = new AtomicReference<>();
-        HttpApi.saveDynamicImages(id, text, "dynamic/img/" + id + "_1.png", new CallbackAdapter() {
+        HttpApi.saveDynamicImages(id, text, picture ? "dynamic/img/" + id + "_1.png" : "", new CallbackAdapter() {
             @Override
             public void onSuccess(Object o, String msg, int code, int flag) {
                 done.set("ok");
@@ -107,16 +107,18 @@ public class PostsTest {
         assertTrue(post.getImages().get(0).startsWith("dynamic/video/" + me + "_"));
     }
 
-    /** Job 36: one user's post shows in another's feed (home, posts tab); a like shows its count and is kept. */
+    /** Job 36: one user's posts, a text alone among them, show in another's feed (home, posts tab); a like shows its count and is kept. */
     @Test
     public void feedShowsOthersPostAndLikeCounts() throws Exception {
         long author = register("13900093601", "写动态的人");
-        post(author, "今天天气真好");
+        post(author, "今天天气真好", true);
+        post(author, "只有文字的动态", false);
         register("13900093602", "看动态的人");
         Activity home = new AppRunner().start(HomeActivity.class, new Intent());
         home.findViewById(R.id.menu_dynamic_bottom).performClick();
         View root = home.getWindow().getDecorView();
         AppRunner.idleUntil(() -> Shown.withText(root, "今天天气真好") != null, 10_000);
+        assertNotNull(Shown.withText(root, "只有文字的动态"));
         View item = (View) Shown.withText(root, "今天天气真好").getParent();
         assertNotNull(Shown.withText(item, "写动态的人"));
         Reach.check(home);
@@ -124,7 +126,7 @@ public class PostsTest {
         assertEquals("1", ((TextView) item.findViewById(R.id.home_dynamic_num)).getText().toString());
         AppRunner.idleUntil(() -> {
             try {
-                return "1".equals(postsOf(author).get(0).getLikeText());
+                return "1".equals(postsOf(author).get(1).getLikeText());
             } catch (InterruptedException e) {
                 return false;
             }
@@ -135,7 +137,7 @@ public class PostsTest {
     @Test
     public void myPostsAndDelete() throws Exception {
         long me = register("13900093801", "删动态的人");
-        post(me, "要删掉的动态");
+        post(me, "要删掉的动态", true);
         Activity page = new AppRunner().start(DynamicMinePage.class, new Intent());
         View root = page.getWindow().getDecorView();
         AppRunner.idleUntil(() -> Shown.withText(root, "要删掉的动态") != null, 10_000);
@@ -154,7 +156,7 @@ public class PostsTest {
     @Test
     public void onlyTheAuthorDeletesAPost() throws Exception {
         long author = register("13900093803", "原作者");
-        post(author, "别人删不掉");
+        post(author, "别人删不掉", true);
         String postId = postsOf(author).get(0).getDynamicId();
         long other = register("13900093804", "路人");
         AtomicReference<String> result = new AtomicReference<>();
