@@ -155,8 +155,8 @@ public class BannerLoader {
 
 
     /**
-     * Fetches OSS config for the user and caches it. Within 60,000 ms of the last request, calls
-     * return early with no callback.
+     * Fetches OSS config for the user and caches it. While a request is in flight (for up to
+     * 60,000 ms), a call returns early and is answered only if it is the latest one.
      */
     public final synchronized void loadBanners(Context context,long useid,DetailedResultListener listener) {
         synchronized (BannerSyncLock.class) {
@@ -179,6 +179,7 @@ public class BannerLoader {
                 @Override
                 public void onFail(String desc, int status, int id) {
                     super.onFail(desc, status, id);
+                    loading = false;
                     if (callback != null && callback != listener) {
                         callback.onFail(desc, status, id);
                     }
@@ -189,6 +190,7 @@ public class BannerLoader {
                 @Override
                 public void onSuccess(Object data, String desc, int status, int id) {
                     super.onSuccess(data, desc, status, id);
+                    loading = false;
 
                     // The config is saved before listeners run, so a listener reading
                     // UserSessionCache sees the new values.
