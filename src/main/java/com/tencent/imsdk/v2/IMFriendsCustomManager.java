@@ -68,12 +68,8 @@ public class IMFriendsCustomManager {
         // The value is the string "true", not a Boolean.
         map.put("Tag_SNS_Custom_Reply", "true");
 
-        // The custom field is written only for this one literal id. Any other id just returns. A
-        // null userId throws here.
-        if (userId.equals("1414760")) {
-            LogUtil.logLogic("开始更新用户的自定义消息关系：" + userId);
-            RelationshipManager.getInstance().setFriendInfo(userId, map, imCallback);
-        }
+        LogUtil.logLogic("开始更新用户的自定义消息关系：" + userId);
+        RelationshipManager.getInstance().setFriendInfo(userId, map, imCallback);
 
     }
 }
