@@ -470,7 +470,10 @@ public class PersonaPageHelper {
             }
 
             index1 += 1;
-            if (index1 >= keyCount) break;
+            if (index1 >= keyCount) {
+                detailContainer.addView(itemView);
+                break;
+            }
 
             // 第二个键值对
             String key1 = doubleKeys.get(index1);

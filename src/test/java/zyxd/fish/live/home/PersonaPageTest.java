@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.callenia.baselibrary.bean.ModifyUserInfo;
 import com.callenia.baselibrary.bean.PersonaDynamicRespondList;
 import com.callenia.baselibrary.bean.UploadPersonImage;
 import com.callenia.baselibrary.bean.publishDynamicRequest;
@@ -40,6 +41,9 @@ public class PersonaPageTest {
         AppRunner.backend();
         long b = HomeUsers.register("13930000002", "主页小红", 0).getA();
         HomeUsers.call(RetrofitHelper.service().uploadImg(new UploadPersonImage(b, 0, "album-one.jpg")));
+        // Her one two-column detail, what she asks of a partner (z): a row of its own.
+        HomeUsers.call(RetrofitHelper.service().modifyUserInfo(new ModifyUserInfo(b, null, null, -1, null, null, null, -1, -1,
+                null, null, null, null, null, null, null, null, -1, null, -1, null, null, null, null, null, "真诚善良", null)));
         HomeUsers.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(b, 0, "主页小红的第一条动态", "", "")));
         HomeUsers.call(RetrofitHelper.service().publishDynamicResult(new publishDynamicRequest(b, 0, "主页小红的第二条动态", "", "")));
         HomeUsers.register("13930000001", "主页小明", 1);
@@ -49,6 +53,7 @@ public class PersonaPageTest {
         assertEquals(PersonaHomePage2.class, page.getClass());
         HomeUsers.waitText(page, "ID：" + b);
         HomeUsers.waitText(page, "主页小红");
+        HomeUsers.waitText(page, "真诚善良");
         Reach.check(page); // follow, her album and her posts can be tapped
 
         page.findViewById(R.id.personaLike).performClick();
@@ -61,7 +66,7 @@ public class PersonaPageTest {
         Activity album = HomeUsers.click(runner, page.findViewById(R.id.personaAlbumContainer));
         assertEquals(AlbumActivity.class, album.getClass());
         Reach.check(album);
-        runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b));
+        HomeUsers.waitText(runner.start(PersonaHomePage2.class, new Intent().putExtra("userId", b)), "主页小红");
         Activity posts = HomeUsers.click(runner, runner.current().findViewById(R.id.personaDynamicContainer));
         assertEquals(DynamicPersonPage.class, posts.getClass());
         HomeUsers.waitText(posts, "主页小红的第一条动态");
