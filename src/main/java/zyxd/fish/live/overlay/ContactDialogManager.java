@@ -382,6 +382,7 @@ public class ContactDialogManager {
 
                 AppHelper2.recordStatEvent(activity, "click_ThinkBT_InHP");
             });
+            dialog.setOnDismissListener(d -> vipTipShowing = false);
             dialog.show();
         }
     }

@@ -63,6 +63,8 @@ public class ContactTest {
         Dialog tip = open(page, respond.get(), a, b);
         Reach.check(tip.getWindow().getDecorView());
         assertTrue(((TextView) tip.findViewById(R.id.vip_person_vip_tip)).getText().toString().contains("VIP特权"));
+        tip.onBackPressed(); // backing out of the tip, the next ask shows it again
+        tip = open(page, respond.get(), a, b);
         tip.findViewById(R.id.vip_center_open_text).performClick();
         assertEquals("VipMemberCenterPersonActivity", HomeUsers.opened(page));
 
