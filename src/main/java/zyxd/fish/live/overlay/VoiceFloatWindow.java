@@ -117,6 +117,7 @@ public final class VoiceFloatWindow {
         lastTouchY = 0;
         lastTouchX = 0;
         moved = false;
+        touchListener = null;
         if (windowManager != null) {
             View view = getFloatView();
             if (view != null && view != floatView) {

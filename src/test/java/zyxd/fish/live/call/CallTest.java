@@ -168,6 +168,31 @@ public class CallTest {
         assertEquals(earned + 30, a.account("income"));
     }
 
+    /** A minimises a voice call, the call ends, and she minimises her next one: a drag moves its window, it does not open the call. */
+    @Test
+    public void secondVoiceCallWindowMovesOnDrag() throws Exception {
+        a = new Phone("13700007031", 0, "小语");
+        b = new Phone("13700007032", 1, "小声");
+        b.use().buyCoins(2);
+        a.use();
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent voice = new Intent().putExtra("user_id", b.id).putExtra("video_type", 1);
+        a.open(CallActivity.class, voice).findViewById(R.id.call_xfk_ic).performClick();
+        a.closeAll();
+        Activity second = a.open(CallActivity.class, voice);
+        second.findViewById(R.id.call_xfk_ic).performClick();
+        Phone.pass(100);
+        View window = ((ShadowWindowManagerImpl) Shadow.extract(second.getWindowManager())).getViews().stream()
+                .filter(v -> v.findViewById(R.id.voiceFloatIcon) != null).findFirst().get();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{0, 20}, {2, 60}, {1, 60}}) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], 20, e[1], 0));
+        }
+        Phone.pass(100);
+        assertTrue(window.isShown());
+        assertFalse(a.started(CallActivity.class));
+    }
+
     /** The call's floating window over the app, or null. */
     private static View floatingCall(Activity activity) {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
