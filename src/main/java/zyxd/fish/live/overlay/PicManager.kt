@@ -204,9 +204,8 @@ object PicManager : DynamicContract.DynamicView, UploadCallback {
                     "${mOssPath}personal_img/${userId}_"
                 }
             }
-            // A key is added for every keywordMap value contained in the file name, so one file
-            // can add several keys.
-            collectMatchingKeys(fileName, tempList)
+            // Each uploaded name becomes its picture URL, e.g. "<base>personal_img/42_a.png".
+            tempList.add(ossPrefix + fileName)
         }
         // New pictures go to the front of the list.
         urlList.addAll(0, tempList)
