@@ -85,6 +85,8 @@ public final class ScreenGiftBar {
                     scrolling = false;
                     hideScrollView(scrollView);
                     ScreenBannerData.clearItems();
+                    // The next batch is read from its first item on.
+                    ScreenBannerData.showItem(0);
                     return;
                 }
                 currentScrollX += scrollStep;
@@ -190,6 +192,10 @@ public final class ScreenGiftBar {
                 GlideUtil.loadRoundIv(activity, gGiftIconIv, item.getIcon2());
             }
             cancelScrollTimer();
+            // A new round starts at the left, with its counters at zero.
+            currentScrollX = 0;
+            scrollCount = 0;
+            scrollView.scrollTo(0, 0);
             LogUtil.d("飘屏currentX:"+currentScrollX);
             ScreenBannerData.showItem(scrollCount);
             scheduleScroll(scrollView, widthPx, 100);

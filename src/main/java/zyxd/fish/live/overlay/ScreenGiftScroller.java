@@ -93,6 +93,10 @@ public final class ScreenGiftScroller {
                 return;
             }
         } else {
+            // A later load starts its round from the left as well, on the items getChatData gives.
+            currentX = 0;
+            loopCount = 0;
+            scrollView.scrollTo(0, 0);
             list = ScreenBannerData.getChatData();
         }
         if (list != null && list.size() > 0) { // 显示

@@ -55,6 +55,8 @@ final class ScrollTask extends java.util.TimerTask {
             ScreenGiftScroller.scrolling = false;
             ScreenGiftScroller.stopScroll(view);
             ScreenBannerData.clearItems();
+            // The next batch is read from its first item on.
+            ScreenBannerData.showItem(0);
             return;
         }
         ScreenGiftScroller.currentX = ScreenGiftScroller.currentX + step;

@@ -1,22 +1,30 @@
 package zyxd.fish.live.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenia.baselibrary.bean.SendGift;
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.to.aboomy.pager2banner.Banner;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
 import zyxd.fish.live.R;
 import zyxd.fish.live.http.RetrofitHelper;
+import zyxd.fish.live.ui.activity.ChatActivity;
 import zyxd.fish.live.ui.activity.HomeActivity;
 
 /** Job 11: the banner row of the find list, and a big gift one user sends on the TV wall and the barrage of the other. */
@@ -41,5 +49,36 @@ public class NoticeTest {
 
         home.findViewById(R.id.menu_dynamic_bottom).performClick();
         HomeUsers.waitText(home.findViewById(R.id.screenScroll), "告白气球");
+    }
+
+    /** The chat page's barrage runs a round of gifts; a gift sent later shows in the next round, once the home tab has loaded it. */
+    @Test
+    public void chatBarrageShowsTheNextRound() throws Exception {
+        AppRunner.backend();
+        long a = HomeUsers.register("13960000003", "弹幕小刚", 1).getA();
+        long b = HomeUsers.register("13960000004", "弹幕小丽", 0).getA();
+        Wallet.credit(AppRunner.backend(), b, 600);
+        HomeUsers.call(RetrofitHelper.service().sendGift(new SendGift(b, Arrays.asList("5:1"), a, 1)));
+        HomeUsers.freshProcess();
+        HomeActivity home = HomeUsers.home(new AppRunner(), "13960000003");
+        HomeUsers.waitText(home.findViewById(R.id.tvBannerParent), "告白气球");
+        ChatInfo info = new ChatInfo();
+        info.setId(String.valueOf(b));
+        info.setType(1);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("chat_info", info)).setup();
+        View bar = chat.get().findViewById(R.id.screenScroll);
+        HomeUsers.waitText(bar, "告白气球");
+        HomeUsers.waitFor(() -> !bar.isShown());
+        HomeUsers.call(RetrofitHelper.service().sendGift(new SendGift(a, Arrays.asList("1:1"), b, 1)));
+        HomeUsers.freshProcess(); // the notices' five-minute wait is over
+        home.findViewById(R.id.menu_home_bottom).performClick();
+        HomeUsers.idle(1000);
+        chat.pause().resume();
+        HomeUsers.waitText(bar, "玫瑰");
+        // The rose scrolls in and rests in view.
+        HomeUsers.waitFor(() -> bar.getScrollX() >= bar.getWidth());
+        int rest = bar.getScrollX();
+        HomeUsers.idle(1000);
+        assertEquals(rest, bar.getScrollX());
     }
 }
