@@ -51,9 +51,9 @@ public final class ScreenGiftBar {
 
     private static TimerTask createScrollTask(HorizontalScrollView scrollView, int widthPx) {
 
-        int offset = widthPx % scrollStep;
-
-        int currentWidth = 1 * widthPx + offset;
+        // Item n rests at n × widthPx. Steps of scrollStep land there only when the width is a
+        // multiple of the step, so the bar pauses on the first tick at or past that spot.
+        int currentWidth = widthPx;
         return new TimerTask() {
             @Override
             public void run() {
@@ -91,7 +91,7 @@ public final class ScreenGiftBar {
                 }
                 currentScrollX += scrollStep;
                 LogUtil.d("飘屏滚动距离："+currentScrollX+"_"+currentX);
-                boolean canSwitchItem = (currentX >= currentWidth && currentX % currentWidth == 0) ? true : false;
+                boolean canSwitchItem = (currentX >= currentWidth && currentX % currentWidth < scrollStep) ? true : false;
                 if (!scrollPaused && canSwitchItem) {
                     // 下一个
                     scrollPaused = true;

@@ -34,11 +34,9 @@ public final class ScreenGiftScroller {
     private static Timer scrollTimer; // 滚动定时器
 
     private static java.util.TimerTask createScrollTask(HorizontalScrollView scrollView, int viewWidth) {
-        int byX = 30;
-        // Becomes ScrollTask's pause interval. Width 1080 gives 1080 + 0 = 1080, a pause at each
-        // item. Width 1000 gives 1000 + 10 = 1010, and 30 px steps first hit a multiple of it at
-        // 3030.
-        int dotX = viewWidth % byX + viewWidth;
+        // Becomes ScrollTask's pause interval: item n rests at n × width. With 30 px steps, width
+        // 1080 pauses at 1080, 2160, ... and width 1000 at 1020, 2010, 3000, ...
+        int dotX = viewWidth;
         return new ScrollTask(scrollView, viewWidth, dotX);
     }
 

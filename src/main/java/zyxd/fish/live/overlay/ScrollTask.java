@@ -61,9 +61,10 @@ final class ScrollTask extends java.util.TimerTask {
         }
         ScreenGiftScroller.currentX = ScreenGiftScroller.currentX + step;
         LogUtil.d("飘屏滚动距离：" + ScreenGiftScroller.currentX + "_" + scrollX);
-        // The paused flag makes the tick after a pause always move on, even if scrollX stays on a
-        // multiple of interval.
-        if (!ScreenGiftScroller.paused && scrollX >= interval && scrollX % interval == 0) {
+        // The bar pauses on the first tick at or past each multiple of interval, where an item
+        // rests. The paused flag makes the tick after a pause always move on, even if scrollX stays
+        // there.
+        if (!ScreenGiftScroller.paused && scrollX >= interval && scrollX % interval < step) {
             ScreenGiftScroller.paused = true;
             LogUtil.d("飘屏滑动暂停:" + widthPx);
             ScreenGiftScroller.cancelTimer();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.backend.Wallet;
 import zyxd.fish.live.AppRunner;
@@ -51,8 +52,9 @@ public class NoticeTest {
         HomeUsers.waitText(home.findViewById(R.id.screenScroll), "告白气球");
     }
 
-    /** The chat page's barrage runs a round of gifts; a gift sent later shows in the next round, once the home tab has loaded it. */
+    /** The chat page's barrage runs a round of gifts; a gift sent later shows in the next round, once the home tab has loaded it; on a 1220 px wide phone. */
     @Test
+    @Config(qualifiers = "w610dp-h1360dp-xhdpi")
     public void chatBarrageShowsTheNextRound() throws Exception {
         AppRunner.backend();
         long a = HomeUsers.register("13960000003", "弹幕小刚", 1).getA();
