@@ -212,7 +212,9 @@ public final class LiveDialogManager implements PagerGridLayoutManager.PageListe
         b2.setAdapter(giftAdapter);
         b2.setHasFixedSize(true);
         pageItems.element.clear();
-        pageItems.element.addAll((Collection) ((Gift) giftList.getA().get(pageIndex.element)).getNumbers());
+        if (!giftList.getA().isEmpty()) {
+            pageItems.element.addAll((Collection) ((Gift) giftList.getA().get(pageIndex.element)).getNumbers());
+        }
         b3.setNestedScrollingEnabled(true);
         b3.setLayoutManager(new LinearLayoutManager(context, 1, false));
         b3.setAdapter(numAdapter);

@@ -28,6 +28,9 @@ final class SendGiftClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 1. 获取当前选中礼物索引
+        if (this.giftItems.element.isEmpty()) {
+            return;
+        }
         int select = this.giftItems.element.get(0).isSelect();
         GiftItem object = this.giftItems.element.get(select);
 

@@ -13,10 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.callenia.baselibrary.bean.SendGift;
 import com.callenia.baselibrary.manager.MyCallManager;
 import com.callenia.baselibrary.utils.CacheData;
 import com.callenia.baselibrary.view.HalfCircleView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -247,5 +251,26 @@ public class CallTest {
         Dialog panel = ShadowDialog.getLatestDialog();
         Phone.pass(9000);
         assertTrue(panel.isShowing());
+    }
+
+    /** With no gifts on offer, B's gift panel still opens whole, down to its count list, and its send button sends nothing. */
+    @Test
+    public void giftListWithNoGiftsShowsAnEmptyPanel() throws Exception {
+        ring(); // JUnit runs this case last, after the accepted call's test has counted its week's coins
+        answer.findViewById(R.id.answer_accept_video).performClick();
+        AppRunner.idleUntil(() -> answer.findViewById(R.id.answer_accept_layout).isShown(), 10_000);
+        JsonArray gifts = Phone.<JsonObject>stored("data").getAsJsonArray("gifts"), all = gifts.deepCopy();
+        while (gifts.size() > 0) gifts.remove(0);
+        try {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            answer.findViewById(R.id.btn_gift).performClick();
+            AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != shown, 10_000);
+            Dialog panel = ShadowDialog.getLatestDialog();
+            assertTrue(((RecyclerView) panel.findViewById(R.id.rcl_count)).getAdapter() != null);
+            panel.findViewById(R.id.btn_send_gift).performClick();
+            assertTrue(panel.isShowing());
+        } finally {
+            gifts.addAll(all);
+        }
     }
 }
