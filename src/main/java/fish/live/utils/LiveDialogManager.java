@@ -323,6 +323,7 @@ public final class LiveDialogManager implements PagerGridLayoutManager.PageListe
 
     // 关闭正在显示的弹窗并清空引用
     private void closeDialog() {
+        countDownTimer.cancel();
         AlertDialog b1 = this.dialog;
         if (b1 != null) {
             if (b1.isShowing()) {
