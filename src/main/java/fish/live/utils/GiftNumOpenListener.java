@@ -38,7 +38,9 @@ final class GiftNumOpenListener implements View.OnClickListener {
         ((RelativeLayout) actualView).setVisibility(0);
         // 填入当前选中礼物的可选数量
         pageItems.element.clear();
-        pageItems.element.addAll((Collection) ((Gift) giftList.getA().get(pageIndex.element)).getNumbers());
+        if (!giftList.getA().isEmpty()) {
+            pageItems.element.addAll((Collection) ((Gift) giftList.getA().get(pageIndex.element)).getNumbers());
+        }
         numAdapter.notifyDataSetChanged();
     }
 }

@@ -268,6 +268,7 @@ public class CallTest {
             Dialog panel = ShadowDialog.getLatestDialog();
             assertTrue(((RecyclerView) panel.findViewById(R.id.rcl_count)).getAdapter() != null);
             panel.findViewById(R.id.btn_send_gift).performClick();
+            panel.findViewById(R.id.layout_num).performClick();
             assertTrue(panel.isShowing());
         } finally {
             gifts.addAll(all);
