@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -31,6 +32,16 @@ public final class AppRunner {
         }
         System.setProperty(InitConfig.SERVER_PROPERTY, backend.url());
         ApiClient.INSTANCE.reset();
+        // The app's statics outlive a test, but its main looper is reset: a load that the last test left unanswered
+        // would keep the next test's loads of its kind waiting for 10 s or more. A fresh process starts with none running.
+        for (String loader : new String[] {"home.UserInfoManager", "home.TaskManager", "home.PersonaInfoLoader",
+                "home.DynamicManager", "home.DynamicLoader", "home.BannerLoader", "home.NicknameLoader", "home.TopTableManager",
+                "home.Tab1OnlineLoader", "home.Tab2OnlineLoader", "home.Tab3OnlineLoader", "home.PerfectInfoManager",
+                "banner.ScreenBannerData"}) {
+            Field loading = Class.forName("zyxd.fish.live." + loader).getDeclaredField("loading");
+            loading.setAccessible(true);
+            loading.set(null, false);
+        }
         return backend;
     }
 
