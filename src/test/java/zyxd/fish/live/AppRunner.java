@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.callenia.baselibrary.utils.AppUtils;
 import standin.backend.BackendServer;
 import zyxd.fish.live.config.InitConfig;
 import zyxd.fish.live.http.ApiClient;
@@ -42,6 +43,8 @@ public final class AppRunner {
             loading.setAccessible(true);
             loading.set(null, false);
         }
+        // The clock starts again with each test, so the last test's tap would hold off taps for its time ahead.
+        AppUtils.resetUpdateViewTime();
         return backend;
     }
 
