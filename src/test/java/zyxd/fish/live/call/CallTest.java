@@ -133,6 +133,15 @@ public class CallTest {
         AppRunner.idleUntil(() -> call.findViewById(R.id.layout_accept).isShown(), 10_000);
         AppRunner.idleUntil(() -> !"00:00".contentEquals(((TextView) call.findViewById(R.id.tv_time)).getText()), 10_000);
         Reach.check(call);
+        // B's page takes a screenshot for the video check 5 s after the answer, and goes on: once more after 5 s, then every 8 s as the check answered.
+        b.use();
+        Phone.pass(5_000);
+        AppRunner.idleUntil(() -> (int) Phone.field(answer, "JPvideo_time") == 8_000, 10_000);
+        for (int[] step : new int[][] {{0, 1}, {5_000, 2}, {7_000, 2}, {1_000, 3}}) {
+            Phone.pass(step[0]);
+            assertEquals(step[1], answer.getFilesDir().toPath().resolve("images").toFile().list((dir, name) -> name.startsWith("answer_")).length);
+        }
+        a.use();
         // A sends a rose (10 coins of her 20) from the call's gift panel: she pays it, B earns half, both screens play it.
         Dialog shown = ShadowDialog.getLatestDialog();
         call.findViewById(R.id.btn_gift).performClick();

@@ -526,15 +526,21 @@ class AnswerActivity : BaseActivity(), CallContract.CallView, GiftClickListener,
 
     override fun getcheckVideoCallSuccess(bean: callvideoJP) {
         LogUtil.d("$TAG 视频检测: $bean")
+        // The server gives the seconds until the next screenshot; zero or less keeps the last interval.
+        if (bean.type > 0) {
+            JPvideo_time = bean.type * 1000
+        }
     }
 
     /**
-     * 截图：the page is drawn into a file and handed to screenshotFile for upload and the check.
+     * 截图：the page is drawn into a file and handed to screenshotFile for upload and the check;
+     * the next one follows after the current interval, for as long as the call lasts.
      */
     private fun takeScreenshot() {
         if (isFinish || !isAccepted) {
             return
         }
+        ZyBaseAgent.HANDLER.postDelayed(screenshotRunnable, JPvideo_time.toLong())
         try {
             val view = window.decorView
             if (view.width <= 0 || view.height <= 0) {
